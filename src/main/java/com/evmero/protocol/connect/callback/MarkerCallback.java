@@ -1,0 +1,8 @@
+package com.evmero.protocol.connect.callback;
+
+/**
+ * 数据监听的标记接口
+ */
+public interface MarkerCallback {
+
+}

@@ -1,0 +1,12 @@
+package com.evmero.protocol.model.state;
+
+/**
+ * Same constant names as SettingReadStatusCode, so valueOf(name()) converts between them.
+ */
+public enum SettingReadCode {
+    SETTING_SUCCESS,//设置成功；
+    SETTING_FAIL,//设置失败；
+    READ_SUCCESS,//读取成功；
+    READ_FAIL,//读取失败;
+    UNKONW,//未知
+}

@@ -1,0 +1,79 @@
+package com.qw.soul.permission.f.a;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+
+import com.qw.soul.permission.b.d_2;
+import com.qw.soul.permission.b.e;
+import com.qw.soul.permission.b.f;
+
+/**
+ * 权限请求承载的 Fragment,适用于 Android M 以上申请权限
+ */
+public class b_2 extends Fragment implements com.qw.soul.permission.f.a_2 {
+    private static final String a = "b";
+
+    private e c;
+
+    private f d;
+
+    private com.qw.soul.permission.a.c_2 b;
+
+    private d_2 e;
+
+    /**
+     * @param permissions 申请的权限数组
+     * @param callback    申请结果回调
+     */
+    @Override
+    @TargetApi(23)
+    public void a(String[] permissions, e callback) {
+        // The callback is stored before the request is issued so onRequestPermissionsResult can
+        // hand results to it; code 1024 ties the answer back here.
+        this.c = callback;
+        requestPermissions(permissions, 1024);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Activity activity = getActivity();
+        // Nothing is dispatched when this activity check fails.
+        if (!com.qw.soul.permission.b_2.a(activity)) return;
+        // Code 2048 needs both b and d set, and the boolean from c.e picks d.a or d.b; code 4096
+        // passes the Intent to e. Otherwise the result is dropped.
+        if (requestCode == 2048 && b != null && d != null) {
+            boolean result = new com.qw.soul.permission.c.e(activity, b).a();
+            if (result) {
+                d.a(b);
+            } else {
+                d.b(b);
+            }
+        } else if (requestCode == 4096 && e != null) {
+            e.a(data);
+        }
+    }
+
+    @Override
+    @TargetApi(23)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Sized before the request-code test, so any code other than 1024 still delivers an array
+        // of this length holding only nulls.
+        com.qw.soul.permission.a.a_2[] allPermissions = new com.qw.soul.permission.a.a_2[permissions.length];
+        // A null grantResults ends here without calling the callback.
+        if (grantResults == null) {
+            return;
+        }
+        if (requestCode == 1024) {
+            for (int i = 0; i < permissions.length; i++) {
+                allPermissions[i] = new com.qw.soul.permission.a.a_2(permissions[i], grantResults[i], shouldShowRequestPermissionRationale(permissions[i]));
+            }
+        }
+        if (null != c && com.qw.soul.permission.b_2.a(getActivity())) {
+            c.a(allPermissions);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.telsanix.health.bean;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+import java.util.Date;
+
+/**
+ * Writes DownloadInfo objects column by column into ObjectBox. It takes its column ids and id
+ * getter from DownloadInfoEntity.
+ */
+public final class DownloadInfoCursor extends Cursor<DownloadInfo> {
+    private static final DownloadInfoEntity.DownloadInfoIdGetter idGetter = DownloadInfoEntity.idGetter;
+    private static final int videoIdColumn = DownloadInfoEntity.videoIdProperty.c;
+    private static final int titleColumn = DownloadInfoEntity.titleProperty.c;
+    private static final int formatColumn = DownloadInfoEntity.formatProperty.c;
+    private static final int downloadModeColumn = DownloadInfoEntity.downloadModeProperty.c;
+    private static final int videoCoverColumn = DownloadInfoEntity.videoCoverProperty.c;
+    private static final int startColumn = DownloadInfoEntity.startProperty.c;
+    private static final int endColumn = DownloadInfoEntity.endProperty.c;
+    private static final int statusColumn = DownloadInfoEntity.statusProperty.c;
+    private static final int createTimeColumn = DownloadInfoEntity.createTimeProperty.c;
+    private static final int definitionColumn = DownloadInfoEntity.definitionProperty.c;
+
+    public DownloadInfoCursor(Transaction transaction, long rawCursor, BoxStore boxStore) {
+        super(transaction, rawCursor, DownloadInfoEntity.entityInfo, boxStore);
+    }
+
+    @Override
+    public final long getId(DownloadInfo entity) {
+        return idGetter.getId(entity);
+    }
+
+    @Override
+    public final long put(DownloadInfo entity) {
+        // A null string gets column id 0, which leaves its slot unwritten.
+        int __id4 = entity.b() != null ? videoIdColumn : 0;
+        String videoId = entity.b();
+        int __id = entity.c() != null ? titleColumn : 0;
+        String title = entity.c();
+        int __id2 = entity.i() != null ? formatColumn : 0;
+        String format = entity.i();
+        int __id3 = entity.k() != null ? videoCoverColumn : 0;
+        String videoCover = entity.k();
+        // Flag 1 opens the put. The final call below carries flag 2 and the entity id, and it
+        // alone returns the stored id, so the two calls must stay in this order.
+        collect400000(this.cursor, 0, 1, __id4, videoId, __id, title, __id2, format, __id3, videoCover);
+        Date createTime = entity.e();
+        // createTime is stored as epoch milliseconds. When it is null, both the column id and the
+        // value are 0.
+        int __id5 = createTime != null ? createTimeColumn : 0;
+        long id = collect313311(cursor, entity.a(), 2, 0, null, 0, null, 0, null, 0, null,
+                startColumn, entity.g(), endColumn, entity.h(), __id5, __id5 != 0 ? createTime.getTime() : 0,
+                downloadModeColumn, entity.j(), statusColumn, entity.d(), definitionColumn, entity.f(), 0, 0, 0, 0);
+        // Writes the assigned id back, so a later put of the same object updates that row instead
+        // of adding one.
+        entity.a(id);
+        return id;
+    }
+
+    static final class DownloadCursorFactory implements io.objectbox.internal.a_2<DownloadInfo> {
+        @Override
+        public Cursor<DownloadInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+            return new DownloadInfoCursor(tx, cursor, boxStore);
+        }
+    }
+}

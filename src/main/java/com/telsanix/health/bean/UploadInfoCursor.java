@@ -1,0 +1,135 @@
+package com.telsanix.health.bean;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+/**
+ * Same pattern as DownloadInfoCursor, but 31 value columns need six collect calls: 19 strings and
+ * 12 numbers.
+ */
+public final class UploadInfoCursor extends Cursor<UploadInfo> {
+    private static final UploadInfoEntity.UploadInfoIdGetter idGetter = UploadInfoEntity.idGetter;
+    private static final int uploadIdColumn = UploadInfoEntity.uploadIdProperty.c;
+    private static final int startColumn = UploadInfoEntity.startProperty.c;
+    private static final int endColumn = UploadInfoEntity.endProperty.c;
+    private static final int statusColumn = UploadInfoEntity.statusProperty.c;
+    private static final int progressColumn = UploadInfoEntity.progressProperty.c;
+    private static final int titleColumn = UploadInfoEntity.titleProperty.c;
+    private static final int tagColumn = UploadInfoEntity.tagProperty.c;
+    private static final int descColumn = UploadInfoEntity.descProperty.c;
+    private static final int filePathColumn = UploadInfoEntity.filePathProperty.c;
+    private static final int videoCoverPathColumn = UploadInfoEntity.videoCoverPathProperty.c;
+    private static final int categoryIdColumn = UploadInfoEntity.categoryIdProperty.c;
+    private static final int uploadOrResumeColumn = UploadInfoEntity.uploadOrResumeProperty.c;
+    private static final int videoIdColumn = UploadInfoEntity.videoIdProperty.c;
+    private static final int serverColumn = UploadInfoEntity.serverProperty.c;
+    private static final int servicetypeColumn = UploadInfoEntity.servicetypeProperty.c;
+    private static final int creationTimeColumn = UploadInfoEntity.creationTimeProperty.c;
+    private static final int priorityColumn = UploadInfoEntity.priorityProperty.c;
+    private static final int fileNameColumn = UploadInfoEntity.fileNameProperty.c;
+    private static final int encodetypeColumn = UploadInfoEntity.encodetypeProperty.c;
+    private static final int md5Column = UploadInfoEntity.md5Property.c;
+    private static final int fileByteSizeColumn = UploadInfoEntity.fileByteSizeProperty.c;
+    private static final int isCropColumn = UploadInfoEntity.isCropProperty.c;
+    private static final int expectWidthColumn = UploadInfoEntity.expectWidthProperty.c;
+    private static final int cornerColumn = UploadInfoEntity.cornerProperty.c;
+    private static final int offsetxColumn = UploadInfoEntity.offsetxProperty.c;
+    private static final int offsetyColumn = UploadInfoEntity.offsetyProperty.c;
+    private static final int fontfamilyColumn = UploadInfoEntity.fontfamilyProperty.c;
+    private static final int fontsizeColumn = UploadInfoEntity.fontsizeProperty.c;
+    private static final int fontcolorColumn = UploadInfoEntity.fontcolorProperty.c;
+    private static final int fontalphaColumn = UploadInfoEntity.fontalphaProperty.c;
+    private static final int textColumn = UploadInfoEntity.textProperty.c;
+
+    public UploadInfoCursor(Transaction transaction, long rawCursor, BoxStore boxStore) {
+        super(transaction, rawCursor, UploadInfoEntity.entityInfo, boxStore);
+    }
+
+    @Override
+    public final long getId(UploadInfo entity) {
+        return idGetter.getId(entity);
+    }
+
+    @Override
+    public final long put(UploadInfo entity) {
+        // The strings go four per collect400000 call, four calls for 16 strings, and the last
+        // three ride in the next collect313311. A null string gets column id 0 and its slot is
+        // skipped.
+        int __id8 = entity.i() != null ? uploadIdColumn : 0;
+        String uploadId = entity.i();
+        int __id = entity.b() != null ? titleColumn : 0;
+        String title = entity.b();
+        int __id2 = entity.c() != null ? tagColumn : 0;
+        String tag = entity.c();
+        int __id3 = entity.d() != null ? descColumn : 0;
+        String _desc = entity.d();
+        // Only this first call carries flag 1. The middle calls carry 0 and the last carries 2, so
+        // the first and last calls must keep their places.
+        collect400000(this.cursor, 0, 1, __id8, uploadId, __id, title, __id2, tag,
+                __id3, _desc);
+        int __id9 = entity.e() != null ? filePathColumn : 0;
+        String filePath = entity.e();
+        int __id10 = entity.x() != null ? videoCoverPathColumn : 0;
+        String videoCoverPath = entity.x();
+        int __id11 = entity.f() != null ? categoryIdColumn : 0;
+        String _categoryId = entity.f();
+        int __id12 = entity.a() != null ? uploadOrResumeColumn : 0;
+        String _uploadOrResume = entity.a();
+        collect400000(this.cursor, 0, 0, __id9, filePath,
+                __id10, videoCoverPath, __id11, _categoryId,
+                __id12, _uploadOrResume);
+        int __id13 = entity.m() != null ? videoIdColumn : 0;
+        String videoId = entity.m();
+        int __id14 = entity.n() != null ? serverColumn : 0;
+        String server = entity.n();
+        int __id15 = entity.o() != null ? servicetypeColumn : 0;
+        String servicetype = entity.o();
+        int __id16 = entity.p() != null ? creationTimeColumn : 0;
+        String creationTime = entity.p();
+        collect400000(this.cursor, 0, 0, __id13, videoId,
+                __id14, server, __id15, servicetype,
+                __id16, creationTime);
+        int __id17 = entity.q() != null ? priorityColumn : 0;
+        String priority = entity.q();
+        int __id18 = entity.r() != null ? fileNameColumn : 0;
+        String fileName = entity.r();
+        int __id19 = entity.s() != null ? encodetypeColumn : 0;
+        String encodetype = entity.s();
+        int __id20 = entity.t() != null ? md5Column : 0;
+        String md5 = entity.t();
+        collect400000(this.cursor, 0, 0, __id17, priority,
+                __id18, fileName, __id19, encodetype, __id20, md5);
+        int __id21 = entity.u() != null ? fileByteSizeColumn : 0;
+        String fileByteSize = entity.u();
+        int __id29 = entity.D() != null ? fontcolorColumn : 0;
+        String fontcolor = entity.D();
+        int __id33 = entity.F() != null ? textColumn : 0;
+        String text = entity.F();
+        // Sends the last three strings and six numeric columns. With id 0 and flag 0, its return
+        // value is not used.
+        collect313311(cursor, 0, 0, __id21, fileByteSize, __id29, fontcolor, __id33, text, 0, null,
+                startColumn, entity.g(), endColumn, entity.h(),
+                statusColumn, entity.k(),progressColumn,
+                entity.l(), expectWidthColumn, entity.w(), cornerColumn, entity.y(), 0, 0, 0, 0);
+        // The final call passes the entity id with flag 2 and returns the stored id. It sends the
+        // other six numeric columns.
+        long id = collect313311(cursor, entity.j(), 2, 0, null, 0, null, 0, null, 0, null,
+                offsetxColumn, entity.z(), offsetyColumn, entity.A(),
+                fontfamilyColumn, entity.B(), fontsizeColumn, entity.C(),
+                fontalphaColumn, entity.E(), isCropColumn,
+                entity.v()
+                        ? 1
+                        : 0, 0, 0, 0, 0);
+        // Writes the assigned id back, so a later put of the same object updates its row.
+        entity.a(id);
+        return id;
+    }
+
+    static final class UploadCursorFactory implements io.objectbox.internal.a_2<UploadInfo> {
+        @Override
+        public Cursor<UploadInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+            return new UploadInfoCursor(tx, cursor, boxStore);
+        }
+    }
+}

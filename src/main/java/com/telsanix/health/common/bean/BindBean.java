@@ -1,0 +1,4 @@
+package com.telsanix.health.common.bean;
+
+public  class BindBean {
+}

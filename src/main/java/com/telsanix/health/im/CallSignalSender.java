@@ -1,0 +1,34 @@
+package com.telsanix.health.im;
+
+import io.rong.calllib.IRongCallSignalSender;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CallSignalSender implements IRongCallSignalSender {
+
+    @Override
+    public void getMediaId(GetMediaIdCallback callback) {
+        // Always reports media id "0".
+        callback.onGotMediaId("0");
+    }
+
+    @Override
+    public void sendSignal(List<String> memberIds, Message message, String pushContent, String pushData, SendSignalCallback callback) {
+        // conversation_type holds PRIVATE's numeric value as a string. content is the message's
+        // encoded bytes decoded with the platform default charset.
+        Map<String, Object> params = new HashMap<>();
+        params.put("conversation_type",
+                Conversation.ConversationType.PRIVATE.getValue() + "");
+        params.put("target_ids",memberIds);
+        params.put("object_name", message.getObjectName());
+        params.put("content", new String(message.getContent().encode()));
+        params.put("push_content", pushContent);
+        params.put("push_data", pushData);
+        params.put("persisted", false);
+        params.put("include_sender",0);
+    }
+}

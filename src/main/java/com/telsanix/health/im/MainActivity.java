@@ -1,0 +1,67 @@
+package com.telsanix.health.im;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+
+import com.telsanix.health.R;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Start screen with three buttons: the conversation list, a private chat with id "100", and one
+ * whose clicks are ignored.
+ */
+public final class MainActivity extends AppCompatActivity {
+    private HashMap _$_findViewCache;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_main_new);
+        // Keys are conversation type names and every value is false. The open button's listener
+        // captures this map and passes it to startConversationList.
+        final Map conversationTypes = (Map)(new HashMap());
+        conversationTypes.put(Conversation.ConversationType.PRIVATE.getName(), false);
+        conversationTypes.put(Conversation.ConversationType.NONE.getName(), false);
+        conversationTypes.put(Conversation.ConversationType.DISCUSSION.getName(), false);
+        conversationTypes.put(Conversation.ConversationType.GROUP.getName(), false);
+        conversationTypes.put(Conversation.ConversationType.SYSTEM.getName(), false);
+        ((Button)this.getCachedView(R.id.openBtn)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            public final void onClick(View it) {
+                RongIM.getInstance().startConversationList((Context)MainActivity.this, conversationTypes);
+            }
+        }));
+        ((Button)this.getCachedView(R.id.privateBtn)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            public final void onClick(View it) {
+                // Opens a private chat with target id "100" and title "sample_user".
+                RongIM.getInstance().startPrivateChat((Context)MainActivity.this, "100", "sample_user");
+            }
+        }));
+        ((Button)this.getCachedView(R.id.voiceBtn)).setOnClickListener((View.OnClickListener)NoOpClickListener.INSTANCE);
+    }
+
+    /**
+     * Caches findViewById results by id and must run after setContentView. A null lookup is stored
+     * but yields null on the next get, so it is looked up again.
+     */
+    public View getCachedView(int id) {
+        if(this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+        if(view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+
+        }
+
+        return view;
+    }
+}

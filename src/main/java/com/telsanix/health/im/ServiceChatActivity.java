@@ -1,0 +1,96 @@
+package com.telsanix.health.im;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.telsanix.health.R;
+import com.telsanix.health.common.base.BaseActivity;
+
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+/**
+ * Chat screen that sends text to the fixed target serviceTargetId. It is also registered as the
+ * Rong receive-message listener.
+ */
+public class ServiceChatActivity extends BaseActivity implements RongIMClient.OnReceiveMessageListener {
+    @BindView(R.id.et_send_msg_content)
+    EditText et_send_msg_content;
+    @BindView(R.id.rv_chat_content)
+    RecyclerView rv_chat_content;
+    ChatMessageAdapter messageAdapter;
+    String serviceTargetId="app_334";
+
+    /**
+     * Sends as a PRIVATE conversation with null push content and push data. The callbacks do not
+     * report the outcome to the UI.
+     */
+    public void sendTextMessage(String text) {
+        //构建文本消息实例
+        TextMessage textMessage = TextMessage.obtain(text);
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE,serviceTargetId,textMessage,null,null,new IRongCallback.ISendMessageCallback() {
+            @Override
+            public void onAttached(Message message) {}
+
+            @Override
+            public void onSuccess(Message message) {}
+
+            @Override
+            public void onError(Message message, RongIMClient.ErrorCode errorCode) {}
+        });
+    }
+
+    @OnClick(R.id.iv_send_msg)
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+
+            case R.id.iv_send_msg:
+
+                // The input is trimmed first. An empty field still sends an empty string.
+                sendTextMessage(et_send_msg_content.getText().toString().trim());
+
+                break;
+        }
+
+    }
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_service_chat);
+        // This setter is static, so registering here replaces whatever receive listener was set
+        // before.
+        RongIMClient.setOnReceiveMessageListener(this);//注册消息监听
+
+
+        rv_chat_content.setLayoutManager(new LinearLayoutManager(this));
+        // Starts with a null list, which the adapter treats as zero items.
+        messageAdapter=new ChatMessageAdapter(this,null);
+        rv_chat_content.setAdapter(messageAdapter);
+
+
+
+    }
+
+    @Override
+    public boolean onReceived(Message message, int i) {
+
+        // Logs the content of each received message.
+        Log.i("ServiceChatActivity","接收到消息"+message.getContent().toString());
+
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.telsanix.module_circle.mvp.subject;
+
+/**
+ * Has no members; the fragment's requests go through ArticleSubjectPresenter.
+ */
+public class SubjectPresenter extends BaseSubjectPresenter {
+}

@@ -1,0 +1,25 @@
+package com.telsanix.module_health.mvp.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+
+    protected OnItemChildClickListener listener;
+
+    public BaseViewHolder(final View itemView, final int viewType, OnItemChildClickListener listener) {
+        super(itemView);
+        this.listener = listener;
+        // Any tap on the row reports the row view's id and its current adapter position. The
+        // listener must be non-null by then, and the position can be NO_POSITION (-1) while the
+        // layout is changing.
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BaseViewHolder.this.listener.onItemChildClick(v.getId(), getAdapterPosition());
+            }
+        });
+    }
+
+    public abstract void bind(T data, int position);
+}

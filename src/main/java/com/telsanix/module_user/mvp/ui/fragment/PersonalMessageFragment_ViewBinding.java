@@ -1,0 +1,39 @@
+package com.telsanix.module_user.mvp.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telsanix.module_user.ModuleUserR;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Connects PersonalMessageFragment's list, empty view and refresh layout. All three ids are
+ * required, so a layout missing one fails here. After unbind the fields are null, and onRecords
+ * checks for that.
+ */
+public class PersonalMessageFragment_ViewBinding implements Unbinder {
+	private PersonalMessageFragment target;
+
+	public PersonalMessageFragment_ViewBinding(PersonalMessageFragment target, View source) {
+		this.target = target;
+
+		target.recyclerView = Utils.findRequiredViewAsType(source, ModuleUserR.id.rv_personal_msg_list, "field 'recyclerView'", RecyclerView.class);
+		target.ll_empty_view = Utils.findRequiredViewAsType(source, ModuleUserR.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
+		target.smartRefreshLayout = Utils.findRequiredViewAsType(source, ModuleUserR.id.message_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+	}
+
+	@Override
+	public void unbind() {
+		PersonalMessageFragment target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.recyclerView = null;
+		target.ll_empty_view = null;
+		target.smartRefreshLayout = null;
+	}
+}
