@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.qw.soul.permission.a.b_2;
-import com.telsanix.health.transfer.AppConfig;
+import com.telsanix.health.common.constant.AppConfig;
 import com.telsanix.health.transfer.AppUtils;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.base.BaseHomeActivity;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.orhanobut.hawk.Hawk;
 import com.qw.soul.permission.a.b_2;
 import com.qw.soul.permission.c_2;
-import com.telsanix.health.transfer.AppConfig;
+import com.telsanix.health.common.constant.AppConfig;
 import com.telsanix.health.transfer.AppUtils;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.base.BaseHomeActivity;

@@ -5,11 +5,12 @@ import android.os.StrictMode;
 import android.util.Log;
 
 import com.bokecc.sdk.mobile.live.DWLiveEngine;
-import com.nostra13.universalimageloader.a.a.b.c_2;
-import com.nostra13.universalimageloader.b.e;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.a.g;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.orhanobut.hawk.Hawk;
 import com.telsanix.health.common.base.CommonApplication;
 import com.telsanix.health.im.CallSignalSender;
@@ -51,19 +52,19 @@ public class HealthApplication extends CommonApplication {
      * 初始化ImageLoader
      */
     public static void initImageLoader(Context context) {
-        e.b(context, "bmobim/Cache");// 获取到缓存的目录地址
+        StorageUtils.getOwnCacheDirectory(context, "bmobim/Cache");// 获取到缓存的目录地址
         // 创建配置ImageLoader
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 context)
-                .a(4)//线程池内加载的数量
-                .b(3)
-                .a(new com.nostra13.universalimageloader.a.b.a.c_2())
-                .a()
-                .a(new c_2())
-                .a(g.LIFO)//内部使用队列，管理请求图片请求的线程，FIFO试先进先出，LIFO是后进先出
-                .b();
+                .threadPoolSize(4)//线程池内加载的数量
+                .threadPriority(3)
+                .memoryCache(new WeakMemoryCache())
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)//内部使用队列，管理请求图片请求的线程，FIFO试先进先出，LIFO是后进先出
+                .build();
         //全局初始化此配置
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     /**
@@ -88,7 +89,7 @@ public class HealthApplication extends CommonApplication {
         if (!packageName.equals(currentProcessName)) {
             return;
         }
-        android.support.multidex.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
         Log.i("qq", "初始化第一次");
         HealthApplication.initImageLoader(getApplicationContext());
         initRongCloud();

@@ -200,7 +200,7 @@ public class CommonApplication extends Application {
     public void onTerminate() {
         if (drmServer != null)
             drmServer.stop();
-        com.alibaba.android.arouter.c.a_2.a().c();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
         try {
             NetStateReceiver.unregister(this);
             unregisterReceiver(homeKeyReceiver);

@@ -18,6 +18,9 @@ public class AppConfig {
     public static String appSecret = "YOUR_APP_SECRET";
     public static String wechatAppId = "YOUR_WECHAT_APP_ID";
 
+    public static final int MAX_COUNT = 9;
+    public static int maxVoiceCount = 60;
+
     /**
      * 获取外存目录
      */
