@@ -1,0 +1,16 @@
+/*
+ * Stand-in for RongCloud IMLib (not served by any registry here): the send callback.
+ */
+package io.rong.imlib;
+
+import io.rong.imlib.model.Message;
+
+public interface IRongCallback {
+    interface ISendMessageCallback {
+        void onAttached(Message message);
+
+        void onSuccess(Message message);
+
+        void onError(Message message, RongIMClient.ErrorCode errorCode);
+    }
+}
