@@ -1,6 +1,8 @@
 package com.telsanix.health.im;
 
 import io.rong.calllib.IRongCallSignalSender;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
@@ -30,5 +32,26 @@ public class CallSignalSender implements IRongCallSignalSender {
         params.put("push_data", pushData);
         params.put("persisted", false);
         params.put("include_sender",0);
+        // The signal goes to each member through the IM client. The callback is answered once:
+        // success when every member got it, error at the first failure.
+        final int[] pending = {memberIds.size()};
+        for (String memberId : memberIds) {
+            RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, memberId,
+                    message.getContent(), pushContent, pushData, new IRongCallback.ISendMessageCallback() {
+                        @Override
+                        public void onAttached(Message sent) {}
+
+                        @Override
+                        public void onSuccess(Message sent) {
+                            if (--pending[0] == 0) callback.onSuccess();
+                        }
+
+                        @Override
+                        public void onError(Message sent, RongIMClient.ErrorCode errorCode) {
+                            if (pending[0] > 0) callback.onError();
+                            pending[0] = 0;
+                        }
+                    });
+        }
     }
 }

@@ -59,7 +59,7 @@ public class ConversationActivity extends FragmentActivity {
         ApiRequests.postFriendInfo(jsonObject.toString(),
                 new SimpleCallback<BaseResBean<FriendInfoBean>>(){
                     @Override
-                    public void onSuccess(BaseResBean<FriendInfoBean> data) {
+                    public void onResult(BaseResBean<FriendInfoBean> data) {
                         // On success, the friend's name and portrait go into the Rong user-info
                         // cache under friendId, so the conversation shows them for that id.
                         FriendInfoBean friendInfoBean=data.getResult();
