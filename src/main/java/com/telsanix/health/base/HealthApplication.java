@@ -15,6 +15,7 @@ import com.orhanobut.hawk.Hawk;
 import com.telsanix.health.common.base.CommonApplication;
 import com.telsanix.health.im.CallSignalSender;
 import com.telsanix.health.im.ChatExtensionModule;
+import com.telsanix.health.im.RedPackageMessage;
 import com.telsanix.health.transfer.AppUtils;
 
 import io.rong.calllib.RongCallClient;
@@ -116,6 +117,7 @@ public class HealthApplication extends CommonApplication {
         // Must come before replaceDefaultExtensionModule, which only sees modules that are already
         // registered.
         RongIM.init(this,appKey);
+        RongIM.registerMessageType(RedPackageMessage.class);
         RongCallClient.setCallSignalSender(new CallSignalSender());
         replaceDefaultExtensionModule();
         Log.i("rongyun >>>", "初始化--结束----");
