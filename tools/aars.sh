@@ -12,11 +12,14 @@ res=()
 pkgs=com.telsanix.health.common:com.telsanix.module_user:com.telsanix.module_health:com.telsanix.module_circle
 for aar in $t/aars/*.aar; do
   d=${aar%.aar}
-  rm -rf "$d"; mkdir -p "$d"
-  unzip -qo "$aar" -d "$d"
-  for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d $t/classes
-  done
+  if [ ! "$d/.unpacked" -nt "$aar" ] || [ ! -d $t/classes/META-INF ]; then
+    rm -rf "$d"; mkdir -p "$d"
+    unzip -qo "$aar" -d "$d"
+    for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -qo "$jar" -d $t/classes
+    done
+    touch "$d/.unpacked"
+  fi
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && pkgs="$pkgs:$pkg"
