@@ -22,6 +22,8 @@ public class GattConstants {
 	// SERVICE_UUID 服务UUID
 	public static final UUID
 			SERVICE_1530 = UUID.fromString("00001530-1212-EFDE-1523-785FEABCD123");
+	// 主服务, F008 特征值所在的服务
+	public static final UUID SERVICE_F008 = UUID.fromString("F0080000-0451-4000-B000-000000000000");
 
 	/**
 	 * Opcodes are written as signed Java bytes: -31 is 0xE1 and -85 is 0xAB. These are the same
@@ -87,6 +89,8 @@ public class GattConstants {
 	// 语言设置
 	LANGUAGE_CMD_0 = new byte[]{-12, 0, 0, 0, 0},
 	LANGUAGE_CMD_1 = new byte[]{-12, 0, 0, 0, 1},
+	// 读取: 不带语言的帧
+	CMD_LANGUAGE_READ = LANGUAGE_CMD_0,
 
 	// 血氧监测参数
 	SPO2H_READ_1 = new byte[]{-128, (byte) 1, 2},

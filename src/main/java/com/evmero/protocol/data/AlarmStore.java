@@ -212,7 +212,7 @@ public class AlarmStore {
         if (TextUtils.isEmpty(alarmStr)) {
             alarmStr = "";
         }
-        SharedPrefs.putString(appContext, "multialarm", alarmStr);
+        SharedPrefs.putString3(appContext, "multialarm", alarmStr);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.evmero.protocol.listener;
 
 import com.evmero.protocol.connect.callback.MarkerCallback;
-import com.evmero.protocol.model.data.HeartRateItemData;
+import com.evmero.protocol.model.data.OriginSportItem;
 import com.evmero.protocol.model.data.SportModelOriginHeadData;
 import java.util.List;
 
 /**
- * A SportModelOriginHeadData header and HeartRateItemData lists arrive through separate callbacks,
+ * A SportModelOriginHeadData header and OriginSportItem lists arrive through separate callbacks,
  * with float progress.
  */
 public interface HeartRateListener extends MarkerCallback {
@@ -14,7 +14,7 @@ public interface HeartRateListener extends MarkerCallback {
 
     void onHeartRate(SportModelOriginHeadData data);
 
-    void onHeartRateList(List<HeartRateItemData> datas);
+    void onHeartRateList(List<OriginSportItem> datas);
 
     void onProgress(float progress);
 }

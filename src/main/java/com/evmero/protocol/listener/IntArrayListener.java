@@ -1,6 +1,8 @@
 package com.evmero.protocol.listener;
 
-public interface IntArrayListener {
+import com.evmero.protocol.connect.callback.MarkerCallback;
+
+public interface IntArrayListener extends MarkerCallback {
 
     /**
      * Values arrive as a raw int array with no wrapping model.

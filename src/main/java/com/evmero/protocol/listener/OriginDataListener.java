@@ -1,7 +1,7 @@
 package com.evmero.protocol.listener;
 
 import com.evmero.protocol.connect.callback.MarkerCallback;
-import com.evmero.protocol.model.data.OriginInfoData;
+import com.evmero.protocol.model.data.ParamData;
 
 /**
  * 原始数据
@@ -9,7 +9,7 @@ import com.evmero.protocol.model.data.OriginInfoData;
 public interface OriginDataListener extends MarkerCallback {
 
     /**
-     * Each call delivers one OriginInfoData, a different type from OriginData.
+     * Each call delivers one ParamData, a different type from OriginData.
      */
-    void onOriginData(OriginInfoData data);
+    void onOriginData(ParamData data);
 }

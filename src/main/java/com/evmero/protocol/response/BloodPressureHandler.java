@@ -92,7 +92,7 @@ public class BloodPressureHandler extends BaseResponse {
     }
 
     @Override
-    public void handleData(byte[] data) {
+    public void onPacket(byte[] data) {
         BpData bpData = parseMeasurement(data);
 
         if (data.length > 6 && data[5] == 1) {
@@ -114,12 +114,12 @@ public class BloodPressureHandler extends BaseResponse {
     }
 
     @Override
-    public void handleData(byte[] data, MarkerCallback callback) {
+    public void bindListener(byte[] data, MarkerCallback callback) {
         this.responder = (HeartRateDataListener) callback;
 
         boolean detecting = SdkInfoReader.getInstance(context).isDetectingBp();
         if (detecting) {
-            handleData(data);
+            onPacket(data);
         } else {
             stopScheduler();
         }

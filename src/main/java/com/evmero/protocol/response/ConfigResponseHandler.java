@@ -16,7 +16,7 @@ public class ConfigResponseHandler extends BaseResponse {
     }
 
     @Override
-    public void handle(byte[] value) {
+    public void onPacket(byte[] value) {
         BreathBreakRemindBean remindBean=new BreathBreakRemindBean();
         // Short frames still reach the listener, as an empty bean with no status.
         if(value.length<20){
@@ -71,9 +71,9 @@ public class ConfigResponseHandler extends BaseResponse {
         }
 
     @Override
-    public void handleWithCallback(byte[] value, MarkerCallback callback) {
-        // handle uses this field even for short frames, so it is set first.
+    public void bindListener(byte[] value, MarkerCallback callback) {
+        // onPacket uses this field even for short frames, so it is set first.
         this.callback=(GeneralDataListener)callback;
-        handle(value);
+        onPacket(value);
     }
 }

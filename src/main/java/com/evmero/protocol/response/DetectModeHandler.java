@@ -18,21 +18,21 @@ public class DetectModeHandler extends BaseResponse {
     SportRecordListener callback;
 
     @Override
-    public void handle(byte[] value) {
-        // super.handle runs before any parsing.
-        super.handle(value);
+    public void onPacket(byte[] value) {
+        // super.onPacket runs before any parsing.
+        super.onPacket(value);
         Spo2hData spo2hdata = parseDetectInfo(value);
         callback.onSportRecord(spo2hdata);
 
     }
     @Override
-    public void handleWithCallback(byte[] value, MarkerCallback callback) {
+    public void bindListener(byte[] value, MarkerCallback callback) {
         this.callback=(SportRecordListener)callback;
         // Frames are processed only while the SDK records an Spo2h detection in progress.
         // Otherwise they are dropped and the listener hears nothing.
         boolean apoing = SdkInfoReader.getInstance(context).isDetectingSpo2h();
         if (apoing){
-            handle(value);
+            onPacket(value);
         }
     }
     private Spo2hData parseDetectInfo(byte[] value) {

@@ -37,7 +37,7 @@ public class DetectStateParser extends BaseResponse {
     }
 
     @Override
-    public void start(byte[] data, MarkerCallback listener) {
+    public void bindListener(byte[] data, MarkerCallback listener) {
         // The listener must be an OxygenListener or the cast throws.
         this.listener = (OxygenListener) listener;
 

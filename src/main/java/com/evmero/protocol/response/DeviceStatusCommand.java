@@ -103,8 +103,8 @@ public class DeviceStatusCommand extends BaseResponse {
     }
 
     @Override
-    public void a(final byte[] value) {
-        super.a(value);
+    public void onPacket(final byte[] value) {
+        super.onPacket(value);
         PwdData versionInfo = parseStatus(value);
         // Without a registered listener the parsed result is dropped.
         if (this.statusListener != null) {
@@ -113,9 +113,9 @@ public class DeviceStatusCommand extends BaseResponse {
     }
 
     @Override
-    public void a(final byte[] value, MarkerCallback callback) {
+    public void bindListener(final byte[] value, MarkerCallback callback) {
         // The callback must be a PwdDataListener or the cast throws ClassCastException.
         this.statusListener = (PwdDataListener) callback;
-        a(value);
+        onPacket(value);
     }
 }

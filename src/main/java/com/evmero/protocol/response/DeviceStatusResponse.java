@@ -175,10 +175,10 @@ public class DeviceStatusResponse extends BaseResponse {
      * Byte 19 == 1 starts a fresh FunctionSupport, and any other frame merges into the current
      * one. That first frame uses the first-page layout. The page flagged 2 must arrive after it,
      * or the reset would wipe the second-page fields. The callback must already be set through
-     * handleDataWithCallback.
+     * bindListener.
      */
     @Override
-    public void handleData(byte[] data) {
+    public void onPacket(byte[] data) {
         if (data.length < 20) {
             return;
         }
@@ -191,14 +191,14 @@ public class DeviceStatusResponse extends BaseResponse {
         }
         parseStatus(data);
         callback.onConfig(status);
-        SdkInfoWriter.getInstance(mContext).saveFunctionSupport(status);
+        SdkInfoWriter.getInstance(context).saveFunctionSupport(status);
     }
 
     @Override
-    public void handleDataWithCallback(byte[] data, MarkerCallback callback) {
+    public void bindListener(byte[] data, MarkerCallback callback) {
         // The callback must be a ConfigListener, or the cast throws ClassCastException.
         this.callback = (ConfigListener) callback;
-        handleData(data);
+        onPacket(data);
     }
 
 }

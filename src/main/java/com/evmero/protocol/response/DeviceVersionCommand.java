@@ -9,7 +9,7 @@ import com.evmero.protocol.listener.PwdDataListener;
 import com.evmero.protocol.model.data.PwdData;
 import com.evmero.protocol.model.state.CheckSettingReadState;
 import com.evmero.protocol.model.state.SupportState;
-import com.evmero.protocol.setting.DateTimeSetting;
+import com.evmero.protocol.model.data.TimeData;
 import com.evmero.protocol.storage.SdkInfoWriter;
 
 import java.util.Calendar;
@@ -30,7 +30,7 @@ public class DeviceVersionCommand extends BaseResponse {
     byte flagOff = 0x00;
     byte flagOn = 0x01;
 
-    public DateTimeSetting currentTime() {
+    public TimeData currentTime() {
         Calendar calendar = Calendar.getInstance();
         int mYear = calendar.get(Calendar.YEAR);//年份
         int mMonth = calendar.get(Calendar.MONTH) + 1;//月份默认从0开始
@@ -38,40 +38,40 @@ public class DeviceVersionCommand extends BaseResponse {
         int mHour = calendar.get(Calendar.HOUR_OF_DAY);//小时
         int mMinute = calendar.get(Calendar.MINUTE);//分钟
         int mSecond = calendar.get(Calendar.SECOND);//秒
-        DateTimeSetting time = new DateTimeSetting(mYear, mMonth, mDay, mHour, mMinute, mSecond);
+        TimeData time = new TimeData(mYear, mMonth, mDay, mHour, mMinute, mSecond);
         return time;
     }
 
     @Override
-    public void a(final BluetoothClient client, final String address, final f connectCallback, String number, boolean isAllCheck, DateTimeSetting time) {
-        super.a(client, address, connectCallback, number, isAllCheck, time);
+    public void sendCommand(final BluetoothClient client, final String address, final f connectCallback, String number, boolean isAllCheck, TimeData time) {
+        super.sendCommand(client, address, connectCallback, number, isAllCheck, time);
         // A null time sends the phone's current local time.
         if (time == null) {
             time = currentTime();
         }
         byte[] value = buildVersionCommand(number, flagOff, isAllCheck, time);
-        super.a(value, client, address, connectCallback);
+        super.sendCommand(value, client, address, connectCallback);
     }
 
     @Override
-    public void a(final byte[] value) {
-        super.a(value);
+    public void onPacket(final byte[] value) {
+        super.onPacket(value);
         PwdData versionInfo = parseVersion(value);
         if (this.versionListener != null) {
             this.versionListener.onPwdData(versionInfo);
         }
         // Saved even when no listener is registered, and even when a short reply set only the
         // UNKNOW status.
-        SdkInfoWriter.getInstance(this.a).saveDeviceInfo(versionInfo);
+        SdkInfoWriter.getInstance(this.context).saveDeviceInfo(versionInfo);
     }
 
     @Override
-    public void a(final byte[] value, MarkerCallback callback) {
+    public void bindListener(final byte[] value, MarkerCallback callback) {
         this.versionListener = (PwdDataListener) callback;
-        a(value);
+        onPacket(value);
     }
 
-    public byte[] encodeTime(DateTimeSetting timeSetting) {
+    public byte[] encodeTime(TimeData timeSetting) {
         byte[] time = new byte[7];
         int year = timeSetting.getYear();
         int month = timeSetting.getMonth();
@@ -102,7 +102,7 @@ public class DeviceVersionCommand extends BaseResponse {
      * @param type
      * @return 13个字节的命令
      */
-    public byte[] buildVersionCommand(String number, byte type, boolean isAllCheck, DateTimeSetting time) {
+    public byte[] buildVersionCommand(String number, byte type, boolean isAllCheck, TimeData time) {
         // number must be decimal digits, or parseInt throws NumberFormatException.
         int numberInt = Integer.parseInt(number, 10);
         byte[] number4 = ConvertUtil.intToBytes(numberInt);

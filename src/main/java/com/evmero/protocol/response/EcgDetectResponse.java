@@ -42,6 +42,21 @@ public class EcgDetectResponse extends BaseResponse {
         resultList = new ArrayList<>();
     }
 
+    /**
+     * 按 id 逐条读取自动测量的记录, 读完后一次回调全部结果
+     */
+    public void start(BluetoothClient client, String address, f requestParam, int[] ids, DataListListener resultCallback) {
+        this.client = client;
+        this.address = address;
+        this.requestParam = requestParam;
+        this.ids = ids;
+        this.expectedCount = ids.length;
+        this.currentIndex = 0;
+        this.resultCallback = resultCallback;
+        this.resultList.clear();
+        requestEcgData(ids[0]);
+    }
+
     private void requestEcgData(int id) {
         byte[] readCommdEcgInfo = buildEcgCommand((byte) 3, id);
         LogUtil.info("readEcgDataById: cmdECGData：" + ConvertUtil.bytesToHex(readCommdEcgInfo));
@@ -73,7 +88,7 @@ public class EcgDetectResponse extends BaseResponse {
             byte lenght2 = buffer.get();
             lenght = ConvertUtil.combineBytes(lenght2, (byte) lenght);
         }
-        // The thrown BufferUnderflowException ends parsing. handleData catches it and drops the
+        // The thrown BufferUnderflowException ends parsing. onPacket catches it and drops the
         // whole record.
         if (lenght < 0 || lenght > buffer.remaining()) {
             throw new BufferUnderflowException();
@@ -145,7 +160,7 @@ public class EcgDetectResponse extends BaseResponse {
     }
 
     @Override
-    public void handleData(byte[] frame) {
+    public void onPacket(byte[] frame) {
         LogUtil.info("自动:单条->" + "value=" + ConvertUtil.bytesToHex(frame));
         if (frame.length < 3) {
             return;
@@ -174,8 +189,8 @@ public class EcgDetectResponse extends BaseResponse {
                     e.printStackTrace();
                 }
                 currentIndex++;
-                // ids must hold at least expectedCount entries. resultList is not cleared here, so
-                // it keeps growing across batches.
+                // ids must hold at least expectedCount entries. resultList is cleared only by start,
+                // so each batch reports its own records.
                 if (currentIndex < expectedCount) {
                     int id = ids[currentIndex];
                     requestEcgData(id);

@@ -1,6 +1,7 @@
 package com.evmero.protocol.response;
 
 import com.evmero.protocol.BaseResponse;
+import com.evmero.protocol.connect.callback.MarkerCallback;
 import com.evmero.protocol.data.ConvertUtil;
 import com.evmero.protocol.data.EcgParser;
 import com.evmero.protocol.data.LogUtil;
@@ -33,6 +34,12 @@ public class EcgIdHandler extends BaseResponse {
                 auto.onPacket(value);
             }
         }
+    }
+
+    @Override
+    public void bindListener(byte[] value, MarkerCallback callback) {
+        this.listener = (IntArrayListener) callback;
+        onPacket(value);
     }
 
     /**

@@ -17,14 +17,14 @@ public class FunctionSupportHandler extends BaseResponse {
     byte enableValue=0x01;
 
     @Override
-    public void handleWithCallback(byte[] value, MarkerCallback callback) {
-        // handle reads this field, so the listener must be set before it runs.
+    public void bindListener(byte[] value, MarkerCallback callback) {
+        // onPacket reads this field, so the listener must be set before it runs.
         this.callback=(ReportListener)callback;
-        handle(value);
+        onPacket(value);
     }
 
     @Override
-    public void handle(byte[] value) {
+    public void onPacket(byte[] value) {
         SocialMsgData socialMsgData = parseFunctionFlags(value);
         callback.onReport(socialMsgData);
         // The flags are saved after the listener is told, including the empty object a short frame

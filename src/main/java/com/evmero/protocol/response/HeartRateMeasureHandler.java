@@ -75,7 +75,7 @@ public class HeartRateMeasureHandler extends BaseResponse {
     }
 
     /**
-     * The listener receives the final 1 here, because handleResponse never forwards a progress of
+     * The listener receives the final 1 here, because onPacket never forwards a progress of
      * exactly 1.
      */
     private void notifyFinish() {
@@ -212,8 +212,8 @@ public class HeartRateMeasureHandler extends BaseResponse {
     }
 
     @Override
-    public void handleResponse(byte[] value) {
-        super.handleResponse(value);
+    public void onPacket(byte[] value) {
+        super.onPacket(value);
         // Responses under 20 bytes are ignored, since parseMeasurement reads up to byte 19. Byte 5
         // doubles as the round index.
         if (value.length < 20) return;
@@ -234,9 +234,9 @@ public class HeartRateMeasureHandler extends BaseResponse {
     }
 
     @Override
-    public void onDataListener(byte[] data, MarkerCallback markerCallback) {
+    public void bindListener(byte[] data, MarkerCallback markerCallback) {
         measureListener = (HalfHourProgressListener) markerCallback;
-        handleResponse(data);
+        onPacket(data);
     }
 
 

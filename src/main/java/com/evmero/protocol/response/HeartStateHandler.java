@@ -48,21 +48,21 @@ public class HeartStateHandler extends BaseResponse {
     }
 
     @Override
-    public void handleResponse(byte[] value) {
-        super.handleResponse(value);
+    public void onPacket(byte[] value) {
+        super.onPacket(value);
         HeartData heartData = parseHeartState(value);
         listener.onSportData(heartData);
     }
 
     @Override
-    public void onDataListener(byte[] data, MarkerCallback markerCallback) {
+    public void bindListener(byte[] data, MarkerCallback markerCallback) {
         listener = (SportDataListener) markerCallback;
         SdkInfoReader log = SdkInfoReader.getInstance(context);
         // Responses are passed on only while rate detection is flagged; otherwise the listener
         // hears nothing.
         if (log.isDetectingRate()) {
 
-            handleResponse(data);
+            onPacket(data);
         }
     }
 

@@ -446,8 +446,8 @@ public class HistoryDataReader extends BaseResponse {
     }
 
     @Override
-    public void onData(byte[] value) {
-        super.onData(value);
+    public void onPacket(byte[] value) {
+        super.onPacket(value);
 
         // Packets shorter than 20 bytes are dropped before buffering, so the indexes up to 7 read
         // below are always present.
@@ -488,7 +488,7 @@ public class HistoryDataReader extends BaseResponse {
         // The listener must be a HalfHourDataListener or this cast throws. The given bytes are
         // then handled as if received from the device.
         this.resultHandler = (HalfHourDataListener) resultHandler;
-        onData(type);
+        onPacket(type);
     }
 
     public void startRead(BluetoothClient client, String macAddress, com.inuker.bluetooth.library.connect.c.f notifyListener, ReadOriginSetting readOriginSetting) {

@@ -106,17 +106,17 @@ public class LanguageResponse extends BaseResponse{
     }
 
     @Override
-    public void onData(byte[] value) {
+    public void onPacket(byte[] value) {
         LanguageData languageData = parseLanguage(value);
-        // The listener is set only in onDataListener, so that path has to run before onData is
+        // The listener is set only in bindListener, so that path has to run before onPacket is
         // used on its own.
         listener.onSeatData(languageData);
     }
 
     @Override
-    public void onDataListener(byte[] value, MarkerCallback callback) {
+    public void bindListener(byte[] value, MarkerCallback callback) {
         // The callback must be a SeatDataListener, or this cast throws ClassCastException.
         this.listener = (SeatDataListener) callback;
-        onData(value);
+        onPacket(value);
     }
 }

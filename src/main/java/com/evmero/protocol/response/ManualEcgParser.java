@@ -84,10 +84,25 @@ public class ManualEcgParser extends BaseResponse {
         }
     }
 
+    /**
+     * 按 id 逐条读取手动测量的记录, 读完后一次回调全部结果
+     */
+    public void start(BluetoothClient client, String address, com.inuker.bluetooth.library.connect.c.f response, int[] ids, DataListListener listener) {
+        this.mClient = client;
+        this.address = address;
+        this.response = response;
+        this.ids = ids;
+        this.id_total = ids.length;
+        this.current_id = 0;
+        this.listener = listener;
+        this.ecgResults.clear();
+        readEcgById(ids[0]);
+    }
+
     private void readEcgById(int id) {
         byte[] cmd = buildRequest((byte) 0x02, id);
         LogUtil.info("readEcgDataById: cmdECGData：" + ConvertUtil.bytesToHex(cmd));
-        super.writeCommand(cmd, mClient, address, response);
+        super.sendCommand(cmd, mClient, address, response);
     }
 
     /**
@@ -196,7 +211,7 @@ public class ManualEcgParser extends BaseResponse {
      * 解析头部
      */
     private void parseEcgHeader(byte[] headerData, EcgDetectResult ecgResult) {
-        String[] split = ConvertUtil.splitHexPairs(headerData);
+        String[] split = ConvertUtil.bytesToHexPairs(headerData);
         String fr = split[1];
         String f = split[0];
         // Byte 1 is placed before byte 0, so the pair reads as a little-endian 16-bit value. Bytes
@@ -229,7 +244,7 @@ public class ManualEcgParser extends BaseResponse {
         ecgResult.setAveResRate(aveResRate);
         int aveHrv = ints[11];
         ecgResult.setAveHrv(aveHrv);
-        String[] split = ConvertUtil.splitHexPairs(detailData);
+        String[] split = ConvertUtil.bytesToHexPairs(detailData);
         String int16R = split[13];
         String int16 = split[12];
         String first = int16R + int16;

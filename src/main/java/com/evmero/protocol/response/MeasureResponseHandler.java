@@ -36,8 +36,8 @@ public class MeasureResponseHandler extends BaseResponse {
 
 
     @Override
-    public void handle(byte[] value) {
-        super.handle(value);
+    public void onPacket(byte[] value) {
+        super.onPacket(value);
         if(value.length<20)
             return;
         int[] ints = ConvertUtil.bytesToIntArray(value);
@@ -110,9 +110,9 @@ public class MeasureResponseHandler extends BaseResponse {
     }
 
     @Override
-    public void handleWithCallback(byte[] value, MarkerCallback callback) {
+    public void bindListener(byte[] value, MarkerCallback callback) {
         this.callback = (SummaryListener) callback;
-        handle(value);
+        onPacket(value);
     }
 
     /**
@@ -172,7 +172,7 @@ public class MeasureResponseHandler extends BaseResponse {
         }
     }
     /**
-     * This reads bytes up to 19; the 20-byte check in handle covers that.
+     * This reads bytes up to 19; the 20-byte check in onPacket covers that.
      */
     private Spo2hOriginData parseRecordExt(byte[] value) {
         int[] ints = ConvertUtil.bytesToIntArray(value);

@@ -1,6 +1,7 @@
 package com.evmero.protocol.response;
 
 import com.evmero.protocol.BaseResponse;
+import com.evmero.protocol.connect.callback.MarkerCallback;
 import com.evmero.protocol.data.ConvertUtil;
 import com.evmero.protocol.listener.MultiDataListener;
 import com.evmero.protocol.model.data.EcgDetectResult;
@@ -43,7 +44,7 @@ public class MeasureResultParser extends BaseResponse {
      * Only packets with bytes 1 and 2 equal to 0x01 are handled. Byte 3 selects lock info,
      * progress, result or stop.
      */
-    public void handlePacket(byte[] value) {
+    public void onPacket(byte[] value) {
         byte data1 = value[1];//数据类型
         if (data1 == MEA_ECG && value[2] == (byte) 0x01 && value[3] == CMD_MEA_LOCKINFO) {
 
@@ -55,12 +56,12 @@ public class MeasureResultParser extends BaseResponse {
 
             MeasureStartInfo info = parseSummary(value);
 
-            this.listener.onMeasureStart(info);
+            this.listener.onEcgSignData(info);
 
         } else if (data1 == MEA_ECG && value[2] == (byte) 0x01 && value[3] == CMD_MEA_PROGESS) {
             //ecg测量进度条件
             EcgDetectState ecgDetectState = parseStatusResult(value);
-            this.listener.onDetectState(ecgDetectState);
+            this.listener.onEcgDetectState(ecgDetectState);
         } else if (data1 == MEA_ECG && value[2] == (byte) 0x01) {
             if (value[3] == CMD_MEA_CONTENT_ECG) {
                 //ecg测量结果
@@ -78,7 +79,7 @@ public class MeasureResultParser extends BaseResponse {
                 // example, 90500 ms gives 90.
                 ecgResult.setDuration((int) ((endTime - startTime) / 1000));
                 ecgResult.setSuccess(true);
-                this.listener.onDetectResult(ecgResult);
+                this.listener.onEcgDetectResult(ecgResult);
             } else if (value[3] == (byte) 0x03) {
                 //停止检测：异常停止
                 if (ecgResult == null) {
@@ -88,9 +89,15 @@ public class MeasureResultParser extends BaseResponse {
                 result.updateToNow();
                 // An abnormal stop reports failure without a start time or duration.
                 ecgResult.setSuccess(false);
-                this.listener.onDetectResult(ecgResult);
+                this.listener.onEcgDetectResult(ecgResult);
             }
         }
+    }
+
+    @Override
+    public void bindListener(byte[] value, MarkerCallback callback) {
+        this.listener = (MultiDataListener) callback;
+        onPacket(value);
     }
 
     private MeasureStartInfo parseSummary(byte[] data) {
@@ -99,7 +106,7 @@ public class MeasureResultParser extends BaseResponse {
         if (data == null || data.length < 20) {
             return new MeasureStartInfo();
         }
-        String[] ss = ConvertUtil.splitHexPairs(data);
+        String[] ss = ConvertUtil.bytesToHexPairs(data);
         String ts = ss[5] + ss[4];
         int tsxs = Integer.valueOf(ts, 16).intValue();
 
@@ -146,7 +153,7 @@ public class MeasureResultParser extends BaseResponse {
             return new EcgDetectState();
         }
         int[] ints = ConvertUtil.bytesToIntArray(data);
-        String[] ss = ConvertUtil.splitHexPairs(data);
+        String[] ss = ConvertUtil.bytesToHexPairs(data);
         String old0 = ss[14];
         String old1 = ss[15];
         String old = old1 + old0;
@@ -165,7 +172,7 @@ public class MeasureResultParser extends BaseResponse {
         }
         int[] ints = ConvertUtil.bytesToIntArray(data);
 
-        String[] ss = ConvertUtil.splitHexPairs(data);
+        String[] ss = ConvertUtil.bytesToHexPairs(data);
         String old0 = ss[16];
         String old1 = ss[17];
         String old = old1 + old0;

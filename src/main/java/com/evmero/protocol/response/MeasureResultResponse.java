@@ -15,8 +15,8 @@ public class MeasureResultResponse extends BaseResponse {
     ItemListener measureListener;
 
     @Override
-    public void handleData(byte[] data) {
-        super.handleData(data);
+    public void onPacket(byte[] data) {
+        super.onPacket(data);
         // Base handling runs first. Frames shorter than 20 bytes are then dropped because bytes up
         // to 15 are read.
         if (data.length < 20) {
@@ -44,9 +44,9 @@ public class MeasureResultResponse extends BaseResponse {
     }
 
     @Override
-    public void handleDataWithCallback(byte[] data, MarkerCallback callback) {
+    public void bindListener(byte[] data, MarkerCallback callback) {
         measureListener = (ItemListener) callback;
-        handleData(data);
+        onPacket(data);
     }
 
     /**

@@ -42,15 +42,15 @@ public class ModeHandler extends BaseResponse {
     }
 
     @Override
-    public void handleData(byte[] data) {
-        super.handleData(data);
+    public void onPacket(byte[] data) {
+        super.onPacket(data);
         BatteryData bData = parseMode(data);
         responder.onTemperature(bData);
     }
 
     @Override
-    public void handleData(byte[] data, MarkerCallback callback) {
+    public void bindListener(byte[] data, MarkerCallback callback) {
         this.responder = (TemperatureListener) callback;
-        handleData(data);
+        onPacket(data);
     }
 }

@@ -53,7 +53,7 @@ public class MultiPacketTransfer extends BaseResponse {
         callback.onStart();
     }
     private void sendAck(int readPoint) {
-        (useAltCommand? new SleepDataDecoder(callback):new SleepDataParser(callback)).parse(dataPackets);
+        (useAltCommand? new SleepDataDecoder(callback):new SleepDataParser(callback)).onFrames(dataPackets);
         checkNext(readPoint+1);
     }
 

@@ -321,6 +321,18 @@ public class OriginSportReader extends BaseResponse {
     }
 
 
+    /**
+     * 从今天起按天读取 days 天的运动模式记录
+     */
+    public void start(BluetoothClient client, String mac, f callback, int days) {
+        this.bluetoothClient = client;
+        this.deviceMac = mac;
+        this.callback = callback;
+        this.totalDays = days;
+        this.currectDay = -1;
+        readNextDay();
+    }
+
     private void readNextDay() {
         LogUtil.info("origin sport model read day=" + currectDay);
         // The counter moves before the check. With totalDays=3, days 0, 1 and 2 are requested and
@@ -333,7 +345,7 @@ public class OriginSportReader extends BaseResponse {
         }
         // The buffer is emptied before each new request so that the next day starts with packet 0.
         clearPackets();
-        super.startRequest(buildReadCmd(currectDay), bluetoothClient, deviceMac, callback);
+        super.sendCommand(buildReadCmd(currectDay), bluetoothClient, deviceMac, callback);
     }
 
 

@@ -114,7 +114,7 @@ public class PagedDataFetcher extends BaseResponse {
      * 完成实现
      */
     private void complete() {
-        // This is the only place progress 1 is reported, because a() holds it back.
+        // This is the only place progress 1 is reported, because onPacket holds it back.
         dataListener.onProgress(1);
         dataListener.onStart();
     }
@@ -209,8 +209,8 @@ public class PagedDataFetcher extends BaseResponse {
         }
         TimeData mtime = new TimeData(timeDataCommand.getYear(), timeDataCommand.getMonth(), day, hour, minute);
         OriginData originData = new OriginData(date, allCount, packageNumber, mtime, navigation, step, calory, heartRate, bloodPresure);
-        int calStep = SdkInfoReader.getInstance(a).getPersonHeight();
-        boolean calStepType = SdkInfoReader.getInstance(a).isCalcStepNewSupported();
+        int calStep = SdkInfoReader.getInstance(context).getPersonHeight();
+        boolean calStepType = SdkInfoReader.getInstance(context).isCalcStepNewSupported();
         originData.setCalValue(DistanceUtil.estimateCaloriesShort(calory, calStep, calStepType));
         originData.setDisValue(DistanceUtil.distanceKm(calory, calStep));
         // calcType is 1 or 0 from the step-calculation flag; compact records use 2.
@@ -358,16 +358,16 @@ public class PagedDataFetcher extends BaseResponse {
         singlePage = otherData.isOnlyReadOneDay();
         // pageCount is static, so this changes it for every instance of the class.
         pageCount = otherData.getReadLength();
-        altFormat = SdkInfoReader.getInstance(a).isSportModelSupported();
+        altFormat = SdkInfoReader.getInstance(context).isSportModelSupported();
         resetAndSchedule(sequence);
 
         byte[] origin = buildRequest(otherData);
-        super.a(origin, client, address, connectCallback);
+        super.sendCommand(origin, client, address, connectCallback);
     }
 
     @Override
-    public void a(byte[] value) {
-        super.a(value);
+    public void onPacket(byte[] value) {
+        super.onPacket(value);
 
         // Shorter packets are ignored, since the parsers read up to byte 19.
         if (value.length < 20) {
@@ -413,7 +413,7 @@ public class PagedDataFetcher extends BaseResponse {
         // Any other listener type only logs, and the packet is dropped.
         if (listener instanceof NightDataListener) {
             dataListener = (NightDataListener)listener;
-            a(value);
+            onPacket(value);
         } else {
             LogUtil.info("传入的接口有误，IOriginDataListener");
         }

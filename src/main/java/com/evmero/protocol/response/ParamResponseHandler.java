@@ -15,9 +15,9 @@ public class ParamResponseHandler extends BaseResponse {
     }
 
     @Override
-    public void handleWithCallback(byte[] value, MarkerCallback callback) {
+    public void bindListener(byte[] value, MarkerCallback callback) {
         // super runs first, for every frame, before the length check.
-        super.handleWithCallback(value, callback);
+        super.bindListener(value, callback);
         this.callback=(OriginDataListener) callback;
         // Frames under 20 bytes are dropped with no callback, so the parse below always has bytes
         // 1 to 6.

@@ -140,7 +140,7 @@ public class RecordResponse extends BaseResponse {
             if (data[1] == 0x01) {//Index 十六制 0x00 失败 ，0x01 成功
 
                 //第19和20位表示的是crc校验
-                boolean isCrcSame = lastCrc[0] == data[19 - 1] && lastCrc[1] == data[20 - 1];
+                boolean isCrcSame = lastCrc != null && lastCrc[0] == data[19 - 1] && lastCrc[1] == data[20 - 1];
                 // A CRC equal to lastCrc returns without saving, so the stored list stays as it
                 // is.
                 if (isCrcSame) {
@@ -162,6 +162,8 @@ public class RecordResponse extends BaseResponse {
                             AlarmData alarmData = parseRecord(address, source);
                             AlarmStore.getInstance(context).saveAlarm(alarmData);
                         }
+                        records.clear();
+                        lastCrc = new byte[]{data[19 - 1], data[20 - 1]};
                         return ClearReadState.READ_SUCCESS_SAVE;
                     }
                 }

@@ -89,15 +89,15 @@ public class ResultResponse extends BaseResponse {
     }
 
     @Override
-    public void onData(byte[] value) {
+    public void onPacket(byte[] value) {
         NightTurnWristData nightTurnWristData = parseInfo(value);
         listener.onNightTurnWrist(nightTurnWristData);
     }
 
     @Override
-    public void onDataListener(byte[] value, MarkerCallback callback) {
+    public void bindListener(byte[] value, MarkerCallback callback) {
         this.listener = (NightTurnWristListener) callback;
-        onData(value);
+        onPacket(value);
     }
 
     /**

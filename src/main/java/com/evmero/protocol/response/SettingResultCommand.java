@@ -79,7 +79,7 @@ public class SettingResultCommand extends BaseResponse {
     }
 
     @Override
-    public void a(final byte[] value, MarkerCallback callback) {
+    public void bindListener(final byte[] value, MarkerCallback callback) {
         // parseDetail returns null for packets under 9 bytes, and that null is passed on in
         // ScreenLightData.
         SettingReadOutcome result = parseResult(value);//解析设置结果

@@ -62,7 +62,7 @@ public class StatusResponse extends BaseResponse {
     }
 
     @Override
-    public void onDataListener(byte[] value, MarkerCallback callback) {
+    public void bindListener(byte[] value, MarkerCallback callback) {
         // The callback must be a NightTurnListener, or this cast throws.
         this.listener = (NightTurnListener) callback;
         LongSeatData longSeatData = parseStatus(value);

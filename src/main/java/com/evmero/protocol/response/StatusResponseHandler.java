@@ -14,13 +14,13 @@ import com.evmero.protocol.model.state.SettingReadState;
 
 public class StatusResponseHandler extends BaseResponse {
     @Override
-    public void handle(byte[] value) {
+    public void onPacket(byte[] value) {
         // The status is parsed here, but its result is not used.
         parseStatus(value);
     }
 
     @Override
-    public void handleWithCallback(byte[] value, MarkerCallback callback) {
+    public void bindListener(byte[] value, MarkerCallback callback) {
         ScreenStyleData screenStyleData = parseResult(value);
         ScreenStyleListener styleListener=(ScreenStyleListener)callback;
         styleListener.onScreenStyle(screenStyleData);

@@ -24,7 +24,7 @@ public class SwitchResultParser extends BaseResponse {
      * must be a PressureListener.
      */
     @Override
-    public void start(byte[] data, MarkerCallback listener) {
+    public void bindListener(byte[] data, MarkerCallback listener) {
         this.listener = (PressureListener) listener;
         onPacket(data);
     }

@@ -74,16 +74,16 @@ public class SwitchStateHandler extends BaseResponse {
     }
 
     @Override
-    public void handleResponse(byte[] value) {
-        super.handleResponse(value);
+    public void onPacket(byte[] value) {
+        super.onPacket(value);
         HeartWaringData heartWaringData = parseSwitchResponse(value);
         listener.onAlarmData(heartWaringData);
     }
 
     @Override
-    public void onDataListener(byte[] data, MarkerCallback markerCallback) {
+    public void bindListener(byte[] data, MarkerCallback markerCallback) {
         listener = (AlarmDataListener) markerCallback;
-        handleResponse(data);
+        onPacket(data);
     }
 
 

@@ -64,16 +64,16 @@ public class UserInfoCommand extends BaseResponse {
     }
 
     @Override
-    public void a(final BluetoothClient client,final String address, final f connectCallback, final PersonInfoData userInfo) {
-        super.a(client, address, connectCallback, userInfo);
+    public void sendCommand(final BluetoothClient client,final String address, final f connectCallback, final PersonInfoData userInfo) {
+        super.sendCommand(client, address, connectCallback, userInfo);
         final byte[] value = buildSetCommand(userInfo);
-        super.a(value, client, address, connectCallback);
+        super.sendCommand(value, client, address, connectCallback);
     }
 
 
     @Override
-    public void a(final byte[] value) {
-        super.a(value);
+    public void onPacket(final byte[] value) {
+        super.onPacket(value);
 
         OperateState result = OperateState.UNKNOW;
         // Byte 1 carries the result. A reply shorter than 2 bytes still answers the listener, with
@@ -95,11 +95,11 @@ public class UserInfoCommand extends BaseResponse {
     }
 
     @Override
-    public void a(final byte[] value, MarkerCallback callback) {
+    public void bindListener(final byte[] value, MarkerCallback callback) {
         // The callback must be a WristDataListener or the cast throws ClassCastException.
-        // a(byte[]) relies on this field being set.
+        // onPacket relies on this field being set.
         this.resultListener = (WristDataListener) callback;
-        a(value);
+        onPacket(value);
     }
 
 

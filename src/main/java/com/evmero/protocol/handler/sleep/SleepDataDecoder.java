@@ -222,10 +222,10 @@ public class SleepDataDecoder implements SleepFrameSink {
         // 10段失眠时间，分钟数拆成时和分
         List<InsomniaTimeData> ait = new ArrayList<InsomniaTimeData>();
         for (int i = 0; i < 10; i++) {
-            String binLeft = hexData[5 + 2 * i - 1] + hexData[4 + 2 * i];
+            String binLeft = hexData[5 + 2 * i] + hexData[4 + 2 * i];
             int sleepTime = ConvertUtil.hexToInt(binLeft);
 
-            String binRight = hexData[25 + 2 * i - 1] + hexData[24 + 2 * i];
+            String binRight = hexData[25 + 2 * i] + hexData[24 + 2 * i];
             int wakeupTime = ConvertUtil.hexToInt(binRight);
 
             TimeData sleepTD = new TimeData(sleepTime / 60, sleepTime % 60);

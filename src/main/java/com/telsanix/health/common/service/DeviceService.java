@@ -19,22 +19,24 @@ import com.telsanix.health.common.bean.HealthInfoBean;
 import com.telsanix.net.bean.module_user.DeviceListBean;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
 import com.telsanix.net.toast.ToastUtil;
-import com.evmero.protocol.connect.callback.b_2;
-import com.evmero.protocol.connect.callback.d_2;
-import com.evmero.protocol.connect.callback.f;
-import com.evmero.protocol.connect.callback.h;
-import com.evmero.protocol.listener.ae;
-import com.evmero.protocol.listener.af;
-import com.evmero.protocol.listener.al;
-import com.evmero.protocol.listener.k;
-import com.evmero.protocol.listener.m;
-import com.evmero.protocol.model.data.ag;
-import com.evmero.protocol.model.data.q;
-import com.evmero.protocol.model.data.r;
-import com.evmero.protocol.model.state.ac;
-import com.evmero.protocol.model.state.o;
-import com.evmero.protocol.model.state.v;
-import com.evmero.protocol.setting.c_2;
+import com.evmero.protocol.connect.callback.AbstractConnectCallback;
+import com.evmero.protocol.connect.callback.AbstractNotifyCallback;
+import com.evmero.protocol.connect.callback.GattResponseCallback;
+import com.evmero.protocol.connect.callback.ServiceDiscoverCallback;
+import com.evmero.protocol.connect.callback.IntStatusCallback;
+import com.evmero.protocol.listener.WristDataListener;
+import com.evmero.protocol.listener.PwdDataListener;
+import com.evmero.protocol.listener.ReportListener;
+import com.evmero.protocol.listener.DeviceInfoListener;
+import com.evmero.protocol.listener.ConfigListener;
+import com.evmero.protocol.model.data.PersonInfoData;
+import com.evmero.protocol.model.data.PwdData;
+import com.evmero.protocol.model.data.FunctionSupport;
+import com.evmero.protocol.model.data.SocialMsgData;
+import com.evmero.protocol.model.state.Gender;
+import com.evmero.protocol.model.state.SupportState;
+import com.evmero.protocol.model.state.OperateState;
+import com.evmero.protocol.setting.CustomSettingData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +57,7 @@ public class DeviceService extends Service {
     private BluetoothLeScanner leScanner;
     private int originDataDay;
     private boolean deviceFound = false;
-    private final b_2 bluetoothStateListener = new b_2() {
+    private final AbstractNotifyCallback bluetoothStateListener = new AbstractNotifyCallback() {
         @Override
         public void a(boolean b) {
             Log.i("qq", "蓝牙状态=" + b);
@@ -79,14 +81,14 @@ public class DeviceService extends Service {
                     + "address::" + bleDevice.b()
                     + "rssi:" + bleDevice.b);
 
-            // Any address already in scannedAddresses is skipped. The first new address sets
-            // deviceFound and starts a connection, so several new addresses in one search each
-            // start one.
+            // Any address already in scannedAddresses is skipped. Each new address is recorded,
+            // sets deviceFound and starts a connection.
             if (!scannedAddresses.contains(bleDevice.b())) {
+                scannedAddresses.add(bleDevice.b());
                 Log.i("qq", "扫描到设备：" + bleDevice.a() + "==" + bleDevice.b());
                 deviceFound = true;
                 client.a();
-                client.a(new d_2() {
+                client.a(new GattResponseCallback() {
                     @Override
                     public void a(int i) {
 
@@ -110,7 +112,7 @@ public class DeviceService extends Service {
             Log.i("qq", "onSearchCanceled");
         }
     };
-    private final com.evmero.protocol.e.a.a_2 connectStatusListener = new com.evmero.protocol.e.a.a_2() {
+    private final AbstractConnectCallback connectStatusListener = new AbstractConnectCallback() {
         @Override
         public void a(String address, int status) {
             String log;
@@ -154,10 +156,10 @@ public class DeviceService extends Service {
 
     private void connectDevice(final String address, final String name) {
         client.a(address, connectStatusListener);
-        client.a(address, new f() {
+        client.a(address, new ServiceDiscoverCallback() {
 
             @Override
-            public void a(int code, BleGattProfile data, boolean isOAD) {
+            public void onServicesDiscovered(int code, BleGattProfile data, boolean isOAD) {
 
                 // 0 means the connection succeeded
                 if (code == 0) {
@@ -173,9 +175,9 @@ public class DeviceService extends Service {
 
             }
 
-        }, new h() {
+        }, new IntStatusCallback() {
             @Override
-            public void a(int status) {
+            public void onStatus(int status) {
 
                 // 0 means the notification was opened successfully
                 if (status == 0) {
@@ -235,48 +237,48 @@ public class DeviceService extends Service {
 
         com.evmero.protocol.a_2.a(this).a(cmdWriteCallback,
 
-                new af() {
+                new PwdDataListener() {
                     @Override
-                    public void a(ag pwdData) {
+                    public void onPwdData(PwdData pwdData) {
                         String s = "PwdData:\n" + pwdData.toString();
 
                         Log.i("qq", "message::" + s);
 
-                        pwdData.b();
-                        pwdData.c();
-                        pwdData.d();
+                        pwdData.getDeviceNumber();
+                        pwdData.getDeviceVersion();
+                        pwdData.getDeviceTestVersion();
                         // The user profile is written only after the password data reply arrives,
                         // so it always follows the info request.
                         syncUserProfile();
                     }
 
                 },
-                new m() {
+                new ConfigListener() {
                     @Override
-                    public void a(q functionSupport) {
+                    public void onConfig(FunctionSupport functionSupport) {
                         String s = "FunctionDeviceSupportData:\n" + functionSupport.toString();
 
                         Log.i("qq", "message::" + s);
 
-                        functionSupport.s();
+                        functionSupport.getBloodPressureDetect();
 
                         // Kept in a field so it outlives this callback; it is also logged below.
-                        originDataDay = functionSupport.g();
+                        originDataDay = functionSupport.getDataDays();
 
-                        functionSupport.b();
-                        functionSupport.c();
-                        functionSupport.F();
+                        functionSupport.getHeartRateFunction();
+                        functionSupport.getBloodOxygenDetect();
+                        functionSupport.getSleepDays();
 
-                        o supportState;
-                        supportState = o.SUPPORT;
+                        SupportState supportState;
+                        supportState = SupportState.SUPPORT;
 
                         Log.i("qq", "数据读取处理，ORIGIN_DATA_DAY:" + originDataDay);
                     }
 
                 },
-                new al() {
+                new ReportListener() {
                     @Override
-                    public void a(r socialMsgData) {
+                    public void onReport(SocialMsgData socialMsgData) {
                         String s = "FunctionSocailMsgData:\n" + socialMsgData.toString();
 
                         Log.i("qq", "message::" + s);
@@ -284,9 +286,9 @@ public class DeviceService extends Service {
                     }
 
                 },
-                new k() {
+                new DeviceInfoListener() {
                     @Override
-                    public void a(c_2 customSettingData) {
+                    public void onDeviceInfo(CustomSettingData customSettingData) {
                         String s = "FunctionCustomSettingData:\n" + customSettingData.toString();
 
                         Log.i("qq", "message::" + s);
@@ -301,7 +303,7 @@ public class DeviceService extends Service {
 
     private void syncUserProfile() {
         //设置用户信息
-        ac gender = ac.MAN;
+        Gender gender = Gender.MAN;
         ResultLoginBean loginBean;
         // These defaults are sent when reading the stored profile throws. Fields read before the
         // failure keep their stored values. For example, if height parses but weight is not a
@@ -314,7 +316,7 @@ public class DeviceService extends Service {
             loginBean = Hawk.get("loginbean");
             // Only sex 2 selects WOMEN; any other value keeps MAN.
             if (loginBean.getUserInfo().getSex() == 2) {
-                gender = ac.WOMEN;
+                gender = Gender.WOMEN;
             }
             height = Integer.parseInt(loginBean.getUserInfo().getHeight());
             weight = Integer.parseInt(loginBean.getUserInfo().getWeight());
@@ -325,14 +327,14 @@ public class DeviceService extends Service {
             e.printStackTrace();
         }
 
-        com.evmero.protocol.f.a.af mPersonInfoData = new com.evmero.protocol.f.a.af(gender, height, weight, age, stepsPurpose);
-        com.evmero.protocol.a_2.a(this).a(cmdWriteCallback, new ae() {
+        PersonInfoData mPersonInfoData = new PersonInfoData(gender, height, weight, age, stepsPurpose);
+        com.evmero.protocol.a_2.a(this).a(cmdWriteCallback, new WristDataListener() {
             @Override
-            public void a(v operateState) {
+            public void onWristData(OperateState operateState) {
                 String s = "同步个人信息:\n" + operateState.toString();
                 Log.i("qq", "message::" + s);
                 // The refresh event is posted whatever operateState reports.
-                RxBus.get().post(new HealthInfoBean());
+                RxBus.get().post(new HealthInfoBean(deviceAddress, deviceName));
             }
 
         }, mPersonInfoData);
@@ -362,7 +364,7 @@ public class DeviceService extends Service {
     }
 
 
-    class CmdWriteCallback implements d_2 {
+    class CmdWriteCallback implements GattResponseCallback {
         @Override
         public void a(int status) {
             Log.i("qq", "write cmd status:" + status);
