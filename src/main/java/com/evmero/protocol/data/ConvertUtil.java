@@ -60,7 +60,8 @@ public class ConvertUtil {
     }
 
     public static int[] stringToIntArray(String string) {
-        String[] array = string.split("");
+        // The 5-minute reader joins its values with commas; the HRV reader writes one digit each.
+        String[] array = string.split(string.contains(",") ? "," : "");
         int[] result = new int[array.length];
         for (int i = 0; i < array.length; i++) {
             result[i] = Integer.valueOf(array[i]);

@@ -68,6 +68,12 @@ public class SleepDetail extends SleepData {
         this.insomniaList = insomniaList;
     }
 
+    @Override
+    public String toString() {
+        return super.toString() + ", insomnia=" + insomniaList + ", sampleCount=" + sampleCount
+                + ", sampleInterval=" + sampleInterval;
+    }
+
     public void setScheduleByte0(int v) { schedule[0] = v; }
     public void setScheduleByte1(int v) { schedule[1] = v; }
     public void setScheduleByte2(int v) { schedule[2] = v; }
