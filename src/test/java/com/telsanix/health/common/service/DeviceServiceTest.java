@@ -114,9 +114,15 @@ public class DeviceServiceTest {
         assertArrayEquals(new byte[]{(byte) 0xA3, (byte) 165, 55, 30, 0, 0x1F, 0x40}, BluetoothClient.written().get(1));
         assertEquals(165, SdkInfoReader.getInstance(app).getPersonHeight());
 
-        // the custom settings that follow reach the service's listener
+        // the function table (two pages), the message switches and the custom settings follow
+        band(frame(0xA7, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1));
+        band(frame(0xA7, 0, 3, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2));
+        band(frame(0xC1, 1, 1, 1, 1));
         band(frame(0xB8, 1, 2, 1, 1, 1));
-        assertTrue(ShadowLog.getLogsForTag("qq").stream().anyMatch(l -> l.msg.contains("FunctionCustomSettingData")));
+        String log = ShadowLog.getLogsForTag("qq").toString();
+        assertTrue(log.contains("ORIGIN_DATA_DAY:3"));
+        assertTrue(SdkInfoReader.getInstance(app).isSportModelSupported());
+        assertTrue(log.contains("FunctionSocailMsgData") && log.contains("FunctionCustomSettingData"));
 
         band(new byte[]{(byte) 0xA3, 1});
         HealthInfoBean info = (HealthInfoBean) events.get(1);
