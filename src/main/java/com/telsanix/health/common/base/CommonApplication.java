@@ -28,7 +28,7 @@ public class CommonApplication extends Application {
 
     private static CommonApplication instance;
 
-    public static com.evmero.protocol.e.a.a_2 statusListener = new com.evmero.protocol.e.a.a_2() {
+    public static com.evmero.protocol.connect.callback.AbstractConnectCallback statusListener = new com.evmero.protocol.connect.callback.AbstractConnectCallback() {
         @Override
         public void a(String mac, int status) {
             boolean is_connected = false;
