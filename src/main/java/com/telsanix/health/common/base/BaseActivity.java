@@ -59,7 +59,7 @@ public class BaseActivity extends BaseHomeActivity implements View.OnClickListen
 
     public void hideLoading() {
         // Does nothing when no dialog was ever created or it is already hidden.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isVisible()) {
             loadingDialog.hide();
         }
     }
@@ -117,17 +117,17 @@ public class BaseActivity extends BaseHomeActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers this activity to receive onNoNetwork and onNetStateChanged.
-        NetStateReceiver.Companion.setListener(this);
+        // Registers this activity to receive onNetworkLost and onNetworkChanged.
+        NetStateReceiver.getInstance().setListener(this);
     }
 
     @Override
-    public void onNetStateChanged(NetworkUtil.NetworkType networkType) {
+    public void onNetworkChanged(NetworkUtil.NetworkType networkType) {
 
     }
 
     @Override
-    public void onNoNetwork() {
+    public void onNetworkLost() {
         ToastUtil.show("目前没有网络，请检查网络设置");
     }
 

@@ -122,7 +122,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         if (this.loading) {
         } else {
             this.loading = true;
-            final class LoadCallback extends Lambda implements Function1<T[], Object> {
+            final class LoadCallback extends Lambda<Object> implements Function1<T[], Object> {
                 LoadCallback() {
                     super(1);
                 }

@@ -1,6 +1,7 @@
 package com.telsanix.health.common.base;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -41,8 +42,8 @@ public final class BaseListAdapter<T> extends RecyclerView.Adapter {
     }
 
     public static class BaseViewHolder extends RecyclerView.ViewHolder {
-        protected BaseViewHolder() {
-            super(null);
+        protected BaseViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }

@@ -20,7 +20,7 @@ public class FullBaseActivity extends AppCompatActivity {
     }
 
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isVisible()) {
             loadingDialog.hide();
         }
     }

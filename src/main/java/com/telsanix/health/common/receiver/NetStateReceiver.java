@@ -30,7 +30,7 @@ public class NetStateReceiver extends BroadcastReceiver {
         context.getApplicationContext().registerReceiver(getInstance(), intentFilter);
     }
 
-    private static NetStateReceiver getInstance() {
+    public static NetStateReceiver getInstance() {
 
         if (instance == null) {
             synchronized (NetStateReceiver.class) {

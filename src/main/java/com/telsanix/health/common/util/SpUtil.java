@@ -34,7 +34,7 @@ public class SpUtil {
     }
 
     public static void putInt2(String str, int i) {
-        context.getSharedPreferences("splash", 0).edit().putInt(str, i).commit();
+        context.getSharedPreferences(PrefsName.NAME, 0).edit().putInt(str, i).commit();
     }
 
     public static void putLong2(String str, long j) {

@@ -202,7 +202,7 @@ public class BirthdayPickerPopup extends PopupWindow implements View.OnClickList
             yearText = currentYear+"年";
             monthText = calendar.get(Calendar.MONTH) + 1 + "月";
             dayText = calendar.get(Calendar.DAY_OF_MONTH) + "日";
-            yearWheel.setSelectedItemPosition(calendar.get(Calendar.YEAR));
+            yearWheel.setSelectedItemPosition(years.size() - 1);
             monthWheel.setSelectedItemPosition(calendar.get(Calendar.MONTH));
             dayWheel.setSelectedItemPosition(calendar.get(Calendar.DAY_OF_MONTH) - 1);
         }

@@ -12,7 +12,7 @@ import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -132,20 +132,20 @@ public class ChoiceDialogBottom extends Dialog {
     @Override
     protected void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
-        this.setContentView(AppResources.Layout.dialog_layout_wheel_bom2);
+        this.setContentView(R.layout.dialog_layout_wheel_bom2);
         if (this.context instanceof Activity) {
             if (((Activity) this.context).isFinishing())
                 return;
         }
-        dialogTitle = (TextView) findViewById(AppResources.Id.dialog_title);
+        dialogTitle = (TextView) findViewById(R.id.dialog_title);
 
-        yearPicker = (NumberPicker) findViewById(AppResources.Id.pop_1);
-        monthPicker = (NumberPicker) findViewById(AppResources.Id.pop_2);
-        dayPicker = (NumberPicker) findViewById(AppResources.Id.pop_3);
-        fourthPicker = (NumberPicker) findViewById(AppResources.Id.pop_4);
-        fifthPicker = (NumberPicker) findViewById(AppResources.Id.pop_5);
+        yearPicker = (NumberPicker) findViewById(R.id.pop_1);
+        monthPicker = (NumberPicker) findViewById(R.id.pop_2);
+        dayPicker = (NumberPicker) findViewById(R.id.pop_3);
+        fourthPicker = (NumberPicker) findViewById(R.id.pop_4);
+        fifthPicker = (NumberPicker) findViewById(R.id.pop_5);
 
-        titleLayout = (RelativeLayout) findViewById(AppResources.Id.top_title_wheel);
+        titleLayout = (RelativeLayout) findViewById(R.id.top_title_wheel);
 
         if (mode == 1) {
             monthPicker.setVisibility(View.GONE);
@@ -182,10 +182,10 @@ public class ChoiceDialogBottom extends Dialog {
             fifthValue = 0;
         }
 
-        okButton = (Button) findViewById(AppResources.Id.btn_ok);
-        cancelButton = (Button) findViewById(AppResources.Id.btn_cancel);
+        okButton = (Button) findViewById(R.id.btn_ok);
+        cancelButton = (Button) findViewById(R.id.btn_cancel);
 
-        LinearLayout rootView = (LinearLayout) findViewById(AppResources.Id.root_view);
+        LinearLayout rootView = (LinearLayout) findViewById(R.id.root_view);
         DisplayMetrics metrics = this.context.getResources()
                 .getDisplayMetrics();
         rootView.setMinimumWidth((int) (metrics.widthPixels * 8.9));

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 /**
  * Ring progress view: a full background ring, a progress arc that starts at 12 o'clock and runs
@@ -45,14 +45,14 @@ public class CirclePercentSmallView extends View {
     public CirclePercentSmallView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.StyleableResources.CirclePercentSmallView, defStyleAttr, 0);
-        arcStartColor = ta.getColor(AppResources.StyleableResources.CirclePercentSmallView_arcStartColorSmall, 0x5079ff);
-        arcWidth = ta.getDimensionPixelSize(AppResources.StyleableResources.CirclePercentSmallView_arcWidthSmall, dpToPx(context, 20));
-        centerTextColor = ta.getColor(AppResources.StyleableResources.CirclePercentSmallView_centerTextColorSmall, 0xff);
-        centerTextSize = ta.getDimensionPixelSize(AppResources.StyleableResources.CirclePercentSmallView_centerTextSizeSmall, dpToPx(context, 20));
-        circleRadius = ta.getDimensionPixelSize(AppResources.StyleableResources.CirclePercentSmallView_circleRadiusSmall, dpToPx(context, 100));
-        fillColor = ta.getColor(AppResources.StyleableResources.CirclePercentSmallView_arcStartColorSmall, ContextCompat.getColor(this.context, AppResources.ColorResources.colorStartSmall));
-        arcEndColor = ta.getColor(AppResources.StyleableResources.CirclePercentSmallView_arcEndColorSmall, ContextCompat.getColor(this.context, AppResources.ColorResources.colorEndSmall));
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CirclePercentSmallView, defStyleAttr, 0);
+        arcStartColor = ta.getColor(R.styleable.CirclePercentSmallView_arcStartColorSmall, 0x5079ff);
+        arcWidth = ta.getDimensionPixelSize(R.styleable.CirclePercentSmallView_arcWidthSmall, dpToPx(context, 20));
+        centerTextColor = ta.getColor(R.styleable.CirclePercentSmallView_centerTextColorSmall, 0xff);
+        centerTextSize = ta.getDimensionPixelSize(R.styleable.CirclePercentSmallView_centerTextSizeSmall, dpToPx(context, 20));
+        circleRadius = ta.getDimensionPixelSize(R.styleable.CirclePercentSmallView_circleRadiusSmall, dpToPx(context, 100));
+        fillColor = ta.getColor(R.styleable.CirclePercentSmallView_arcStartColorSmall, ContextCompat.getColor(this.context, R.color.colorStartSmall));
+        arcEndColor = ta.getColor(R.styleable.CirclePercentSmallView_arcEndColorSmall, ContextCompat.getColor(this.context, R.color.colorEndSmall));
         ta.recycle();
         initPaints();
     }
@@ -90,7 +90,7 @@ public class CirclePercentSmallView extends View {
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(arcWidth);
-        ringPaint.setColor(ContextCompat.getColor(context, AppResources.ColorResources.colorEndSmall));
+        ringPaint.setColor(ContextCompat.getColor(context, R.color.colorEndSmall));
         ringPaint.setStrokeCap(Paint.Cap.ROUND);
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressPaint.setStyle(Paint.Style.STROKE);

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 /**
  * Static ring progress view: background ring, progress arc from 12 o'clock, start dot, the whole
@@ -51,16 +51,16 @@ public class CirclePercentView extends View {
     public CirclePercentView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.StyleableResources.CirclePercentView, defStyle, 0);
-        arcColor = ta.getColor(AppResources.StyleableResources.CirclePercentView_arcColor, 0x5079ff);
-        arcWidth = ta.getDimensionPixelSize(AppResources.StyleableResources.CirclePercentView_arcWidth, dpToPx(context, 20));
-        centerTextColor = ta.getColor(AppResources.StyleableResources.CirclePercentView_centerTextColor, 0xff);
-        centerTextSize = ta.getDimensionPixelSize(AppResources.StyleableResources.CirclePercentView_centerTextSize, dpToPx(context, 20));
-        bottomTextColor = ta.getColor(AppResources.StyleableResources.CirclePercentView_bottomTextColor, 0x84868d);
-        bottomTextSize = ta.getDimensionPixelSize(AppResources.StyleableResources.CirclePercentView_bottomTextSize, dpToPx(context, 20));
-        circleRadius = ta.getDimensionPixelSize(AppResources.StyleableResources.CirclePercentView_circleRadius, dpToPx(context,100));
-        arcStartColor = ta.getColor(AppResources.StyleableResources.CirclePercentView_arcStartColor, ContextCompat.getColor(this.context, AppResources.ColorResources.colorStart));
-        arcEndColor = ta.getColor(AppResources.StyleableResources.CirclePercentView_arcEndColor, ContextCompat.getColor(this.context, AppResources.ColorResources.colorEnd));
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CirclePercentView, defStyle, 0);
+        arcColor = ta.getColor(R.styleable.CirclePercentView_arcColor, 0x5079ff);
+        arcWidth = ta.getDimensionPixelSize(R.styleable.CirclePercentView_arcWidth, dpToPx(context, 20));
+        centerTextColor = ta.getColor(R.styleable.CirclePercentView_centerTextColor, 0xff);
+        centerTextSize = ta.getDimensionPixelSize(R.styleable.CirclePercentView_centerTextSize, dpToPx(context, 20));
+        bottomTextColor = ta.getColor(R.styleable.CirclePercentView_bottomTextColor, 0x84868d);
+        bottomTextSize = ta.getDimensionPixelSize(R.styleable.CirclePercentView_bottomTextSize, dpToPx(context, 20));
+        circleRadius = ta.getDimensionPixelSize(R.styleable.CirclePercentView_circleRadius, dpToPx(context,100));
+        arcStartColor = ta.getColor(R.styleable.CirclePercentView_arcStartColor, ContextCompat.getColor(this.context, R.color.colorStart));
+        arcEndColor = ta.getColor(R.styleable.CirclePercentView_arcEndColor, ContextCompat.getColor(this.context, R.color.colorEnd));
         ta.recycle();
         initPaints();
     }
@@ -97,7 +97,7 @@ public class CirclePercentView extends View {
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(arcWidth);
-        ringPaint.setColor(ContextCompat.getColor(context, AppResources.ColorResources.colorCirclebg));
+        ringPaint.setColor(ContextCompat.getColor(context, R.color.colorCirclebg));
         ringPaint.setStrokeCap(Paint.Cap.ROUND);
 
         // 扇形

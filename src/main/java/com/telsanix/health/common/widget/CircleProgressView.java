@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 /**
  * Circular progress view: background ring, progress arc, centre disc with an outline circle, and a
@@ -39,7 +39,7 @@ public class CircleProgressView extends View {
     public CircleProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.StyleableResources.CircleProgressView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
 
         backPaint = new Paint();
         backPaint.setStyle(Paint.Style.STROKE);
@@ -47,19 +47,19 @@ public class CircleProgressView extends View {
         backPaint.setAntiAlias(true);
         backPaint.setDither(true);
         // The defaults 5 and 10 are raw pixels, not dp.
-        backPaint.setStrokeWidth(ta.getDimension(AppResources.StyleableResources.CircleProgressView_backWidth, 5));
-        backPaint.setColor(ta.getColor(AppResources.StyleableResources.CircleProgressView_backColor, Color.LTGRAY));
+        backPaint.setStrokeWidth(ta.getDimension(R.styleable.CircleProgressView_backWidth, 5));
+        backPaint.setColor(ta.getColor(R.styleable.CircleProgressView_backColor, Color.LTGRAY));
 
         progPaint = new Paint();
         progPaint.setStyle(Paint.Style.STROKE);
         progPaint.setStrokeCap(Paint.Cap.ROUND);
         progPaint.setAntiAlias(true);
         progPaint.setDither(true);
-        progPaint.setStrokeWidth(ta.getDimension(AppResources.StyleableResources.CircleProgressView_progWidth, 10));
-        progPaint.setColor(ta.getColor(AppResources.StyleableResources.CircleProgressView_progColor, Color.BLUE));
+        progPaint.setStrokeWidth(ta.getDimension(R.styleable.CircleProgressView_progWidth, 10));
+        progPaint.setColor(ta.getColor(R.styleable.CircleProgressView_progColor, Color.BLUE));
 
         outerRingPaint = new Paint();
-        outerRingPaint.setColor(getResources().getColor(AppResources.ColorResources.topbar_line));
+        outerRingPaint.setColor(getResources().getColor(R.color.topbar_line));
         outerRingPaint.setStyle(Paint.Style.STROKE);
         outerRingPaint.setStrokeCap(Paint.Cap.ROUND);
         outerRingPaint.setDither(true);
@@ -67,29 +67,29 @@ public class CircleProgressView extends View {
         outerRingPaint.setStrokeWidth(6f);
 
         innerRingPaint = new Paint();
-        innerRingPaint.setColor(getResources().getColor(AppResources.ColorResources.topbar_line));
+        innerRingPaint.setColor(getResources().getColor(R.color.topbar_line));
         innerRingPaint.setStrokeCap(Paint.Cap.ROUND);
         innerRingPaint.setStyle(Paint.Style.STROKE);
         innerRingPaint.setAntiAlias(true);
         innerRingPaint.setStrokeWidth(2f);
 
         centerPaint = new Paint();
-        centerPaint.setColor(getResources().getColor(AppResources.ColorResources.topbar));
+        centerPaint.setColor(getResources().getColor(R.color.topbar));
         centerPaint.setStyle(Paint.Style.FILL);
         centerPaint.setAntiAlias(true);
 
 
         // A gradient is used only when both colours are set. -1 marks unset, and opaque white has
         // the same int value.
-        int start = ta.getColor(AppResources.StyleableResources.CircleProgressView_progStartColor, -1);
-        int first = ta.getColor(AppResources.StyleableResources.CircleProgressView_progFirstColor, -1);
+        int start = ta.getColor(R.styleable.CircleProgressView_progStartColor, -1);
+        int first = ta.getColor(R.styleable.CircleProgressView_progFirstColor, -1);
         if (start != -1 && first != -1) {
             gradientColors = new int[]{start, first};
         } else {
             gradientColors = null;
         }
 
-        progress = ta.getInteger(AppResources.StyleableResources.CircleProgressView_progress, 0);
+        progress = ta.getInteger(R.styleable.CircleProgressView_progress, 0);
 
         ta.recycle();
     }

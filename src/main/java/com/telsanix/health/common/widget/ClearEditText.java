@@ -10,7 +10,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 /**
  * 可清空文字的EditText
@@ -38,7 +38,7 @@ public class ClearEditText extends EditText {
     }
 
     private void initView() {
-        clearDrawable = ContextCompat.getDrawable(context,AppResources.DrawableResources.delete);
+        clearDrawable = ContextCompat.getDrawable(context,R.drawable.delete);
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

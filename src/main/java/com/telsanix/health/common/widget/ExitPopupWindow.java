@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 public class ExitPopupWindow {
 
@@ -21,20 +21,20 @@ public class ExitPopupWindow {
 
     public ExitPopupWindow(Context context, int width, int height) {
         this.context = context;
-        contentView = LayoutInflater.from(this.context).inflate(AppResources.Layout.popup_window_exit, null);
+        contentView = LayoutInflater.from(this.context).inflate(R.layout.popup_window_exit, null);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setupClickListeners();
         setupWindow();
     }
 
     private void setupClickListeners() {
-        contentView.findViewById(AppResources.Id.cancel_exit).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.cancel_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
-        contentView.findViewById(AppResources.Id.confirm_exit).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.confirm_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (exitListener != null) {

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 public class LoadingDialog extends OverlayView {
 
@@ -17,10 +17,10 @@ public class LoadingDialog extends OverlayView {
     private boolean isLoading;
 
     public LoadingDialog(Activity activity) {
-        super(activity, AppResources.Layout.app_loading_operate);
-        loadingText = overlayView.findViewById(AppResources.Id.loading_text);
-        loadingImg = overlayView.findViewById(AppResources.Id.loading_img);
-        rotateAnim = AnimationUtils.loadAnimation(context, AppResources.Anim.app_loading_roatate);
+        super(activity, R.layout.app_loading_operate);
+        loadingText = overlayView.findViewById(R.id.loading_text);
+        loadingImg = overlayView.findViewById(R.id.loading_img);
+        rotateAnim = AnimationUtils.loadAnimation(context, R.anim.app_loading_roatate);
     }
 
     private boolean isVisible2() {

@@ -14,7 +14,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 /**
  * 弹出地图导航选择框
@@ -41,12 +41,12 @@ public class MapChooserPopup extends PopupWindow {
         this.context = context;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(AppResources.Layout.layout_dialog_map, null);
+        contentView = inflater.inflate(R.layout.layout_dialog_map, null);
 
-        gaodeButton = (TextView) contentView.findViewById(AppResources.Id.tv_gaode_map);
-        baiduButton = (TextView) contentView.findViewById(AppResources.Id.tv_baidu_map);
-        tencentButton = (TextView) contentView.findViewById(AppResources.Id.tv_tencent_map);
-        cancelButton = (TextView) contentView.findViewById(AppResources.Id.tv_cancel_button);
+        gaodeButton = (TextView) contentView.findViewById(R.id.tv_gaode_map);
+        baiduButton = (TextView) contentView.findViewById(R.id.tv_baidu_map);
+        tencentButton = (TextView) contentView.findViewById(R.id.tv_tencent_map);
+        cancelButton = (TextView) contentView.findViewById(R.id.tv_cancel_button);
 
         gaodeButton.setOnClickListener(clickListener);
         baiduButton.setOnClickListener(clickListener);
@@ -57,7 +57,7 @@ public class MapChooserPopup extends PopupWindow {
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        setAnimationStyle(AppResources.StyleRes.AnimBottom);
+        setAnimationStyle(R.style.AnimBottom);
         // A non-null background lets outside touches and the back key dismiss the popup on older
         // platform versions.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -77,7 +77,7 @@ public class MapChooserPopup extends PopupWindow {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // getTop is relative to pop_layout's parent, so it matches the event's y only
                 // while that parent is the root view.
-                int top = MapChooserPopup.this.contentView.findViewById(AppResources.Id.pop_layout).getTop();
+                int top = MapChooserPopup.this.contentView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) motionEvent.getY();
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if (y < top) {

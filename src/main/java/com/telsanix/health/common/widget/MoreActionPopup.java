@@ -14,7 +14,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 /**
  * 更多操作弹出框
@@ -38,10 +38,10 @@ public class MoreActionPopup extends PopupWindow {
         super(context);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(AppResources.Layout.layout_dialog_more, null);
+        contentView = inflater.inflate(R.layout.layout_dialog_more, null);
 
-        evaluateButton = (TextView) contentView.findViewById(AppResources.Id.tv_evaluate);
-        accessButton = (TextView) contentView.findViewById(AppResources.Id.tv_access);
+        evaluateButton = (TextView) contentView.findViewById(R.id.tv_evaluate);
+        accessButton = (TextView) contentView.findViewById(R.id.tv_access);
 
         // Type 1 or 2 picks the first action's label; any other value keeps the text from the
         // layout.
@@ -59,7 +59,7 @@ public class MoreActionPopup extends PopupWindow {
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        setAnimationStyle(AppResources.StyleRes.AnimBottom);
+        setAnimationStyle(R.style.AnimBottom);
         // Needed so outside touches and the back key can dismiss the popup on older platform
         // versions.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -77,7 +77,7 @@ public class MoreActionPopup extends PopupWindow {
             @Override
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                int top = MoreActionPopup.this.contentView.findViewById(AppResources.Id.pop_layout).getTop();
+                int top = MoreActionPopup.this.contentView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) motionEvent.getY();
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if (y < top) {

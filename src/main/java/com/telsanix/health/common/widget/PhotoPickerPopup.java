@@ -14,7 +14,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 /**
  * Bottom popup whose three buttons share one listener, which must tell them apart by view id.
@@ -38,10 +38,10 @@ public class PhotoPickerPopup extends PopupWindow {
         super(context);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(AppResources.Layout.layout_dialog_pic, null);
-        takePhotoButton = (TextView) contentView.findViewById(AppResources.Id.takePhotoBtn);
-        pickPhotoButton = (TextView) contentView.findViewById(AppResources.Id.pickPhotoBtn);
-        cancelButton = (TextView) contentView.findViewById(AppResources.Id.cancelBtn);
+        contentView = inflater.inflate(R.layout.layout_dialog_pic, null);
+        takePhotoButton = (TextView) contentView.findViewById(R.id.takePhotoBtn);
+        pickPhotoButton = (TextView) contentView.findViewById(R.id.pickPhotoBtn);
+        cancelButton = (TextView) contentView.findViewById(R.id.cancelBtn);
         cancelButton.setOnClickListener(clickListener);
         pickPhotoButton.setOnClickListener(clickListener);
         takePhotoButton.setOnClickListener(clickListener);
@@ -49,7 +49,7 @@ public class PhotoPickerPopup extends PopupWindow {
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        setAnimationStyle(AppResources.StyleRes.AnimBottom);
+        setAnimationStyle(R.style.AnimBottom);
         // A background is required for outside-touch and back-key dismissal on older platforms.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dimBackground(0.5f);
@@ -68,7 +68,7 @@ public class PhotoPickerPopup extends PopupWindow {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // This offset is measured from pop_layout's parent, so the comparison holds only
                 // while that parent is the inflated root.
-                int top = PhotoPickerPopup.this.contentView.findViewById(AppResources.Id.pop_layout).getTop();
+                int top = PhotoPickerPopup.this.contentView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) motionEvent.getY();
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if (y < top) {

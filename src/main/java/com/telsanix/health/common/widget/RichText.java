@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 /**
  * Text view that reads a proportion, a replacement text color and a bold flag from its
@@ -29,11 +29,11 @@ public class RichText extends AppCompatTextView {
     public RichText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray ta = this.context.obtainStyledAttributes(attrs,  AppResources.StyleableResources.RichTextView);
+        TypedArray ta = this.context.obtainStyledAttributes(attrs,  R.styleable.RichTextView);
         // Missing attributes fall back to proportion 1.0, color 0 and bold false.
-        proportion = ta.getFloat(AppResources.StyleableResources.RichTextView_proportion, 1.0f);
-        textColor = ta.getColor(AppResources.StyleableResources.RichTextView_changeTextColor, 0);
-        bold = ta.getBoolean(AppResources.StyleableResources.RichTextView_isBlod, false);
+        proportion = ta.getFloat(R.styleable.RichTextView_proportion, 1.0f);
+        textColor = ta.getColor(R.styleable.RichTextView_changeTextColor, 0);
+        bold = ta.getBoolean(R.styleable.RichTextView_isBlod, false);
         // The TypedArray must be recycled once all values are read and not touched afterwards.
         ta.recycle();
     }

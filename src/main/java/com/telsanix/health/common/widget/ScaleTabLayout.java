@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,18 +57,18 @@ public class ScaleTabLayout extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
 
-        TypedArray ta = context.obtainStyledAttributes(attrs,  AppResources.StyleableResources.ScaleTabLayout);
+        TypedArray ta = context.obtainStyledAttributes(attrs,  R.styleable.ScaleTabLayout);
         // Read as a plain integer and passed to setTextSize, which treats it as sp.
-        textSize = ta.getInteger(AppResources.StyleableResources.ScaleTabLayout_defaultTextSize, 14);
-        normalTextColor = ta.getColor(AppResources.StyleableResources.ScaleTabLayout_defaultTextColor,
-                context.getResources().getColor(AppResources.Color2.text_color_light_gray));
+        textSize = ta.getInteger(R.styleable.ScaleTabLayout_defaultTextSize, 14);
+        normalTextColor = ta.getColor(R.styleable.ScaleTabLayout_defaultTextColor,
+                context.getResources().getColor(R.color.text_color_light_gray));
         // Target scale of the selected tab. Highlighting animates from 1.0 to this value, and
         // deselecting animates back to 1.0.
-        enlargeScale = ta.getFloat(AppResources.StyleableResources.ScaleTabLayout_enlarge, 0);
-        selectedTextColor = ta.getColor(AppResources.StyleableResources.ScaleTabLayout_bigTextColor,
-                context.getResources().getColor(AppResources.Color2.text_minor));
-        indicatorDrawableId = ta.getResourceId(AppResources.StyleableResources.ScaleTabLayout_indicatorView,
-                AppResources.Drawable2.other_gradient_bg);
+        enlargeScale = ta.getFloat(R.styleable.ScaleTabLayout_enlarge, 0);
+        selectedTextColor = ta.getColor(R.styleable.ScaleTabLayout_bigTextColor,
+                context.getResources().getColor(R.color.text_minor));
+        indicatorDrawableId = ta.getResourceId(R.styleable.ScaleTabLayout_indicatorView,
+                R.drawable.other_gradient_bg);
         ta.recycle();
     }
 

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 import com.telsanix.health.common.util.StringUtils;
 
 /**
@@ -59,9 +59,9 @@ public class SleepLineChart extends View {
         textPaint.setColor(Color.parseColor("#9B9B9B"));
         int textSize = dpToPx(context, 9);
         textPaint.setTextSize(textSize);
-        deepColor = context.getResources().getColor(AppResources.Color2.shen);
-        lightColor = context.getResources().getColor(AppResources.Color2.qian);
-        awakeColor = context.getResources().getColor(AppResources.Color2.qingxing);
+        deepColor = context.getResources().getColor(R.color.shen);
+        lightColor = context.getResources().getColor(R.color.qian);
+        awakeColor = context.getResources().getColor(R.color.qingxing);
     }
 
     private void resetPaint() {

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 /**
  * 自适应状态栏高度的view
@@ -48,8 +48,8 @@ public class StatusBarHeightView extends LinearLayout {
 
         // Without attrs, useType keeps its default of 0.
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.StyleableResources.StatusBarHeightView);
-            useType = a.getInt(AppResources.StyleableResources.StatusBarHeightView_use_type, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.StatusBarHeightView);
+            useType = a.getInt(R.styleable.StatusBarHeightView_use_type, 0);
             a.recycle();
         }
 

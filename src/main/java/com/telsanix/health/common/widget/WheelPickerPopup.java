@@ -14,7 +14,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 
 import java.util.List;
 
@@ -73,9 +73,9 @@ public class WheelPickerPopup extends PopupWindow implements View.OnClickListene
      * items must be non-null. Each showPicker call inflates a fresh view and refills the wheel.
      */
     private void bindViews(View view) {
-        cancelLayout = (LinearLayout) view.findViewById(AppResources.Id.ll_top_left_cancel);
-        submitLayout = (LinearLayout) view.findViewById(AppResources.Id.ll_top_right_submit);
-        wheelView = (WheelView) view.findViewById(AppResources.Id.wheel);
+        cancelLayout = (LinearLayout) view.findViewById(R.id.ll_top_left_cancel);
+        submitLayout = (LinearLayout) view.findViewById(R.id.ll_top_right_submit);
+        wheelView = (WheelView) view.findViewById(R.id.wheel);
         for (String item : items) {
             wheelView.addItem(item);
         }
@@ -109,14 +109,14 @@ public class WheelPickerPopup extends PopupWindow implements View.OnClickListene
      */
     public void showPicker(boolean finishOnDismiss) {
         this.finishOnDismiss = finishOnDismiss;
-        View view = LayoutInflater.from(context).inflate(AppResources.Layout.single_row_layout, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.single_row_layout, null);
         setContentView(view);
         bindViews(view);
         setListeners();
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
-        setAnimationStyle(AppResources.StyleRes.AnimBottom);
+        setAnimationStyle(R.style.AnimBottom);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Adds an overlay on every call; the dismiss listener removes it.
         this.dimBackground(0.5f);
@@ -136,12 +136,12 @@ public class WheelPickerPopup extends PopupWindow implements View.OnClickListene
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.Id.ll_top_left_cancel) {
+        if (id == R.id.ll_top_left_cancel) {
             // Cleared before dismiss() because the dismiss listener runs inside it and would
             // otherwise finish the Activity.
             finishOnDismiss = false;
             dismiss();
-        } else if (id == AppResources.Id.ll_top_right_submit) {
+        } else if (id == R.id.ll_top_right_submit) {
             finishOnDismiss = false;
             dismiss();
             // Sent after dismiss. It carries what 0, arg1 set to the position from setData, and

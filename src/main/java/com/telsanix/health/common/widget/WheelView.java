@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.OverScroller;
 
-import com.telsanix.health.common.util.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -94,7 +93,7 @@ public class WheelView extends View {
         items = new ArrayList<>();
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DensityUtils.toPx(getContext(),textSize));
+        textPaint.setTextSize(CirclePercentView.dpToPx(getContext(),textSize));
         textPaint.setTextAlign(Paint.Align.CENTER);
         maskPaint = new Paint();
 
@@ -387,7 +386,7 @@ public class WheelView extends View {
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
-        this.textPaint.setTextSize(DensityUtils.toPx(getContext(),textSize));
+        this.textPaint.setTextSize(CirclePercentView.dpToPx(getContext(),textSize));
         invalidate();
     }
 
