@@ -1,0 +1,105 @@
+package com.telsanix.health.common.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    @Test
+    public void scrollViewReportsItsOffset() {
+        MyScrollView scrollView = new MyScrollView(activity);
+        View tall = new View(activity);
+        tall.setMinimumHeight(2000);
+        scrollView.addView(tall);
+        layout(scrollView, 300, 500);
+        final List<Integer> offsets = new ArrayList<>();
+        scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
+            @Override
+            public void onScroll(int scrollY) {
+                offsets.add(scrollY);
+            }
+        });
+        scrollView.scrollTo(0, 120);
+        assertEquals("[120]", offsets.toString());
+    }
+
+    @Test
+    public void radioGroupWrapsButtonsOntoRowsAndKeepsOneChoice() {
+        RadioGroupEx group = new RadioGroupEx(activity);
+        for (int i = 0; i < 3; i++) {
+            RadioButton button = new RadioButton(activity);
+            button.setId(View.generateViewId());
+            button.setMinWidth(120);
+            button.setMinHeight(40);
+            group.addView(button);
+        }
+        layout(group, 300, 1000);
+        assertEquals(0, group.getChildAt(1).getTop());
+        assertTrue(group.getChildAt(2).getTop() >= group.getChildAt(0).getBottom());
+        assertEquals(0, group.getChildAt(2).getLeft());
+
+        ((RadioButton) group.getChildAt(0)).setChecked(true);
+        ((RadioButton) group.getChildAt(2)).setChecked(true);
+        assertEquals(group.getChildAt(2).getId(), group.getCheckedRadioButtonId());
+        assertTrue(!((RadioButton) group.getChildAt(0)).isChecked());
+    }
+
+    private static void swipe(View view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 15, MotionEvent.ACTION_UP, toX, 20, 0));
+    }
+
+    @Test
+    public void slideViewOpensItsMenuPastHalfAndCloses() {
+        LeftSlideView slideView = new LeftSlideView(activity);
+        TextView content = new TextView(activity);
+        content.setMinHeight(60);
+        content.setClickable(true);
+        TextView menu = new TextView(activity);
+        menu.setMinWidth(100);
+        slideView.setContentView(content);
+        slideView.setMenuView(menu);
+        final List<Boolean> states = new ArrayList<>();
+        slideView.setStatusChangeLister(new LeftSlideView.OnStatusChangeListener() {
+            @Override
+            public void onStatusChanged(boolean isOpen) {
+                states.add(isOpen);
+            }
+        });
+        layout(slideView, 400, 200);
+
+        swipe(slideView, 300, 270);
+        assertEquals(0, slideView.getScrollX());
+        swipe(slideView, 300, 220);
+        assertEquals(100, slideView.getScrollX());
+        slideView.close();
+        assertEquals(0, slideView.getScrollX());
+        assertEquals("[true, false]", states.toString());
+    }
+}
