@@ -70,7 +70,7 @@ public final class LoadingActivity extends BaseHomeActivity {
             public final void run() {
                 Intent intent = new Intent(LoadingActivity.this, HomeActivity.class);
                 LoadingActivity.this.startActivity(intent);
-                BaseActivity.afterStartActivity((Activity) LoadingActivity.this);
+                BaseActivity.overrideSlideLeft((Activity) LoadingActivity.this);
                 LoadingActivity.this.finish();
             }
         }, delay);

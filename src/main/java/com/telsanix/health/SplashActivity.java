@@ -55,13 +55,13 @@ public class SplashActivity extends BaseHomeActivity {
 
     private void goToHome() {
         startActivity(new Intent(SplashActivity.this, HomeActivity.class));
-        BaseActivity.afterStartActivity(this);
+        BaseActivity.overrideSlideLeft(this);
         SplashActivity.this.finish();
     }
 
     private void goToLogin() {
         startActivity(new Intent(SplashActivity.this, LoginActivityNew.class));
-        BaseActivity.afterStartActivity(this);
+        BaseActivity.overrideSlideLeft(this);
         SplashActivity.this.finish();
     }
 

@@ -54,7 +54,7 @@ public class CommonWebviewActivity  extends BaseActivity {
         if (targetPage == 1) {
             Log.i("webviewActivity","返回首页");
             if (AppManager.getInstance().hasActivity("HomeActivity")) {
-                AppManager.getInstance().backToActivity("HomeActivity");
+                AppManager.getInstance().returnToActivity("HomeActivity");
 
                 RxBus.get().post("main_refresh_clock_time", "");
 
@@ -87,7 +87,7 @@ public class CommonWebviewActivity  extends BaseActivity {
         immersiveStatusBar = true;
         super.onCreate(savedInstanceState);
 
-        StatusBarUtil.setStatusBarLightMode(this, true);
+        StatusBarUtil.setDarkMode(this, true);
 
         setContentView(AppResources.Layout.report_webview);
 

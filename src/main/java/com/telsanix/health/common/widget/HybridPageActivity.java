@@ -220,8 +220,8 @@ public class HybridPageActivity extends BaseActivity {
 
     private void showExitConfirm() {
         if (exitDialog == null) {
-            exitDialog = new CommonDialog(this).withTitle("").withContent("自评尚未完成，是否确认结束？")
-                    .withCancelText("").withConfirmText("").withConfirmListener(new View.OnClickListener() {
+            exitDialog = new CommonDialog(this).setTitleText("").setMessageText("自评尚未完成，是否确认结束？")
+                    .setCancelText("").setConfirmText("").setOnConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 直接关闭
@@ -352,7 +352,7 @@ public class HybridPageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         immersiveStatusBar = true;
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarStyle(this, true);
+        StatusBarUtil.setDarkMode(this, true);
         setContentView(AppResources.Layout.activity_hybrid_page);
         requestId = UUID.randomUUID().toString();
         mHandler = new MessageHandler(this);

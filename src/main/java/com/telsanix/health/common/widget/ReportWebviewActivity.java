@@ -73,7 +73,7 @@ public class ReportWebviewActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         immersiveStatusBar = true;
         super.onCreate(bundle);
-        StatusBarUtil.setStatusBarMode(this, true);
+        StatusBarUtil.setDarkMode(this, true);
         setContentView(R.layout.report_webview);
         requestId = UUID.randomUUID().toString();
         payHandler = new PayHandler(this);
@@ -282,7 +282,7 @@ public class ReportWebviewActivity extends BaseActivity {
 
         if (pageView == 1 || pageView == 2) {
             Log.i("","");
-            if(com.telsanix.health.common.util.AppManager.getInstance().isActivityExist("HomeActivity")){
+            if(com.telsanix.health.common.util.AppManager.getInstance().hasActivity("HomeActivity")){
                 com.telsanix.health.common.util.AppManager.getInstance().returnToActivity("HomeActivity");
                 //刷新主页倒计时
                 RxBus.get().post("main_refresh_clock_time", "");
@@ -302,7 +302,7 @@ public class ReportWebviewActivity extends BaseActivity {
                 }
 
                 finish();
-                exitAnimation(this);
+                overrideSlideRight(this);
             }
         }
     }

@@ -70,7 +70,7 @@ public class WebviewActivity extends BaseActivity {
     private void showExitDialog() {
         if (exitDialog == null) {
             exitDialog = new CommonDialog(this).setTitleText("")
-                    .setMessageText("自评尚未完成，是否确认结束？").setLeftText("").setRightText("").setOnConfirmListener(new View.OnClickListener() {
+                    .setMessageText("自评尚未完成，是否确认结束？").setCancelText("").setConfirmText("").setOnConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             RxBus.get().post("main_refresh_item_status", "");
@@ -95,7 +95,7 @@ public class WebviewActivity extends BaseActivity {
 
             Log.i("","");
             if (AppManager.getInstance().hasActivity("HomeActivity")) {
-                AppManager.getInstance().backToActivity("HomeActivity");
+                AppManager.getInstance().returnToActivity("HomeActivity");
                 RxBus.get().post("main_refresh_clock_time", "");
             } else {
                 AppManager.getInstance().finishActivity(WebviewActivity.class);
@@ -201,7 +201,7 @@ public class WebviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         immersiveStatusBar = true;
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarMode(this, true);
+        StatusBarUtil.setDarkMode(this, true);
         setContentView(AppResources.Layout.custom_webview);
         pageToken = UUID.randomUUID().toString();
         handler = new PayHandler(this);

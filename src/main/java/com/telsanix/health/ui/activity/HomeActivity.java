@@ -26,7 +26,6 @@ import com.telsanix.health.R;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.RxBusManager;
 import com.telsanix.health.common.util.StatusBarUtil;
-import com.telsanix.health.common.util.StatusBarHelper;
 import com.telsanix.health.common.util.AppManager;
 import com.telsanix.health.common.widget.CirclePercentSmallView;
 import com.telsanix.module_circle.mvp.ui.fragment.RestoreCircleFragment;
@@ -90,21 +89,21 @@ public class HomeActivity extends BaseActivity {
         if(currentIndex != index) {
             switch (index) {
                 case 0: {
-                    StatusBarUtil.setLightMode(this, true);
+                    StatusBarUtil.setDarkMode(this, true);
                     ll_tab_circle.setSelected(true);
                     ll_tab_training.setSelected(false);
                     ll_tab_user.setSelected(false);
                     break;
                 }
                 case 1: {
-                    StatusBarUtil.setLightMode(this, false);
+                    StatusBarUtil.setDarkMode(this, false);
                     ll_tab_circle.setSelected(false);
                     ll_tab_training.setSelected(true);
                     ll_tab_user.setSelected(false);
                     break;
                 }
                 case 2: {
-                    StatusBarUtil.setLightMode(this, false);
+                    StatusBarUtil.setDarkMode(this, false);
                     ll_tab_circle.setSelected(false);
                     ll_tab_training.setSelected(false);
                     ll_tab_user.setSelected(true);
@@ -128,7 +127,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void initStatusBar(){
-        StatusBarHelper.getInstance().setStatusBar(this, false);
+        StatusBarUtil.setDarkMode(this, false);
     }
 
     private void initFragments() {

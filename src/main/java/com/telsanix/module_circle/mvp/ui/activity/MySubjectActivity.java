@@ -96,7 +96,7 @@ public class MySubjectActivity extends BaseActivity implements ArticleSubjectCon
         // set first.
         setContentView(R.layout.activity_my_subject);
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusColor(this, 0xFFF6F6F6);
+        StatusBarUtil.setColor(this, 0xFFF6F6F6);
         showTitleRes(R.string.my_subject);
 
         presenter = new ArticleSubjectPresenter(MySubjectActivity.this);

@@ -25,7 +25,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.telsanix.health.common.constant.HybridRefreshType;
 import com.telsanix.health.common.base.BaseActivity;
-import com.telsanix.health.common.util.DensityUtils;
+import com.telsanix.health.common.widget.CirclePercentView;
 import com.telsanix.health.common.util.ShareUtils;
 import com.telsanix.health.common.util.StatusBarUtil;
 import com.telsanix.health.common.widget.HybridPageActivity;
@@ -237,7 +237,7 @@ public class SpecialCourseActivity extends BaseActivity implements SpecialCourse
                 videoList.addAll(homeItemList);
                 adapter.notifyDataSetChanged();
                 if (page == 1)
-                    smartRefreshLayout.setPadding(0, 0, 0, DensityUtils.dp2px(this, buyStatus == 0 ? 60 : 0));
+                    smartRefreshLayout.setPadding(0, 0, 0, CirclePercentView.dpToPx(this, buyStatus == 0 ? 60 : 0));
                 // page is now the next page to request, e.g. 2 after the first batch.
                 page++;
             } else {
@@ -277,7 +277,7 @@ public class SpecialCourseActivity extends BaseActivity implements SpecialCourse
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_special_course);
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setDarkMode(this, false);
         categoryId = this.getIntent().getIntExtra("categoryId", 0);
         initViews();
     }

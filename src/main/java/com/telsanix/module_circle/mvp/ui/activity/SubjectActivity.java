@@ -79,7 +79,7 @@ public class SubjectActivity extends BaseActivity implements ArticleSubjectContr
             @Override
             public void onClick(View v) {
                 SubjectActivity.this.finish();
-                finishTransition(SubjectActivity.this);
+                overrideSlideRight(SubjectActivity.this);
             }
         });
     }
@@ -132,7 +132,7 @@ public class SubjectActivity extends BaseActivity implements ArticleSubjectContr
     protected void onCreate(Bundle savedInstanceState) {
         super.setContentView(R.layout.activity_subject);
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, 0xFFF6F6F6);
+        StatusBarUtil.setColor(this, 0xFFF6F6F6);
         presenter = new ArticleSubjectPresenter(this);
         context = this;
         initViews();

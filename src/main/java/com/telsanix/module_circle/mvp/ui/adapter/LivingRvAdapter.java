@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.telsanix.health.common.util.StringUtils;
+import com.telsanix.health.common.widget.CirclePercentView;
 import com.telsanix.health.common.widget.fillet.RCImageView;
 import com.telsanix.module_circle.R;
 import com.telsanix.module_circle.R2;
@@ -63,7 +64,7 @@ public class LivingRvAdapter extends RecyclerView.Adapter {
     public void bindItem(MViewHolder holder, final int position) {
         final LiveListBean item = items.get(position);
         // Two columns; the cover keeps a 16:9 ratio
-        float itemWidth = (StringUtils.getScreenWidth(context) - StringUtils.dp2px(context, 15 + 6 + 12 + 8)) / 2f;
+        float itemWidth = (StringUtils.getScreenWidth(context) - CirclePercentView.dpToPx(context, 15 + 6 + 12 + 8)) / 2f;
         int itemHeight = (int) (itemWidth * 9 / 16);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.iv_living_cover.getLayoutParams();
         params.width = (int) itemWidth;

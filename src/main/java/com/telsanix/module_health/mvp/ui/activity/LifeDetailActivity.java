@@ -89,7 +89,7 @@ public class LifeDetailActivity extends BaseActivity implements HealthDetailView
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StringUtils.setFullScreen(LifeDetailActivity.this, false);
+                StringUtils.setKeyboardVisible(LifeDetailActivity.this, false);
                 onBackPressed();
                 BaseHomeActivity.overrideSlideRight(LifeDetailActivity.this);
             }

@@ -601,7 +601,7 @@ public class OnlineAssessActivity extends BaseActivity implements AssessContract
     protected void onCreate(Bundle savedInstanceState) {
         immersiveStatusBar = true;
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setLightMode(this, true);
+        StatusBarUtil.setDarkMode(this, true);
         setContentView(R.layout.activity_online_assess);
         // Decides which flow initChatContent starts.
         fromChatRecord = getIntent().getBooleanExtra("isGetChatContent", false);

@@ -238,7 +238,7 @@ public class PlanDetailActivity extends BaseActivity implements PlanDetailContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(HealthModuleResources.LayoutRes.activity_plan_detail);
-        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtil.setDarkMode(this, false);
 
         source = getIntent().getIntExtra("source", 0);
         pageSource = getIntent().getIntExtra("pageSource", 0);

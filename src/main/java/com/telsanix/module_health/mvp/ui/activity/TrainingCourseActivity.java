@@ -74,7 +74,7 @@ public class TrainingCourseActivity extends BaseActivity implements TrainPlanCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_training_course);
-        StatusBarUtil.setStatusBarMode(this,false);
+        StatusBarUtil.setDarkMode(this,false);
         Intent intent = getIntent();
         courseId = intent.getIntExtra("courseId",-1);
         planId = intent.getIntExtra("planId",-1);

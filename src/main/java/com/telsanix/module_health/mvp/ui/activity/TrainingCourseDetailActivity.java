@@ -235,7 +235,7 @@ public class TrainingCourseDetailActivity extends BaseActivity implements Traini
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_training_course_detail);
-        StatusBarUtil.setStatusBarMode(this,false);
+        StatusBarUtil.setDarkMode(this,false);
         Intent intent = getIntent();
         goodId = intent.getIntExtra("goodId",-1);
         presenter = new CoursePresenter(this);

@@ -93,7 +93,7 @@ public class VideoIntroActivity extends BaseActivity implements HealthDetailCont
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StringUtils.applyStatusBarStyle(VideoIntroActivity.this, false);
+                StringUtils.setKeyboardVisible(VideoIntroActivity.this, false);
                 onBackPressed();
                 BaseHomeActivity.overrideSlideRight(VideoIntroActivity.this);
             }
@@ -128,7 +128,7 @@ public class VideoIntroActivity extends BaseActivity implements HealthDetailCont
             // vod_img is the only view here that is checked for null before use.
             if (vod_img != null) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vod_img.getLayoutParams();
-                layoutParams.height = StringUtils.scaleSize(this, 750, 560);
+                layoutParams.height = StringUtils.getScaledHeight(this, 750, 560);
                 Glide.with(this).asDrawable().load(vod.getImageUrl()).apply(options).into(vod_img);
                 vod_img.setLayoutParams(layoutParams);
             }

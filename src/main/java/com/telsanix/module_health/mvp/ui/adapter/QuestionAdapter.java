@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.telsanix.health.common.util.StringUtils;
+import com.telsanix.health.common.widget.CirclePercentView;
 import com.telsanix.health.common.widget.RadioGroupEx;
 import com.telsanix.module_health.HealthModuleResources;
 import com.telsanix.net.bean.module_health.QuestionsBean;
@@ -44,7 +44,7 @@ public class QuestionAdapter extends BaseAdapter {
             rb.setTextColor(context.getResources().getColorStateList(HealthModuleResources.ColorIds.color_radiobutton));
             rb.setButtonDrawable(HealthModuleResources.DrawableRes.circle_small_bg);
             rb.setBackground(null);
-            rb.setPadding(StringUtils.dp2px(context, 5), StringUtils.dp2px(context, 5), StringUtils.dp2px(context, 5), StringUtils.dp2px(context, 5));
+            rb.setPadding(CirclePercentView.dpToPx(context, 5), CirclePercentView.dpToPx(context, 5), CirclePercentView.dpToPx(context, 5), CirclePercentView.dpToPx(context, 5));
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             // The left margin is rounded to the nearest pixel by adding 0.5 before truncating, so
             // 10.6px becomes 11. The top margin is truncated, so 10.6px becomes 10.

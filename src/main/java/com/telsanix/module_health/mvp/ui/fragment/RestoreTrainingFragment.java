@@ -26,7 +26,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.orhanobut.hawk.Hawk;
 import com.telsanix.health.common.base.BaseFragment;
 import com.telsanix.health.common.constant.HybridRefreshType;
-import com.telsanix.health.common.util.DensityUtils;
+import com.telsanix.health.common.widget.CirclePercentView;
 import com.telsanix.health.common.widget.HybridPageActivity;
 import com.telsanix.health.common.widget.SpacingItemDecoration;
 import com.telsanix.module_health.R;
@@ -127,7 +127,7 @@ public class RestoreTrainingFragment extends BaseFragment implements TrainPlanCo
         trainingmanager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_training_list.setLayoutManager(trainingmanager);
         rv_training_list.setNestedScrollingEnabled(false);
-        rv_training_list.addItemDecoration(new SpacingItemDecoration(DensityUtils.dpToPx(getActivity(), 10.0F)));
+        rv_training_list.addItemDecoration(new SpacingItemDecoration(CirclePercentView.dpToPx(getActivity(), 10.0F)));
         planAdapter = new PlanListRvAdapter(getActivity(), schemeList);
         rv_training_list.setAdapter(planAdapter);
 
@@ -151,7 +151,7 @@ public class RestoreTrainingFragment extends BaseFragment implements TrainPlanCo
         reccoursemanager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_recommend_course_list.setLayoutManager(reccoursemanager);
         rv_recommend_course_list.setNestedScrollingEnabled(false);
-        rv_recommend_course_list.addItemDecoration(new SpacingItemDecoration(DensityUtils.dpToPx(getActivity(), 10.0F)));
+        rv_recommend_course_list.addItemDecoration(new SpacingItemDecoration(CirclePercentView.dpToPx(getActivity(), 10.0F)));
         recommendCourseAdapter = new RecommendCourseAdapter(getActivity(), courseList);
         rv_recommend_course_list.setAdapter(recommendCourseAdapter);
     }

@@ -108,7 +108,7 @@ public class AssessmentReportActivity extends BaseActivity {
     public void onClick(View view) {
         if (view.getId() == ModuleUserR.IdRes.iv_back) {
             try {
-                StringUtils.hideKeyboard(this, false);
+                StringUtils.setKeyboardVisible(this, false);
                 onBackPressed();//返回
                 overrideSlideRight(this);
             } catch (Exception e) {

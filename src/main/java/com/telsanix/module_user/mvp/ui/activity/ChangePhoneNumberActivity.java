@@ -135,7 +135,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ClearEdit
         int id = view.getId();
         if (id == ModuleUserR.IdRes.iv_back) {
             try {
-                StringUtils.hideKeyboard(this, false);
+                StringUtils.setKeyboardVisible(this, false);
                 onBackPressed();//返回
                 overrideSlideRight(this);
             } catch (Exception e) {
@@ -145,7 +145,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ClearEdit
         else if (id == ModuleUserR.IdRes.tv_get_code) {
             String newphoneNumber = tv_new_phone_number.getText().toString()
                     .trim();
-            if (!StringUtils.isValidPhone(newphoneNumber)) {
+            if (!StringUtils.isPhoneNumber(newphoneNumber)) {
                 ToastUtil.show("");
                 return;
             }
@@ -187,7 +187,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ClearEdit
             String phoneNumber = tv_new_phone_number.getText().toString()
                     .trim();
             String code = tv_ver_code.getText().toString().trim();
-            if (!StringUtils.isValidPhone(phoneNumber)) {
+            if (!StringUtils.isPhoneNumber(phoneNumber)) {
                 ToastUtil.show("");
                 return;
             }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.StringUtils;
+import com.telsanix.health.common.widget.CirclePercentView;
 import com.telsanix.module_user.ModuleUserR;
 
 /**
@@ -28,11 +29,11 @@ public class CustomerDimensionCode extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(ModuleUserR.LayoutRes.activity_drcode);
         initTitleBar("", "");
-        width = StringUtils.dpToPx(this, 500.0F);
-        height = StringUtils.dpToPx(this, 500.0F);
+        width = CirclePercentView.dpToPx(this, 500.0F);
+        height = CirclePercentView.dpToPx(this, 500.0F);
         qrCodeView = (ImageView) findViewById(ModuleUserR.IdRes.two_dimension_code);
 
-        qrCodeView.setImageBitmap(StringUtils.createQrBitmap(this,
+        qrCodeView.setImageBitmap(StringUtils.createQrCode(this,
                 ""));
     }
 

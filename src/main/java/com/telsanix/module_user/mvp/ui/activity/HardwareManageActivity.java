@@ -32,7 +32,7 @@ import com.telsanix.health.common.bean.HealthInfoBean;
 import com.telsanix.health.common.contract.DeviceCallbacks;
 import com.telsanix.health.common.presenter.DevicePresenter;
 import com.telsanix.health.common.service.DeviceService;
-import com.telsanix.health.common.util.StringUtils;
+import com.telsanix.health.common.util.LocationUtils;
 import com.telsanix.module_user.ModuleUserR;
 import com.telsanix.module_user.mvp.ui.adapter.DeviceListAdapter;
 import com.telsanix.module_user.mvp.ui.adapter.ItemActionListener;
@@ -142,7 +142,7 @@ public class HardwareManageActivity extends BaseActivity implements DeviceCallba
             return false;
         }else {
 
-            if (!StringUtils.isLocationEnabled(this)) {
+            if (!LocationUtils.isLocationEnabled(this)) {
                 startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), locationRequestCode);
             }else {
                 startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), enableRequestCode);
@@ -230,7 +230,7 @@ public class HardwareManageActivity extends BaseActivity implements DeviceCallba
 
     public void goBack(){
         finish();
-        BaseActivity.onNetStateChanged(this);
+        BaseActivity.overrideSlideRight(this);
     }
 
     // 启动connect service
@@ -248,7 +248,7 @@ public class HardwareManageActivity extends BaseActivity implements DeviceCallba
         // While location is off, a non-cancelable dialog opens location settings with
         // locationRequestCode. Returning re-enters this method through onActivityResult, repeating
         // until location is on. It then asks for Bluetooth with enableRequestCode.
-        if (!StringUtils.isLocationEnabled(this)) {
+        if (!LocationUtils.isLocationEnabled(this)) {
             ToastUtil.show("扫描设备需要开启位置信息");
             new AlertDialog.Builder(this)
                     .setTitle("系统提示")
@@ -271,7 +271,7 @@ public class HardwareManageActivity extends BaseActivity implements DeviceCallba
         // resultCode is ignored; the current state of b_2.c() and location decides. DeviceService
         // starts only when b_2.c() is true and location is enabled. When b_2.c() is false nothing
         // further happens.
-        boolean isLocEnable = StringUtils.isLocationEnabled(this);
+        boolean isLocEnable = LocationUtils.isLocationEnabled(this);
         if (requestCode == enableRequestCode) { // 开启蓝牙
             if (b_2.c()) {
                 if (isLocEnable) {

@@ -98,9 +98,9 @@ public class InterrogationRecordsActivity extends BaseActivity implements Interr
     public void onClick(View view) {
         if (view.getId() == ModuleUserR.id.iv_back) {
             try {
-                StringUtils.setFlag(this, false);
+                StringUtils.setKeyboardVisible(this, false);
                 onBackPressed();
-                onNetStateChanged(this);
+                overrideSlideRight(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -133,7 +133,7 @@ public class LoginActivityNew extends BaseActivity implements ClearEditText.OnTe
             } else {
                 ARouter.getInstance().build("").navigation(this);
             }
-            BaseActivity.onLoggedIn(this);
+            BaseActivity.overrideSlideLeft(this);
             finish();
         }
     }
@@ -204,7 +204,7 @@ public class LoginActivityNew extends BaseActivity implements ClearEditText.OnTe
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(ModuleUserR.LayoutRes.activity_login);
         super.onCreate(savedInstanceState);
-        AppManager.getInstance().addActivity(LoginActivityNew.class);
+        AppManager.getInstance().addActivity(this);
         loginPresenter = new LoginPresenter();
         loginPresenter.setListener(this);
         //处理与键盘的关系

@@ -25,7 +25,7 @@ public class LoginOutActivity extends BaseActivity implements TextCallbacks.Text
     }
 
     public void loginOut(View v) {
-        new CommonDialog(this).setTitleText("确定要注销账号？").setContentText("").setCancelText("")
+        new CommonDialog(this).setTitleText("确定要注销账号？").setMessageText("").setCancelText("")
                 .setConfirmText("").setOnConfirmListener(
                 new View.OnClickListener() {
                     @Override

@@ -40,9 +40,9 @@ public class MessageActivity extends BaseActivity {
     public void onClick(View v) {
         if (v.getId() == ModuleUserR.IdRes.iv_back) {
             try {
-                StringUtils.setFlag(this, false);
+                StringUtils.setKeyboardVisible(this, false);
                 onBackPressed();
-                onExit(this);
+                overrideSlideRight(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -69,9 +69,9 @@ public class TaskRecordsActivity extends BaseActivity implements TaskRecordCallb
             // Any exception from the back steps is caught and logged, so pressing back never
             // crashes the screen.
             try{
-                StringUtils.apply(this,false);
+                StringUtils.setKeyboardVisible(this,false);
                 onBackPressed();
-                removeActivity(this);
+                overrideSlideRight(this);
             }catch (Exception e){
                 e.printStackTrace();
             }

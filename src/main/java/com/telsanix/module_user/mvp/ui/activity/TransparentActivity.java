@@ -37,7 +37,7 @@ public final class TransparentActivity extends BaseActivity {
 
     public final void goToLogin() {
         startActivity(new Intent(this, LoginActivityNew.class));
-        BaseActivity.clearTransition(this);
+        BaseActivity.overrideSlideLeft(this);
         finish();
     }
 

@@ -128,7 +128,7 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
             doublePickerDialog.dismiss();
         }
         doublePickerDialog.setData(actionType, left, right, leftInitialValue, rightInitialValue);
-        doublePickerDialog.showPicker();
+        doublePickerDialog.show();
     }
 
     /**
@@ -291,7 +291,7 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
     public void onClick(View view) {
         int id = view.getId();
         if (id == ModuleUserR.id.iv_back) {
-            StringUtils.hideKeyboard(UserInfoEditActivity.this, false);
+            StringUtils.setKeyboardVisible(UserInfoEditActivity.this, false);
             finishEdit();
 
         } else if (id == ModuleUserR.id.tv_upload_avatar) {

@@ -41,10 +41,10 @@ public class UserQRCodeActivity extends BaseActivity {
             // Failures in the exit steps are printed rather than rethrown, so a back tap never
             // crashes the screen.
             try {
-                StringUtils.prepareExit(this, false);
+                StringUtils.setKeyboardVisible(this, false);
 
                 onBackPressed();
-                afterBackPressed(this);
+                overrideSlideRight(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -47,10 +47,10 @@ public class UserSettingActivity extends BaseActivity {
     if (id == ModuleUserR.id.iv_back) {
       // Exit failures are printed, not rethrown.
       try {
-        StringUtils.prepareExit(this, false);
+        StringUtils.setKeyboardVisible(this, false);
 
         onBackPressed();
-        afterBackPressed(this);
+        overrideSlideRight(this);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -78,10 +78,10 @@ public class UserSettingActivity extends BaseActivity {
     } else if (id == ModuleUserR.id.btn_exit_login) {//退出登录
       // Confirming deletes the stored login and routes to the login screen. This screen itself is
       // not finished here.
-      new CommonDialog(this).withTitle("温馨提示").withMessage("确定要退出APP吗？")
-              .withCancelText("取消")
-              .withConfirmText("确定")
-              .withConfirmListener(new View.OnClickListener() {
+      new CommonDialog(this).setTitleText("温馨提示").setMessageText("确定要退出APP吗？")
+              .setCancelText("取消")
+              .setConfirmText("确定")
+              .setOnConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                   Hawk.delete("loginbean");

@@ -283,11 +283,11 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
             }
 
             new CommonDialog(getActivity())
-                    .setTitle("您是否要消耗1次视频问诊")
-                    .setMessage("接通后将扣除次数，您目前剩余" + videoCallCount + "次")
-                    .setNegativeText("取消")
-                    .setPositiveText("立即接通")
-                    .setOnPositiveClickListener(new View.OnClickListener() {
+                    .setTitleText("您是否要消耗1次视频问诊")
+                    .setMessageText("接通后将扣除次数，您目前剩余" + videoCallCount + "次")
+                    .setCancelText("取消")
+                    .setConfirmText("立即接通")
+                    .setOnConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Checked again because the field may change while the dialog is open.
@@ -338,11 +338,11 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
             }
 
             new CommonDialog(getActivity())
-                    .setTitle(telephone)
-                    .setMessage("")
-                    .setNegativeText("取消")
-                    .setPositiveText("确定")
-                    .setOnPositiveClickListener(new View.OnClickListener() {
+                    .setTitleText(telephone)
+                    .setMessageText("")
+                    .setCancelText("取消")
+                    .setConfirmText("确定")
+                    .setOnConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             c_2.a().a(Manifest.permission.CALL_PHONE, new com.qw.soul.permission.b.a_2() {

@@ -78,7 +78,7 @@ public class OrderFragment extends BaseFragment implements OrderCallbacks.OrderL
             confirmDialog = new CommonDialog(getActivity())
                     .setTitleText("提醒")
                     .setMessageText("是否确认收货？")
-                    .setConfirmListener(new View.OnClickListener() {
+                    .setOnConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             presenter.loadOrderInfo(pendingOrderId);

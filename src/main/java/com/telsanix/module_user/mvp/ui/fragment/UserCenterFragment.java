@@ -264,7 +264,7 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
                 break;
             case 6:
                 CommonDialog commonDialog = new CommonDialog(getActivity());
-                commonDialog.setTitleText("温馨提示").setContentText("确定拨打客服电话？").setCancelText("取消").setConfirmText("确定").setOnConfirmListener(new View.OnClickListener() {
+                commonDialog.setTitleText("温馨提示").setMessageText("确定拨打客服电话？").setCancelText("取消").setConfirmText("确定").setOnConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         c_2.a().a(Manifest.permission.CALL_PHONE, new com.qw.soul.permission.b.a_2() {

@@ -28,6 +28,7 @@ import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.base.CommonApplication;
 import com.telsanix.health.common.util.DurationUtil;
 import com.telsanix.health.common.util.StringUtils;
+import com.telsanix.health.common.widget.CirclePercentView;
 import com.telsanix.health.common.widget.AnnouncementDetailActivity;
 import com.telsanix.module_health.R;
 import com.telsanix.module_health.mvp.model.ExitEvent;
@@ -349,7 +350,7 @@ public class CCVideoFullView extends RelativeLayout implements MediaPlayer.OnCom
     private void adjustVideoSize() {
         if (videoHeight > 0) {
             ViewGroup.LayoutParams layoutPrams = textureView.getLayoutParams();
-            int videoDetailHeight = StringUtils.dpToPx(context, 200.0F);
+            int videoDetailHeight = CirclePercentView.dpToPx(context, 200.0F);
             int videoDetailWidth = videoWidth * videoDetailHeight / videoHeight;
             int screenWidth = StringUtils.getScreenWidth(context);
             int screenHeight = StringUtils.getScreenHeight(context);
@@ -483,7 +484,7 @@ public class CCVideoFullView extends RelativeLayout implements MediaPlayer.OnCom
             Intent it = new Intent(context, AnnouncementDetailActivity.class);
             it.putExtra("url", url);
             context.startActivity(it);
-            BaseActivity.applyEnterTransition(activity);
+            BaseActivity.overrideSlideLeft(activity);
         } else if (id == R.id.play_or_pause) {
             togglePlayPause();
         }

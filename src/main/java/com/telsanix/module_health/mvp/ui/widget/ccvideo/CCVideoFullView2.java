@@ -193,7 +193,7 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
                 Intent intent = new Intent(context, AnnouncementDetailActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", title);
-                BaseActivity.prepareTransition(activity);
+                BaseActivity.overrideSlideLeft(activity);
                 context.startActivity(intent);
             }
         });
@@ -327,7 +327,7 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
             Intent intent = new Intent(context, AnnouncementDetailActivity.class);
             intent.putExtra("url", url);
             context.startActivity(intent);
-            BaseActivity.applyTransition(activity);
+            BaseActivity.overrideSlideLeft(activity);
         } else if (v.getId() == HealthModuleResources.IdRes.play_or_pause) {
             togglePlay();
         }
