@@ -268,7 +268,7 @@ public class PlanDetailActivity extends BaseActivity implements PlanDetailContra
 
         scroll_view.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
-            public void onScrolled(int mScrollY) {
+            public void onScroll(int mScrollY) {
                 applyScrollAlpha(mScrollY, layout_top_title, btn_left_view, null, vod_top_title);
             }
         });
