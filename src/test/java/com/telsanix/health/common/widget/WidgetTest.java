@@ -10,12 +10,18 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import android.graphics.Rect;
+import android.util.AttributeSet;
+
+import com.telsanix.health.common.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +107,47 @@ public class WidgetTest {
         slideView.close();
         assertEquals(0, slideView.getScrollX());
         assertEquals("[true, false]", states.toString());
+    }
+
+    @Test
+    public void tabLayoutHighlightsTheTappedTabAndTellsTheMove() {
+        ScaleTabLayout tabs = new ScaleTabLayout(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.bigTextColor, "#FF0000").addAttribute(R.attr.defaultTextColor, "#00FF00").build());
+        tabs.setTitleList(Arrays.asList("系统消息", "个人消息"));
+        tabs.setDefaultSelectPosition(0);
+        final List<String> moves = new ArrayList<>();
+        tabs.setOnTabSelectedListener(new ScaleTabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(int from, int to) {
+                moves.add(String.valueOf(to));
+            }
+        });
+        TextView second = (TextView) tabs.getChildAt(1);
+        second.performClick();
+        assertEquals("[1]", moves.toString());
+        assertEquals(0xFFFF0000, second.getCurrentTextColor());
+        assertEquals(0xFF00FF00, ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
+    }
+
+    @Test
+    public void progressViewTakesItsLayoutAttributes() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.progress, "40").build();
+        assertEquals(40, new CircleProgressView(activity, attrs).getProgress());
+    }
+
+    @Test
+    public void clearIconShowsWithTextAndEmptiesTheField() {
+        ClearEditText field = new ClearEditText(activity);
+        activity.setContentView(field);
+        assertEquals(null, field.getCompoundDrawables()[2]);
+        field.setText("13800138000");
+        assertTrue(field.getCompoundDrawables()[2] != null);
+        layout(field, 400, 100);
+        Rect rect = new Rect();
+        field.getGlobalVisibleRect(rect);
+        long t = SystemClock.uptimeMillis();
+        field.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, rect.right - 5, rect.centerY(), 0));
+        assertEquals("", field.getText().toString());
+        assertEquals(null, field.getCompoundDrawables()[2]);
     }
 }
