@@ -28,17 +28,17 @@ public class HeaderInterceptor implements Interceptor {
         try {
             Request.Builder requestBuilder = request.newBuilder();
             if (loginBean != null && loginBean.getToken() != null) {
-                requestBuilder.b("token", loginBean.getToken());
+                requestBuilder.header("token", loginBean.getToken());
             }
-            requestBuilder.b("version", version).b("versionName", versionName).
-                    b("net", net).b("platform", "ANDROID").b("channel", channel);
+            requestBuilder.header("version", version).header("versionName", versionName).
+                    header("net", net).header("platform", "ANDROID").header("channel", channel);
 
             Request newRequest = requestBuilder.build();
             Response response = chain.proceed(newRequest);
             return response;
 
         } catch (Exception e) {
-            Log.e(TAG, "Request url : " + request.a() + "\n error:" + e.getMessage());
+            Log.e(TAG, "Request url : " + request.url() + "\n error:" + e.getMessage());
             throw e;
         }
     }

@@ -1,5 +1,7 @@
 package com.telsanix.net.bean.module_hardware;
 
+import com.telsanix.net.bean.module_health.CompleteBean;
+
 import java.util.List;
 
 /**

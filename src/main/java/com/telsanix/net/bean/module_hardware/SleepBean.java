@@ -1,5 +1,7 @@
 package com.telsanix.net.bean.module_hardware;
 
+import com.evmero.protocol.model.data.SleepData;
+
 /**
  * leftDesc and rightDesc share the BloodCurrentBean type. sleepData is a SleepData, not a
  * SleepDataBean. All three stay null until set.

@@ -1,5 +1,7 @@
 package com.telsanix.net.bean.module_hardware;
 
+import com.evmero.protocol.model.data.BpData;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -7,7 +7,7 @@ import java.util.List;
  * compiles and behaves as before.
  */
 @Deprecated
-public class ConfirmGoodsBean {
+public class OrderBean {
 
     /**
      * id : 35
@@ -52,6 +52,24 @@ public class ConfirmGoodsBean {
     private String expressName;
     private String createTime;
     private List<OrderGoodsListBean> orderGoodsList;
+    /**
+     * type is the kind of order (100 to 600), typeName its label, url its detail page.
+     */
+    private int type;
+    private String typeName;
+    private String url;
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 
 
 

@@ -1,0 +1,4 @@
+package com.telsanix.net.bean.module_hardware;
+
+public class PlanScheme {
+}

@@ -1,0 +1,4 @@
+package com.telsanix.net.bean.module_health;
+
+public class TagsBean {
+}
