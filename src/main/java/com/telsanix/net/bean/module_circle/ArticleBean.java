@@ -4,6 +4,7 @@ package com.telsanix.net.bean.module_circle;
  * A column.
  */
 public class ArticleBean {
+
     private int id;
     private String title;
     private String picture;

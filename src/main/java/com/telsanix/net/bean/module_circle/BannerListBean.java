@@ -1,6 +1,7 @@
 package com.telsanix.net.bean.module_circle;
 
 public class BannerListBean {
+
     private String picture;
     private String url;
 

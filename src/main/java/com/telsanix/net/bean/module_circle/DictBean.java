@@ -4,6 +4,7 @@ package com.telsanix.net.bean.module_circle;
  * A column category: value goes back to the server as column.
  */
 public class DictBean {
+
     private String title;
     private String value;
 

@@ -4,6 +4,7 @@ package com.telsanix.net.bean.module_circle;
  * A live broadcast (type 1; status 1 on air) or a column.
  */
 public class LiveListBean {
+
     private int id;
     private String title;
     private String picture;

@@ -3,6 +3,7 @@ package com.telsanix.net.bean.module_circle;
 import java.util.List;
 
 public class NewsListBean {
+
     private String picture;
     private String title;
     private String url;

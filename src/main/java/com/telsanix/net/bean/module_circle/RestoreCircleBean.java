@@ -6,6 +6,7 @@ import java.util.List;
  * The circle home: banners, live broadcasts and one page of news.
  */
 public class RestoreCircleBean {
+
     private List<BannerListBean> bannerList;
     private List<LiveListBean> liveList;
     private List<NewsListBean> newsList;

@@ -4,6 +4,7 @@ package com.telsanix.net.bean.module_circle;
  * A column's page: followStatus and buyStatus 0 mean not followed, not bought.
  */
 public class SpecialCourseIntroBean {
+
     private String projectName;
     private String projectDescribe;
     private String cover;

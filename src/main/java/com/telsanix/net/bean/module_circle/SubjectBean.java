@@ -6,6 +6,7 @@ import java.util.List;
  * The column categories and one page of columns.
  */
 public class SubjectBean {
+
     private List<DictBean> dictList;
     private List<ArticleBean> articlelist;
 

@@ -6,6 +6,7 @@ import java.io.Serializable;
  * A course of a training plan; titleType marks a date header row.
  */
 public class CourseListBean implements Serializable {
+
     private int courseId;
     private int planId;
     private String cover;

@@ -1,6 +1,7 @@
 package com.telsanix.net.bean.module_health;
 
 public class RecommendVideoBean {
+
     private String cover;
     private String title;
     private String subTitle;

@@ -1,6 +1,7 @@
 package com.telsanix.net.bean.module_user;
 
 public class EvaluationBean {
+
     private String title;
     private String startTime;
     private String doctorName;

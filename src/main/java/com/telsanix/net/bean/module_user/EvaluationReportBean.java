@@ -1,6 +1,7 @@
 package com.telsanix.net.bean.module_user;
 
 public class EvaluationReportBean {
+
     private String title;
     private String startTime;
     private String doctorName;

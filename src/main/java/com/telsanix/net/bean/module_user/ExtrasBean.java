@@ -4,6 +4,7 @@ package com.telsanix.net.bean.module_user;
  * What a reminder points at.
  */
 public class ExtrasBean {
+
     private int id;
     private String type;
     private String url;

@@ -1,6 +1,7 @@
 package com.telsanix.net.bean.module_user;
 
 public class FriendInfoBean {
+
     private String name;
     private String portraitUri;
 

@@ -6,6 +6,7 @@ import java.util.List;
  * One page of consultation records.
  */
 public class InterrogationRecordBean {
+
     private List<RecordsBean> records;
 
     public List<RecordsBean> getRecords() {

@@ -6,6 +6,7 @@ import java.util.List;
  * One page of reminders of one type.
  */
 public class MessageDetailBean {
+
     private List<RecordsBean> records;
 
     public List<RecordsBean> getRecords() {

@@ -6,6 +6,7 @@ import java.util.List;
  * The message hub: task reminders and doctor messages.
  */
 public class MessageRemindBean {
+
     private List<MessageTaskNumResponseListBean> messageTaskNumResponseList;
     private List<MessageDoctorInfoResponseListBean> messageDoctorInfoResponseList;
 

@@ -4,6 +4,7 @@ package com.telsanix.net.bean.module_user;
  * One row of the message hub: itemType 1 is a task reminder, 2 a doctor message.
  */
 public class MsgTaskBean {
+
     private int itemType;
     private int type;
     private String title;

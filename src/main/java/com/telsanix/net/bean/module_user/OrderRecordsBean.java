@@ -6,6 +6,7 @@ import java.util.List;
  * One page of orders.
  */
 public class OrderRecordsBean {
+
     private List<OrderBean> records;
 
     public List<OrderBean> getRecords() {

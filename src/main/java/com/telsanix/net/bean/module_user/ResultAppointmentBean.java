@@ -6,6 +6,7 @@ import java.util.List;
  * One page of bookings.
  */
 public class ResultAppointmentBean {
+
     private List<RecordsBean> records;
 
     public List<RecordsBean> getRecords() {

@@ -6,6 +6,7 @@ import java.util.List;
  * A past booking chat: the doctor, the booking and the images sent.
  */
 public class ResultChatBean {
+
     private ResultDoctorBean doctorInfo;
     private String bookingTime;
     private String name;

@@ -1,6 +1,7 @@
 package com.telsanix.net.bean.module_user;
 
 public class VideoBackValueBean {
+
     private String videoTime;
     private String videoUrl;
 
