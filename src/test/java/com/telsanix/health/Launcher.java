@@ -15,6 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evmero.protocol.http.HttpClient;
+import com.telsanix.net.api.ApiRequests;
+import com.telsanix.server.ApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +36,8 @@ import java.util.List;
 
 /**
  * The app's start on its host (Robolectric): Robolectric creates the application from the
- * manifest; this launches the manifest's launcher activity, or -Dscreen=&lt;activity class&gt; (with
+ * manifest; this starts the backend stand-in on a free loopback port and points the app's API
+ * base-URL settings at it, launches the manifest's launcher activity, or -Dscreen=&lt;activity class&gt; (with
  * -Dextras=key=value,...) instead, runs the main looper and the app's timers, answers permission
  * requests as a person would (-Dpermissions=deny refuses them), follows each activity the app
  * starts, and for each prints its class and the texts on screen and saves
@@ -53,6 +58,19 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        ApiServer api = new ApiServer();
+        api.start();
+        ApiRequests.setBaseUrl(api.baseUrl());
+        HttpClient.baseUrl = api.baseUrl();
+        report("backend stand-in at " + api.baseUrl());
+        try {
+            run();
+        } finally {
+            api.stop();
+        }
+    }
+
+    private void run() throws Exception {
         Intent first = firstIntent();
         show(first);
         long quietSince = System.nanoTime();
