@@ -106,6 +106,10 @@ public class ApiServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.startsWith("h5/") && "GET".equals(exchange.getRequestMethod())) {
+            page(exchange, path);
+            return;
+        }
         Route route = routes.get(path);
         if (route == null || !"POST".equals(exchange.getRequestMethod())) {
             exchange.sendResponseHeaders(404, -1);
@@ -136,6 +140,20 @@ public class ApiServer {
         }
         byte[] out = gson.toJson(reply).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /**
+     * The web pages the data links to ("{base}h5/..."): one small page per path, titled with it,
+     * that asks the app for the user's token through the JS bridge and shows whether it got one.
+     */
+    private void page(HttpExchange exchange, String path) throws IOException {
+        String title = path.replace("&", "&amp;").replace("<", "&lt;");
+        byte[] out = db.get("h5Page").getAsString().replace("{title}", title).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -47,12 +47,13 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TaskBean.ItemContentBean itemBean = items.get(position);
-        // Only type 1 is bound. The cast holds because type 1 always creates a TextViewHolder.
-        // Fallback types also use TextViewHolder but are never bound here, and other types show
-        // their layout as inflated.
+        // The text rows show the item's title: type 1 (the doctor's) and type 9 (the user's) are
+        // TextViews. Other types show their layout as inflated.
         if (itemBean.getType() == 1) {
             TextViewHolder vh = (TextViewHolder) holder;
-            itemBean.getCompletionStatus();
+            ((TextView) vh.itemView).setText(itemBean.getTitle());
+        } else if (itemBean.getType() == 9) {
+            ((TextView) holder.itemView).setText(itemBean.getTitle());
         }
     }
 

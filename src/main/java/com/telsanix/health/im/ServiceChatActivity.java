@@ -12,12 +12,16 @@ import butterknife.OnClick;
 
 import com.telsanix.health.R;
 import com.telsanix.health.common.base.BaseActivity;
+import com.telsanix.net.bean.module_health.TaskBean;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Chat screen that sends text to the fixed target serviceTargetId. It is also registered as the
@@ -29,13 +33,14 @@ public class ServiceChatActivity extends BaseActivity implements RongIMClient.On
     @BindView(R.id.rv_chat_content)
     RecyclerView rv_chat_content;
     ChatMessageAdapter messageAdapter;
+    List<TaskBean.ItemContentBean> messages = new ArrayList<>();
     String serviceTargetId="app_334";
 
     /**
-     * Sends as a PRIVATE conversation with null push content and push data. The callbacks do not
-     * report the outcome to the UI.
+     * Sends as a PRIVATE conversation with null push content and push data. A message sent lists
+     * as the user's text (type 9).
      */
-    public void sendTextMessage(String text) {
+    public void sendTextMessage(final String text) {
         //构建文本消息实例
         TextMessage textMessage = TextMessage.obtain(text);
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE,serviceTargetId,textMessage,null,null,new IRongCallback.ISendMessageCallback() {
@@ -43,7 +48,13 @@ public class ServiceChatActivity extends BaseActivity implements RongIMClient.On
             public void onAttached(Message message) {}
 
             @Override
-            public void onSuccess(Message message) {}
+            public void onSuccess(Message message) {
+                TaskBean.ItemContentBean item = new TaskBean.ItemContentBean();
+                item.setType(9);
+                item.setTitle(text);
+                messages.add(item);
+                messageAdapter.notifyItemInserted(messages.size() - 1);
+            }
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {}
@@ -77,8 +88,7 @@ public class ServiceChatActivity extends BaseActivity implements RongIMClient.On
 
 
         rv_chat_content.setLayoutManager(new LinearLayoutManager(this));
-        // Starts with a null list, which the adapter treats as zero items.
-        messageAdapter=new ChatMessageAdapter(this,null);
+        messageAdapter=new ChatMessageAdapter(this,messages);
         rv_chat_content.setAdapter(messageAdapter);
 
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.constant.AppConfig;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -56,7 +56,7 @@ public class PayDemoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.layout_pay);
+        setContentView(R.layout.layout_pay);
     }
 
     public void payV2(View v) {

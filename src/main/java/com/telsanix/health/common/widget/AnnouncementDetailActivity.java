@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.hwangjr.rxbus.RxBus;
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.base.BaseHomeActivity;
 import com.telsanix.health.common.util.StringUtils;
@@ -53,8 +53,8 @@ public class AnnouncementDetailActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(AppResources.Layout.common_webview);
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.common_webview);
 
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
@@ -66,12 +66,12 @@ public class AnnouncementDetailActivity extends BaseActivity {
         shareImage = intent.getStringExtra("shareImage");
         shareDesc = intent.getStringExtra("shareDesc");
 
-        parentView = (RelativeLayout) this.findViewById(AppResources.Id.parent_view);
-        titleView = (TextView) this.findViewById(AppResources.Id.tv_center_title);
-        backButton = (ImageView) this.findViewById(AppResources.Id.iv_back);
-        shareButton = (ImageView) this.findViewById(AppResources.Id.iv_share);
+        parentView = (RelativeLayout) this.findViewById(R.id.parent_view);
+        titleView = (TextView) this.findViewById(R.id.tv_center_title);
+        backButton = (ImageView) this.findViewById(R.id.iv_back);
+        shareButton = (ImageView) this.findViewById(R.id.iv_share);
 
-        webView = (WebView) this.findViewById(AppResources.Id.msgList);
+        webView = (WebView) this.findViewById(R.id.msgList);
 
         try{
             titleView.setText(title);

@@ -18,7 +18,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.hwangjr.rxbus.RxBus;
 import com.orhanobut.hawk.Hawk;
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.AppManager;
 import com.telsanix.health.common.util.StatusBarUtil;
@@ -89,19 +89,19 @@ public class CommonWebviewActivity  extends BaseActivity {
 
         StatusBarUtil.setDarkMode(this, true);
 
-        setContentView(AppResources.Layout.report_webview);
+        setContentView(R.layout.report_webview);
 
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
 
         String title = intent.getStringExtra("title");
         boolean isShowCoupon = intent.getBooleanExtra("isShowCoupon", false);
-        View topEmptyView = findViewById(AppResources.Id.top_empty_view);
-        RelativeLayout rlTopView = findViewById(AppResources.Id.rl_top_view);
-        TextView tv_center_title = findViewById(AppResources.Id.tv_center_title);
-        ImageView iv_back = findViewById(AppResources.Id.iv_back);
-        TextView tv_right_title = findViewById(AppResources.Id.tv_right_title);
-        webView = findViewById(AppResources.Id.webview);
+        View topEmptyView = findViewById(R.id.top_empty_view);
+        RelativeLayout rlTopView = findViewById(R.id.rl_top_view);
+        TextView tv_center_title = findViewById(R.id.tv_center_title);
+        ImageView iv_back = findViewById(R.id.iv_back);
+        TextView tv_right_title = findViewById(R.id.tv_right_title);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setDefaultHandler(new DefaultHandler());
 
@@ -120,8 +120,8 @@ public class CommonWebviewActivity  extends BaseActivity {
                     Intent intent = new Intent(CommonWebviewActivity.this,CommonWebviewActivity.class);
                     intent.putExtra("title","失效劵");
                     if(url.contains("couponList")){
-                        url = url.replace("couponList","couponListNo");
-                        intent.putExtra("url",url.substring(0,url.length() - 1) + "2");
+                        String expiredUrl = url.replace("couponList","couponListNo");
+                        intent.putExtra("url",expiredUrl.substring(0,expiredUrl.length() - 1) + "2");
                         startActivity(intent);
                     }
                 }

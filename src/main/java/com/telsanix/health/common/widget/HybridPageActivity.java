@@ -27,7 +27,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.orhanobut.hawk.Hawk;
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.bean.OrderPayBean;
 import com.telsanix.health.common.constant.AppConfig;
@@ -108,16 +108,16 @@ public class HybridPageActivity extends BaseActivity {
         switch (source) {
             case HYBRID_REFRESH_TRAIN:
                 AppManager.getInstance().returnToActivity("HomeActivity");
-                RxBus.get().post("", "");
+                RxBus.get().post("hybrid_refresh_train", "");
                 break;
             case HYBRID_REFRESH_COURSE:
-                RxBus.get().post("", "");
+                RxBus.get().post("hybrid_refresh_course", "");
                 break;
             case HYBRID_REFRESH_ORDER:
-                RxBus.get().post("", "");
+                RxBus.get().post("hybrid_refresh_order", "");
                 break;
             case HYBRID_REFRESH_SPECIAL:
-                RxBus.get().post("", "");
+                RxBus.get().post("hybrid_refresh_special", "");
                 break;
             default:
                 break;
@@ -237,7 +237,7 @@ public class HybridPageActivity extends BaseActivity {
      */
     public void startWechatPay(String payInfo) {
         try {
-            IWXAPI api = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID);
+            IWXAPI api = WXAPIFactory.createWXAPI(this, AppConfig.wechatAppId);
             JSONObject object = new JSONObject(payInfo);
 
             PayReq request = new PayReq();
@@ -345,7 +345,6 @@ public class HybridPageActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         handleNavigateBack();
-        super.onBackPressed();
     }
 
     @Override
@@ -353,7 +352,7 @@ public class HybridPageActivity extends BaseActivity {
         immersiveStatusBar = true;
         super.onCreate(savedInstanceState);
         StatusBarUtil.setDarkMode(this, true);
-        setContentView(AppResources.Layout.activity_hybrid_page);
+        setContentView(R.layout.activity_hybrid_page);
         requestId = UUID.randomUUID().toString();
         mHandler = new MessageHandler(this);
         Intent intent = getIntent();
@@ -362,14 +361,14 @@ public class HybridPageActivity extends BaseActivity {
         // 标记当前是否为自评问题页面，若不是执行默认关闭
         isQuestion = intent.getBooleanExtra("isQuestion", false);
         // 状态栏沉浸
-        View emptyView = findViewById(AppResources.Id.top_empty_view);
-        RelativeLayout topLayout = (RelativeLayout) findViewById(AppResources.Id.rl_top_view);
+        View emptyView = findViewById(R.id.top_empty_view);
+        RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.rl_top_view);
         // 中间标题
-        final TextView title = (TextView) findViewById(AppResources.Id.tv_center_title);
+        final TextView title = (TextView) findViewById(R.id.tv_center_title);
         // 左侧返回按钮
-        ImageView backView = (ImageView) findViewById(AppResources.Id.iv_back);
+        ImageView backView = (ImageView) findViewById(R.id.iv_back);
         // 显示webview
-        webView = (BridgeWebView) findViewById(AppResources.Id.webview);
+        webView = (BridgeWebView) findViewById(R.id.webview);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setDefaultHandler(new DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient() {

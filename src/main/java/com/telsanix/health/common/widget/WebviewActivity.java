@@ -26,7 +26,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.orhanobut.hawk.Hawk;
-import com.telsanix.health.common.AppResources;
+import com.telsanix.health.common.R;
 import com.telsanix.health.common.constant.AppConfig;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.base.BaseHomeActivity;
@@ -202,18 +202,18 @@ public class WebviewActivity extends BaseActivity {
         immersiveStatusBar = true;
         super.onCreate(savedInstanceState);
         StatusBarUtil.setDarkMode(this, true);
-        setContentView(AppResources.Layout.custom_webview);
+        setContentView(R.layout.custom_webview);
         pageToken = UUID.randomUUID().toString();
         handler = new PayHandler(this);
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
         isQuestion = intent.getBooleanExtra("isQuestion", false);
-        topEmptyView = findViewById(AppResources.Id.top_empty_view);
-        topBar = findViewById(AppResources.Id.rl_top_view);
-        titleText = findViewById(AppResources.Id.tv_center_title);
-        backIcon = findViewById(AppResources.Id.iv_back);
-        webView = findViewById(AppResources.Id.webview);
+        topEmptyView = findViewById(R.id.top_empty_view);
+        topBar = findViewById(R.id.rl_top_view);
+        titleText = findViewById(R.id.tv_center_title);
+        backIcon = findViewById(R.id.iv_back);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         //设置标题
         if (!TextUtils.isEmpty(title)) {
