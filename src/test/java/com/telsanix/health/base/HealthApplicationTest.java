@@ -15,7 +15,7 @@ import com.bokecc.sdk.mobile.live.DWLiveEngine;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.orhanobut.hawk.Hawk;
 import com.telsanix.health.common.base.CommonApplication;
-import com.telsanix.health.common.receiver.NetStateReceiver;
+import com.telsanix.health.common.widget.HybridPageActivity;
 import com.telsanix.health.im.ChatExtensionModule;
 import com.telsanix.net.toast.ToastUtil;
 
@@ -57,5 +57,12 @@ public class HealthApplicationTest {
         assertEquals("1.0", Hawk.get("versionName"));
         assertNotNull(Hawk.get("net"));
         assertNotNull(DWLiveEngine.getInstance());
+    }
+
+    @Test
+    public void routesOfTheAppRootOpenTheirScreens() {
+        ARouter.getInstance().build("/common/HybridPageActivity").navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HybridPageActivity.class.getName(), started.getComponent().getClassName());
     }
 }

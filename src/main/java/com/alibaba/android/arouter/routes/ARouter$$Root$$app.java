@@ -11,10 +11,6 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("circle", ARouter$$Group$$circle.class);
     routes.put("common", ARouter$$Group$$common.class);
-    routes.put("health", ARouter$$Group$$health.class);
-    routes.put("main", ARouter$$Group$$main.class);
-    routes.put("user", ARouter$$Group$$user.class);
   }
 }
