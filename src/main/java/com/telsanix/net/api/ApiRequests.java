@@ -7,7 +7,12 @@ import com.telsanix.net.bean.module_circle.RestoreCircleBean;
 import com.telsanix.net.bean.module_circle.SpecialCourseIntroBean;
 import com.telsanix.net.bean.module_circle.SubjectBean;
 import com.telsanix.net.bean.module_health.CouponListBean;
+import com.telsanix.net.bean.module_health.CourseCategoryBean;
+import com.telsanix.net.bean.module_health.CourseCategoryDetailBean;
+import com.telsanix.net.bean.module_health.CourseDetail;
 import com.telsanix.net.bean.module_health.DiseaseTypeBean;
+import com.telsanix.net.bean.module_health.HealthDetailBean;
+import com.telsanix.net.bean.module_health.RecommendVideoBean;
 import com.telsanix.net.bean.module_health.ResultAppointBean;
 import com.telsanix.net.bean.module_health.ResultShopBeans;
 import com.telsanix.net.bean.module_health.TaskBean;
@@ -338,6 +343,55 @@ public class ApiRequests {
      */
     public static void postSubmitText(String json, SimpleCallback<BaseResBean<String>> callback) {
         subscribe(service().joinCourse(body(json)), callback);
+    }
+
+    /**
+     * Removes course {courseId} from the user's self-picked plan.
+     */
+    public static void postDeleteCourse(String json, SimpleCallback<BaseResBean<String>> callback) {
+        subscribe(service().deleteCourse(body(json)), callback);
+    }
+
+    /**
+     * A plan's course groups {planId, source}.
+     */
+    public static void postPlanDetail(String json, SimpleCallback<BaseResBean<CourseCategoryDetailBean>> callback) {
+        subscribe(service().getSchemeDetail(body(json)), callback);
+    }
+
+    /**
+     * The course library's categories.
+     */
+    public static void postCourseCategory(String json, SimpleCallback<BaseResBean<List<CourseCategoryBean>>> callback) {
+        subscribe(service().getCourseCategory(body(json)), callback);
+    }
+
+    /**
+     * A page {categoryId, current, pageSize} of a category's courses.
+     */
+    public static void postCourseList(String json, SimpleCallback<BaseResBean<CourseDetail>> callback) {
+        subscribe(service().getCourseList(body(json)), callback);
+    }
+
+    /**
+     * A daily item's detail {id, type} or a video's {vid}.
+     */
+    public static void postHealthDetail(String json, SimpleCallback<BaseResBean<HealthDetailBean>> callback) {
+        subscribe(service().getHomeDetail(body(json)), callback);
+    }
+
+    /**
+     * The videos recommended with video {vid}.
+     */
+    public static void postRecommendVideos(String json, SimpleCallback<BaseResBean<List<RecommendVideoBean>>> callback) {
+        subscribe(service().getRecommendVideo(body(json)), callback);
+    }
+
+    /**
+     * Marks daily task {taskId} done.
+     */
+    public static void postCompleteTask(String json, SimpleCallback<BaseResBean<String>> callback) {
+        subscribe(service().completeHome(body(json)), callback);
     }
 
     /**

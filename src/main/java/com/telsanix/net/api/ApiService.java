@@ -198,6 +198,12 @@ public interface ApiService {
     Observable<BaseResBean<String>> joinCourse(@Body RequestBody requestBody);
 
     /**
+     * 移除自选课程
+     */
+    @POST("api/shop/course/delete")
+    Observable<BaseResBean<String>> deleteCourse(@Body RequestBody requestBody);
+
+    /**
      * 用户信息
      */
     @POST("api/user/userInfo")

@@ -90,7 +90,7 @@ public class HealthDetailBean {
         private String partsImg;
         private String url;
         private List<QuestionsBean> questions;
-        private List<VideoGoodsServicesBean> videoGoodsServices;
+        private List<com.telsanix.net.bean.module_health.VideoGoodsServicesBean> videoGoodsServices;
         private int videoId;
 
         public String getDesc() {
@@ -137,7 +137,7 @@ public class HealthDetailBean {
             return vid;
         }
 
-        public List<VideoGoodsServicesBean> getVideoGoodsServices() {
+        public List<com.telsanix.net.bean.module_health.VideoGoodsServicesBean> getVideoGoodsServices() {
             return videoGoodsServices;
         }
 
@@ -189,7 +189,7 @@ public class HealthDetailBean {
             this.vid = vid;
         }
 
-        public void setVideoGoodsServices(List<VideoGoodsServicesBean> videoGoodsServices) {
+        public void setVideoGoodsServices(List<com.telsanix.net.bean.module_health.VideoGoodsServicesBean> videoGoodsServices) {
             this.videoGoodsServices = videoGoodsServices;
         }
 

@@ -44,10 +44,10 @@ import com.telsanix.health.common.widget.HybridPageActivity;
 import com.telsanix.module_health.R;
 import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.contract.DefinitionSelectListener;
-import com.telsanix.module_health.mvp.contract.SpeedSelectListener;
 import com.telsanix.module_health.mvp.contract.TrainPlanContract;
-import com.telsanix.module_health.mvp.contract.VideoItemClickListener;
-import com.telsanix.module_health.mvp.event.ExitEvent;
+import com.telsanix.module_health.mvp.listener.OnSpeedSelectListener;
+import com.telsanix.module_health.mvp.listener.OnVideoSelectListener;
+import com.telsanix.module_health.mvp.model.ExitEvent;
 import com.telsanix.module_health.mvp.presenter.TrainingPresenter;
 import com.telsanix.module_health.mvp.ui.widget.DefinitionDialog;
 import com.telsanix.module_health.mvp.ui.widget.SpeedSelectDialog;
@@ -128,7 +128,7 @@ public class IjkMediaPlayerActivity extends FullBaseActivity implements
     SubtitleView sv_subtitle;
 
 
-    @BindView(R2.id.rl_parent_view)
+    @BindView(R2.id.rl_parent_video_view)
     RelativeLayout rl_parent_view;
 
 
@@ -318,9 +318,9 @@ public class IjkMediaPlayerActivity extends FullBaseActivity implements
         // The dialog is built once and reused; its list and selection are refreshed on every show.
         if(videoListDialog==null){
             videoListDialog = new VideoSelectDialog(this,channel);
-            videoListDialog.setListener(new VideoItemClickListener() {
+            videoListDialog.setListener(new OnVideoSelectListener() {
                 @Override
-                public void onItemSelected(VideoItemsBean videoItemsBean, int position) {
+                public void onVideoSelected(VideoItemsBean videoItemsBean, int position) {
                     // coursePos follows the tapped item before the check below, and
                     // onVideoListLoaded later reselects by this index.
                     coursePos = position;
@@ -531,6 +531,10 @@ public class IjkMediaPlayerActivity extends FullBaseActivity implements
         hideCountdown = 8;
         showControls();
         iv_back.setVisibility(View.VISIBLE);
+        cancelHideTimers();
+        hideTimer = new Timer();
+        hideTask = new HideControlsTask();
+        hideTimer.schedule(hideTask, 1000, 1000);
     }
 
     private void hideControlsNow() {
@@ -543,7 +547,7 @@ public class IjkMediaPlayerActivity extends FullBaseActivity implements
     }
 
     @Override
-    public void onVideoListLoaded(List<VideoItemsBean> videos) {
+    public void showVideos(List<VideoItemsBean> videos) {
         if (videos == null) {
             return;
         }
@@ -619,7 +623,7 @@ public class IjkMediaPlayerActivity extends FullBaseActivity implements
             togglePlayPause();
         } else if (i == R.id.tv_play_speed) {
             hideControlsNow();
-            new SpeedSelectDialog(this, speed, new SpeedSelectListener() {
+            new SpeedSelectDialog(this, speed, new OnSpeedSelectListener() {
 
                 @Override
                 public void onSpeedSelected(float s) {
@@ -663,7 +667,7 @@ public class IjkMediaPlayerActivity extends FullBaseActivity implements
             tv_video_repractice.setText(getResources().getString(R.string.re_practice));
             // VideoCompleteEvent is posted only for videoType 0. Each type gets its own button
             // texts.
-            RxBus.get().post(new VideoCompleteEvent());
+            RxBus.get().post(new VideoCompletedEvent());
         } else {
             tv_play_pause.setText(getResources().getString(R.string.life_exit_video));
             tv_video_repractice.setText(getResources().getString(R.string.life_re_practice));
@@ -932,10 +936,10 @@ public class IjkMediaPlayerActivity extends FullBaseActivity implements
     public void onRefrCurrView(String msg) {
         if(channel== 0) {
             if (goodsId != -1) {
-                coursePresenter.refreshCourseList(goodsId);
+                coursePresenter.loadGoodsVideos(goodsId);
             }
         }else if(channel==2){
-            coursePresenter.refreshSpecialList(planId);
+            coursePresenter.loadVideoList(planId);
         }
     }
 
@@ -975,7 +979,7 @@ public class IjkMediaPlayerActivity extends FullBaseActivity implements
 
     class HideControlsTask extends TimerTask {
 
-        IjkMediaPlayerActivity activity;
+        IjkMediaPlayerActivity activity = IjkMediaPlayerActivity.this;
 
         @Override
         public void run() {

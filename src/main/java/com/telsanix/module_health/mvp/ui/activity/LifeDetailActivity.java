@@ -19,16 +19,16 @@ import com.telsanix.health.common.base.BaseHomeActivity;
 import com.telsanix.health.common.util.StringUtils;
 import com.telsanix.health.common.widget.EXListView;
 import com.telsanix.health.common.widget.MyScrollView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
+import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.contract.HealthDetailContract.HealthDetailView;
 import com.telsanix.module_health.mvp.presenter.HealthDetailPresenter;
 import com.telsanix.module_health.mvp.ui.adapter.LifeRecommendVideoAdapter;
 import com.telsanix.net.bean.module_health.HealthDetailBean;
 import com.telsanix.net.bean.module_health.RecommendVideoBean;
+import com.telsanix.net.bean.module_health.VideoItemsBean;
 
-import io.rong.callkit.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,20 +40,20 @@ import java.util.List;
 @Route(path = "/health/LifeDetailActivity")
 public class LifeDetailActivity extends BaseActivity implements HealthDetailView {
 
-    @BindView(R.layout.rc_ext_phrases_pager)
+    @BindView(R2.id.life_layout_top_title)
     RelativeLayout mTopTitleLayout;
 
-    @BindView(R.layout.rc_ext_sub_menu_item)
+    @BindView(R2.id.life_theme)
     TextView life_theme;
-    @BindView(R.layout.rc_ext_voice_input)
+    @BindView(R2.id.life_theme_info)
     TextView life_theme_info;
-    @BindView(R.layout.rc_ext_phrases_list_item)
+    @BindView(R2.id.life_info)
     TextView life_info;
-    @BindView(R.layout.rc_fr_conversation)
+    @BindView(R2.id.life_vod_top_title1)
     TextView title;
-    @BindView(R.layout.rc_ext_sub_menu_container)
+    @BindView(R2.id.life_scroll_view)
     MyScrollView myScrollView;
-    @BindView(R.layout.rc_ext_input_edit_text)
+    @BindView(R2.id.life_btn_left_view)
     ImageView ivBack;
 
     @BindView(2131493807)
@@ -78,7 +78,7 @@ public class LifeDetailActivity extends BaseActivity implements HealthDetailView
         // The flag and the content view are both set before super.onCreate. The listeners right
         // after it use myScrollView, ivBack and startPra, so those must be non-null by then.
         immersiveStatusBar = true;
-        setContentView(HealthModuleResources.LayoutRes.activity_life_detail);
+        setContentView(R.layout.activity_life_detail);
         super.onCreate(savedInstanceState);
         myScrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
@@ -94,7 +94,7 @@ public class LifeDetailActivity extends BaseActivity implements HealthDetailView
                 BaseHomeActivity.overrideSlideRight(LifeDetailActivity.this);
             }
         });
-        listView = (EXListView) findViewById(HealthModuleResources.IdRes.life_listView);
+        listView = (EXListView) findViewById(R.id.life_listView);
         presenter = new HealthDetailPresenter(this);
         startPra.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,13 +104,14 @@ public class LifeDetailActivity extends BaseActivity implements HealthDetailView
                 // player starts.
                 Intent intent = new Intent(LifeDetailActivity.this, IjkMediaPlayerActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("question_item", (Serializable) detail.getVideo().getQuestions());
-                bundle.putString("vod_id", detail.getVideo().getVid());
-                bundle.putString("vod_url", detail.getVideo().getUrl());
-                bundle.putInt("task_id", detail.getTaskId());
-                bundle.putInt("type", 1);
-                bundle.putString("vod_title", title.getText().toString().trim());
-                bundle.putSerializable("vod_tips", (Serializable) detail.getVideo().getVideoGoodsServices());
+                VideoItemsBean video = new VideoItemsBean();
+                video.setVideoId(detail.getVideo().getVid());
+                video.setName(title.getText().toString().trim());
+                video.setVideoGoodsServices(detail.getVideo().getVideoGoodsServices());
+                ArrayList<VideoItemsBean> videos = new ArrayList<>();
+                videos.add(video);
+                bundle.putSerializable("courseList", videos);
+                bundle.putInt("videoType", 1);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 BaseActivity.overrideSlideLeft(LifeDetailActivity.this);
@@ -137,7 +138,7 @@ public class LifeDetailActivity extends BaseActivity implements HealthDetailView
             presenter.loadByVid(videoBean.getVid());
         }else {
             showDefaultLoading();
-            presenter.loadById(itemId, itemType);
+            presenter.loadDetail(itemId, itemType);
         }
 
     }
@@ -156,8 +157,8 @@ public class LifeDetailActivity extends BaseActivity implements HealthDetailView
             Glide.with(LifeDetailActivity.this).load(videoBean.getImageUrl()).into(vod_gif);
             vod_gif.setLayoutParams(layoutParams2);
             RequestOptions requestOptions = new RequestOptions()
-                    .placeholder(HealthModuleResources.DrawableRes.loading_new)
-                    .error(HealthModuleResources.DrawableRes.loading_new);
+                    .placeholder(R.drawable.loading_new)
+                    .error(R.drawable.loading_new);
             Glide.with(LifeDetailActivity.this).asDrawable()
                     .load(videoBean.getImageUrl())
                     .apply(requestOptions)

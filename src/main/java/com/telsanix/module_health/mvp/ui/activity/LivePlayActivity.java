@@ -98,7 +98,7 @@ public class LivePlayActivity extends BaseActivity implements TextureView.Surfac
 //观看者昵称
         loginInfo.setViewerName(liveInfo.getViewerName());
 //观看者凭证
-        loginInfo.setViewerToken(loginInfo.getViewerToken());
+        loginInfo.setViewerToken(liveInfo.getViewerToken());
 // Setup login listener and login
         DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
             @Override
@@ -203,7 +203,7 @@ public class LivePlayActivity extends BaseActivity implements TextureView.Surfac
             actionBar.hide();
         }
 
-        liveInfo = (LiveInfoBean) getIntent().getSerializableExtra("");
+        liveInfo = (LiveInfoBean) getIntent().getSerializableExtra("liveInfo");
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -223,7 +223,7 @@ public class LivePlayActivity extends BaseActivity implements TextureView.Surfac
         iv_star.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    if(pictureIndex == 5){
+                    if(pictureIndex == bitmaps.size()){
                         pictureIndex = 0;
                     }
                 mDivergeView.startDiverge(pictureIndex);

@@ -28,7 +28,7 @@ import com.telsanix.health.common.widget.CustomLinearLayout;
 import com.telsanix.health.common.widget.HybridPageActivity;
 import com.telsanix.health.common.widget.MoreActionPopup;
 import com.telsanix.health.common.widget.MyScrollView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.contract.PlanDetailContract;
 import com.telsanix.module_health.mvp.presenter.PlanDetailPresenter;
@@ -76,16 +76,16 @@ public class PlanDetailActivity extends BaseActivity implements PlanDetailContra
     @OnClick({R2.id.btn_left_view, R2.id.btn_right_view_more, R2.id.btn_right_view_add, R2.id.tv_plan_empty_go})
     public void OnClick(View view) {
         int id = view.getId();
-        if (id == HealthModuleResources.IdRes.btn_left_view) {
+        if (id == R.id.btn_left_view) {
             finish();
 
-        } else if (id == HealthModuleResources.IdRes.btn_right_view_more) {
+        } else if (id == R.id.btn_right_view_more) {
             moreMenu = new MoreActionPopup(this, source, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     moreMenu.dismiss();
                     int id = view.getId();
-                    if (id == HealthModuleResources.IdRes.tv_evaluate) {
+                    if (id == R.id.tv_evaluate) {
                         Intent intent = null;
                         switch (source) {
                             case 1:
@@ -103,7 +103,7 @@ public class PlanDetailActivity extends BaseActivity implements PlanDetailContra
                         }
                         startActivity(intent);
 
-                    } else if (id == HealthModuleResources.IdRes.tv_access) {//训练记录
+                    } else if (id == R.id.tv_access) {//训练记录
                         Postcard postcard;
                         switch (source) {
                             case 1:
@@ -123,11 +123,11 @@ public class PlanDetailActivity extends BaseActivity implements PlanDetailContra
             });
             moreMenu.showAtLocation(rl_parent_view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-        } else if (id == HealthModuleResources.IdRes.btn_right_view_add) {//添加单项课程
+        } else if (id == R.id.btn_right_view_add) {//添加单项课程
             Intent intent = new Intent(this, CourseActivity.class);
             startActivity(intent);
 
-        } else if (id == HealthModuleResources.IdRes.tv_plan_empty_go) {//去做评估、去访问库添加课程
+        } else if (id == R.id.tv_plan_empty_go) {//去做评估、去访问库添加课程
             Intent intent = null;
             switch (source) {
                 case 1:
@@ -168,16 +168,16 @@ public class PlanDetailActivity extends BaseActivity implements PlanDetailContra
 
         switch (courseDataBean.getType()) {//1属于我的处方，2属于我的报告，3自选计划
             case 1:
-                iv_plan_icon.setImageResource(HealthModuleResources.DrawableRes.plan_prescription_img);
-                vod_img.setImageResource(HealthModuleResources.DrawableRes.plan_prescription_top_bg);
+                iv_plan_icon.setImageResource(R.drawable.plan_prescription_img);
+                vod_img.setImageResource(R.drawable.plan_prescription_top_bg);
                 break;
             case 2:
-                iv_plan_icon.setImageResource(HealthModuleResources.DrawableRes.plan_exam_img);
-                vod_img.setImageResource(HealthModuleResources.DrawableRes.plan_exam_top_bg);
+                iv_plan_icon.setImageResource(R.drawable.plan_exam_img);
+                vod_img.setImageResource(R.drawable.plan_exam_top_bg);
                 break;
             case 3:
-                iv_plan_icon.setImageResource(HealthModuleResources.DrawableRes.plan_self_select_img);
-                vod_img.setImageResource(HealthModuleResources.DrawableRes.plan_self_select_top_bg);
+                iv_plan_icon.setImageResource(R.drawable.plan_self_select_img);
+                vod_img.setImageResource(R.drawable.plan_self_select_top_bg);
                 break;
         }
         List<CourseCategoryListBean> responseList = courseDataBean.getCourseList();
@@ -206,17 +206,17 @@ public class PlanDetailActivity extends BaseActivity implements PlanDetailContra
             ll_content_view.setVisibility(View.GONE);
             switch (courseDataBean.getType()) {
                 case 1:
-                    iv_plan_empty_img.setImageResource(HealthModuleResources.DrawableRes.precription_empty_img);
+                    iv_plan_empty_img.setImageResource(R.drawable.precription_empty_img);
                     tv_plan_empty_desc.setText("康复师为您评估后，获得课程");
                     tv_plan_empty_go.setText("");
                     break;
                 case 2:
-                    iv_plan_empty_img.setImageResource(HealthModuleResources.DrawableRes.exam_empty_img);
+                    iv_plan_empty_img.setImageResource(R.drawable.exam_empty_img);
                     tv_plan_empty_desc.setText("完成专业健康自查后，获得课程");
                     tv_plan_empty_go.setText("");
                     break;
                 case 3:
-                    iv_plan_empty_img.setImageResource(HealthModuleResources.DrawableRes.select_empty_img);
+                    iv_plan_empty_img.setImageResource(R.drawable.select_empty_img);
                     tv_plan_empty_desc.setText("课程合集空空如也，去添加课程");
                     tv_plan_empty_go.setText("");
                     break;
@@ -237,7 +237,7 @@ public class PlanDetailActivity extends BaseActivity implements PlanDetailContra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(HealthModuleResources.LayoutRes.activity_plan_detail);
+        setContentView(R.layout.activity_plan_detail);
         StatusBarUtil.setDarkMode(this, false);
 
         source = getIntent().getIntExtra("source", 0);

@@ -57,7 +57,7 @@ public class TrainingCourseActivity extends BaseActivity implements TrainPlanCon
     }
 
     @Override
-    public void showVideoList(List<VideoItemsBean> videoList) {
+    public void showVideos(List<VideoItemsBean> videoList) {
 
     }
 

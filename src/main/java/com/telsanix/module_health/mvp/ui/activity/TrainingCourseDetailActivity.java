@@ -96,11 +96,11 @@ public class TrainingCourseDetailActivity extends BaseActivity implements Traini
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
             if (i == item.getPosition()) {
                 TextView textView = (TextView) mTabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_header);
-                textView.setTextColor(Color.parseColor(""));
+                textView.setTextColor(Color.parseColor("#34373E"));
                 textView.setTextSize(20);
             }else{
                 TextView textView= (TextView) mTabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_header);
-                textView.setTextColor(Color.parseColor(""));
+                textView.setTextColor(Color.parseColor("#505051"));
                 textView.setTextSize(16);
             }
         }
@@ -137,39 +137,39 @@ public class TrainingCourseDetailActivity extends BaseActivity implements Traini
                     buyState = 2;
                     tv_course_buy.setText("");
                     GradientDrawable drawable = (GradientDrawable) tv_course_buy.getBackground();
-                    drawable.setColor(Color.parseColor(""));
-                    tv_course_buy.setTextColor(Color.parseColor(""));
+                    drawable.setColor(Color.parseColor("#f6f6f6"));
+                    tv_course_buy.setTextColor(Color.parseColor("#999999"));
                 }else{
                     buyState = 1;
                     tv_course_buy.setText("");
                     GradientDrawable drawable = (GradientDrawable) tv_course_buy.getBackground();
-                    drawable.setColor(Color.parseColor(""));
-                    tv_course_buy.setTextColor(Color.parseColor(""));
+                    drawable.setColor(Color.parseColor("#5079FF"));
+                    tv_course_buy.setTextColor(Color.parseColor("#ffffff"));
                 }
 
             }else{
                 buyState = 0;
                 tv_course_buy.setText(""+price);
                 GradientDrawable drawable = (GradientDrawable) tv_course_buy.getBackground();
-                drawable.setColor(Color.parseColor(""));
-                tv_course_buy.setTextColor(Color.parseColor(""));
+                drawable.setColor(Color.parseColor("#ff5232"));
+                tv_course_buy.setTextColor(Color.parseColor("#ffffff"));
             }
         }
     }
 
     @Override
-    public void showError(String msg) {
+    public void showAddResult(String msg) {
         ToastUtil.show(msg);
         tv_course_buy.setText("");
         GradientDrawable drawable = (GradientDrawable) tv_course_buy.getBackground();
-        drawable.setColor(Color.parseColor(""));
-        tv_course_buy.setTextColor(Color.parseColor(""));
+        drawable.setColor(Color.parseColor("#f6f6f6"));
+        tv_course_buy.setTextColor(Color.parseColor("#999999"));
         //更新首页数据
         RxBus.get().post("main_refresh_clock_time","");
     }
 
     @Override
-    public void showVideoList(List<VideoItemsBean> videoList) {
+    public void showVideos(List<VideoItemsBean> videoList) {
 
     }
 

@@ -24,8 +24,9 @@ import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.contract.HealthDetailContract;
 import com.telsanix.module_health.mvp.presenter.HealthDetailPresenter;
 import com.telsanix.net.bean.module_health.HealthDetailBean;
+import com.telsanix.net.bean.module_health.VideoItemsBean;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Shows one video item's details loaded by the presenter. From here the user can start the player
@@ -173,23 +174,21 @@ public class VideoIntroActivity extends BaseActivity implements HealthDetailCont
     }
 
     /**
-     * Opens the player and closes this screen. The bundle keys must match what
-     * IjkMediaPlayerActivity reads. "type" is always 0 from here.
+     * Opens the player on this item's video and closes this screen. The player plays the list
+     * under "courseList"; "videoType" is always 0 from here.
      */
     public void startPractice(View view) {
         Intent intent = new Intent(this, IjkMediaPlayerActivity.class);
         Bundle bundle = new Bundle();
-        // The casts throw ClassCastException unless the returned lists implement Serializable.
-        bundle.putSerializable("question_item", (Serializable) healthDetail.getVideo().getQuestions());
-        bundle.putString("vod_id", videoId);
-        bundle.putString("vod_url", videoUrl);
-        bundle.putInt("task_id", taskId);
+        VideoItemsBean video = new VideoItemsBean();
+        video.setVideoId(videoId);
         // The title comes from the view, trimmed, not from the bean.
-        bundle.putString("vod_title", vod_title.getText().toString().trim());
-        bundle.putInt("total_id", totalCount);
-        bundle.putInt("type", 0);
-        bundle.putInt("completedTotal", healthDetail.getCompletedTotal());
-        bundle.putSerializable("vod_tips", (Serializable) healthDetail.getVideo().getVideoGoodsServices());
+        video.setName(vod_title.getText().toString().trim());
+        video.setVideoGoodsServices(healthDetail.getVideo().getVideoGoodsServices());
+        ArrayList<VideoItemsBean> videos = new ArrayList<>();
+        videos.add(video);
+        bundle.putSerializable("courseList", videos);
+        bundle.putInt("videoType", 0);
         intent.putExtras(bundle);
         startActivity(intent);
         overrideSlideLeft(this);

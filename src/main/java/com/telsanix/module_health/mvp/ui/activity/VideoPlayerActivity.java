@@ -57,6 +57,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnVideo
 
     private void createMediaPlayer() {
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnVideoSizeChangedListener(this);
     }
 
     private void setupSurfaceCallback() {

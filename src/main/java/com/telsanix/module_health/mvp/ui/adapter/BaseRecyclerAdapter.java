@@ -35,14 +35,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter{
      */
     protected abstract int getLayoutResId(int viewType);
 
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
 
         // The parent is passed so the layout params resolve, but attachToRoot is false because
         // RecyclerView attaches the view itself.
         return newViewHolder(inflater.inflate(getLayoutResId(viewType), parent, false), viewType);
     }
 
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindHolder(BaseViewHolder holder, int position) {
         holder.bind(items.get(position), position);
     }
 
@@ -61,12 +61,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BaseViewHolder) holder, position);
+        bindHolder((BaseViewHolder) holder, position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return createViewHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.net.bean.module_health.CateBean;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class CateAdapter extends BaseRecyclerAdapter<CateBean> {
 
     @Override
     protected int getLayoutResId(int viewType) {
-        return HealthModuleResources.LayoutRes.item_course_sort_list;
+        return R.layout.item_course_sort_list;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class CateAdapter extends BaseRecyclerAdapter<CateBean> {
         CateViewHolder(final View itemView, final int viewType, OnItemChildClickListener listener) {
             super(itemView, viewType, listener);
             rootView = itemView;
-            nameView = itemView.findViewById(HealthModuleResources.IdRes.tv_sort);
-            colorView = itemView.findViewById(HealthModuleResources.IdRes.color);
+            nameView = itemView.findViewById(R.id.tv_sort);
+            colorView = itemView.findViewById(R.id.color);
         }
 
         @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.net.bean.module_health.CouponListBean;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view =  LayoutInflater.from(parent.getContext()).inflate(HealthModuleResources.LayoutRes.rv_item_coupon,parent,false);
+        View view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_coupon,parent,false);
         return new CouponViewHolder(view);
     }
 
@@ -67,11 +67,11 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public CouponViewHolder(View itemView) {
             super(itemView);
-            priceView = (TextView) itemView.findViewById(HealthModuleResources.IdRes.coupon_money);
-            nameView = (TextView) itemView.findViewById(HealthModuleResources.IdRes.coupon_name);
-            dateView = (TextView) itemView.findViewById(HealthModuleResources.IdRes.coupon_date);
-            unitView = (TextView) itemView.findViewById(HealthModuleResources.IdRes.unit);
-            unit1View = (TextView) itemView.findViewById(HealthModuleResources.IdRes.unit1);
+            priceView = (TextView) itemView.findViewById(R.id.coupon_money);
+            nameView = (TextView) itemView.findViewById(R.id.coupon_name);
+            dateView = (TextView) itemView.findViewById(R.id.coupon_date);
+            unitView = (TextView) itemView.findViewById(R.id.unit);
+            unit1View = (TextView) itemView.findViewById(R.id.unit1);
         }
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.fillet.RCImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Binds CourseDetailAdapter.MViewHolder fields by view id. An absent view, or one of the wrong
@@ -22,11 +22,11 @@ public class CourseDetailAdapter$MViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rl_content_item = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
-    target.course_name = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.course_name, "field 'course_name'", TextView.class);
-    target.course_action = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.course_action, "field 'course_action'", TextView.class);
-    target.course_bg = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.course_bg, "field 'course_bg'", RCImageView.class);
-    target.course_tag = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.course_tag, "field 'course_tag'", ImageView.class);
+    target.rl_content_item = Utils.findRequiredViewAsType(source, R.id.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
+    target.course_name = Utils.findRequiredViewAsType(source, R.id.course_name, "field 'course_name'", TextView.class);
+    target.course_action = Utils.findRequiredViewAsType(source, R.id.course_action, "field 'course_action'", TextView.class);
+    target.course_bg = Utils.findRequiredViewAsType(source, R.id.course_bg, "field 'course_bg'", RCImageView.class);
+    target.course_tag = Utils.findRequiredViewAsType(source, R.id.course_tag, "field 'course_tag'", ImageView.class);
   }
 
   @Override

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.telsanix.health.R;
 import com.telsanix.health.common.widget.fillet.RCImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
+import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.ui.activity.TrainingCourseDetailActivity;
 import com.telsanix.net.bean.module_health.CourseDetailValueBean;
 
@@ -74,12 +74,12 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
         } else if (status == 1) {
             //状态1        免费
             holder.course_tag.setVisibility(View.VISIBLE);
-            holder.course_tag.setImageResource(HealthModuleResources.DrawableRes.icon_course_free);
+            holder.course_tag.setImageResource(R.drawable.icon_course_free);
         }
         if (status == 2) {
             //状态2        收费
             holder.course_tag.setVisibility(View.VISIBLE);
-            holder.course_tag.setImageResource(HealthModuleResources.DrawableRes.icon_course_buy);
+            holder.course_tag.setImageResource(R.drawable.icon_course_buy);
         }
     }
 
@@ -87,20 +87,20 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
     public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself; the parent only supplies
         // layout params.
-        View inflate = inflater.inflate(HealthModuleResources.LayoutRes.item_course_detail, parent, false);
+        View inflate = inflater.inflate(R.layout.item_course_detail, parent, false);
         return new MViewHolder(inflate);
     }
 
     static class MViewHolder extends RecyclerView.ViewHolder {
         @BindView(2131493715)
         RelativeLayout rl_content_item;
-        @BindView(R.layout.banner)
+        @BindView(R2.id.course_name)
         TextView course_name;
-        @BindView(R.layout.app_loading_operate)
+        @BindView(R2.id.course_action)
         TextView course_action;
-        @BindView(R.layout.appointment_list_item)
+        @BindView(R2.id.course_bg)
         RCImageView course_bg;
-        @BindView(io.rong.callkit.R.layout.callkit_conference_search_top_layout)
+        @BindView(R2.id.course_tag)
         ImageView course_tag;
 
         public MViewHolder(View itemView) {

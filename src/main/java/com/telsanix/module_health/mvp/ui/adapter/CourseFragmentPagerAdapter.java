@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.mvp.ui.fragment.CourseFragment;
 
 import java.util.List;
@@ -35,8 +35,8 @@ public class CourseFragmentPagerAdapter extends FragmentPagerAdapter {
      * root layout params of the layout file are not applied.
      */
     public View getTabView(int position){
-        View v = LayoutInflater.from(context).inflate(HealthModuleResources.LayoutRes.item_course_header, null);
-        TextView tvName = v.findViewById(HealthModuleResources.IdRes.tv_header);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_course_header, null);
+        TextView tvName = v.findViewById(R.id.tv_header);
         tvName.setText(titles[position]);
         return v;
     }

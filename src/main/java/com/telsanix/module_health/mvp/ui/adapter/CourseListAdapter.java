@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.telsanix.health.common.widget.AnimatedExpandableListView;
 import com.telsanix.health.common.widget.LeftSlideView;
 import com.telsanix.health.common.widget.fillet.RCImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.mvp.ui.activity.IjkMediaPlayerActivity;
 import com.telsanix.net.bean.module_health.CourseCategoryListBean;
 import com.telsanix.net.bean.module_health.VideoItemsBean;
@@ -61,11 +61,11 @@ public class CourseListAdapter extends AnimatedExpandableListView.AnimatedExpand
         PlanChildViewHolder holder = null;
         if (convertView == null) {
             holder = new PlanChildViewHolder();
-            convertView = inflater2.inflate(HealthModuleResources.LayoutRes.plan_list_child_item, parent, false);
-            holder.itemLayout = (RelativeLayout) convertView.findViewById(HealthModuleResources.IdRes.rl_child_item);
-            holder.coverView = (RCImageView) convertView.findViewById(HealthModuleResources.IdRes.iv_child_cover);
-            holder.titleView = (TextView) convertView.findViewById(HealthModuleResources.IdRes.tv_child_title);
-            holder.descView = (TextView) convertView.findViewById(HealthModuleResources.IdRes.tv_child_desc);
+            convertView = inflater2.inflate(R.layout.plan_list_child_item, parent, false);
+            holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.rl_child_item);
+            holder.coverView = (RCImageView) convertView.findViewById(R.id.iv_child_cover);
+            holder.titleView = (TextView) convertView.findViewById(R.id.tv_child_title);
+            holder.descView = (TextView) convertView.findViewById(R.id.tv_child_desc);
             convertView.setTag(holder);
         } else {
             holder = (PlanChildViewHolder) convertView.getTag();
@@ -176,8 +176,8 @@ public class CourseListAdapter extends AnimatedExpandableListView.AnimatedExpand
             slideView.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            View contentView = inflater2.inflate(HealthModuleResources.LayoutRes.group_layout_content, null);
-            final View menuView = inflater2.inflate(HealthModuleResources.LayoutRes.group_layout_menu, null);
+            View contentView = inflater2.inflate(R.layout.group_layout_content, null);
+            final View menuView = inflater2.inflate(R.layout.group_layout_menu, null);
 
             menuView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -212,10 +212,10 @@ public class CourseListAdapter extends AnimatedExpandableListView.AnimatedExpand
                 }
             });
 
-            final TextView titleView = (TextView) contentView.findViewById(HealthModuleResources.IdRes.tv_group_title);
-            final TextView descView = (TextView) contentView.findViewById(HealthModuleResources.IdRes.tv_group_desc);
-            final View divider = contentView.findViewById(HealthModuleResources.IdRes.v_group_line);
-            final ImageView arrowView = (ImageView) contentView.findViewById(HealthModuleResources.IdRes.iv_group_arrow);
+            final TextView titleView = (TextView) contentView.findViewById(R.id.tv_group_title);
+            final TextView descView = (TextView) contentView.findViewById(R.id.tv_group_desc);
+            final View divider = contentView.findViewById(R.id.v_group_line);
+            final ImageView arrowView = (ImageView) contentView.findViewById(R.id.iv_group_arrow);
             // The first group gets no divider, so no line appears above the top row.
             if (groupPosition == 0) {
                 divider.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class CourseListAdapter extends AnimatedExpandableListView.AnimatedExpand
                 divider.setVisibility(View.VISIBLE);
             }
             // The arrow points up while the group is expanded and down while it is collapsed.
-            arrowView.setImageResource(isExpanded ? HealthModuleResources.DrawableRes.icon_arrow_top : HealthModuleResources.DrawableRes.icon_arrow_down);
+            arrowView.setImageResource(isExpanded ? R.drawable.icon_arrow_top : R.drawable.icon_arrow_down);
             titleView.setText(courseGroup.getTitle());
             descView.setText(courseGroup.getTime());
             return slideView;
@@ -235,11 +235,11 @@ public class CourseListAdapter extends AnimatedExpandableListView.AnimatedExpand
             final View itemView;
             if (convertView == null) {
                 holder = new PlanGroupViewHolder();
-                itemView = inflater2.inflate(HealthModuleResources.LayoutRes.plan_list_group_item, parent, false);
-                holder.titleView = (TextView) itemView.findViewById(HealthModuleResources.IdRes.tv_group_title);
-                holder.descView = (TextView) itemView.findViewById(HealthModuleResources.IdRes.tv_group_desc);
-                holder.divider = itemView.findViewById(HealthModuleResources.IdRes.v_group_line);
-                holder.arrowView = (ImageView) itemView.findViewById(HealthModuleResources.IdRes.iv_group_arrow);
+                itemView = inflater2.inflate(R.layout.plan_list_group_item, parent, false);
+                holder.titleView = (TextView) itemView.findViewById(R.id.tv_group_title);
+                holder.descView = (TextView) itemView.findViewById(R.id.tv_group_desc);
+                holder.divider = itemView.findViewById(R.id.v_group_line);
+                holder.arrowView = (ImageView) itemView.findViewById(R.id.iv_group_arrow);
                 itemView.setTag(holder);
             } else {
                 holder = (PlanGroupViewHolder) convertView.getTag();
@@ -250,7 +250,7 @@ public class CourseListAdapter extends AnimatedExpandableListView.AnimatedExpand
             } else {
                 holder.divider.setVisibility(View.VISIBLE);
             }
-            holder.arrowView.setImageResource(isExpanded ? HealthModuleResources.DrawableRes.icon_arrow_top : HealthModuleResources.DrawableRes.icon_arrow_down);
+            holder.arrowView.setImageResource(isExpanded ? R.drawable.icon_arrow_top : R.drawable.icon_arrow_down);
             holder.titleView.setText(courseGroup.getTitle());
             holder.descView.setText(courseGroup.getTime());
             return itemView;

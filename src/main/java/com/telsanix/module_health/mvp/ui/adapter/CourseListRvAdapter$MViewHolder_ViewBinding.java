@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Binds CourseListRvAdapter.MViewHolder fields by view id. Every lookup is required and throws if
@@ -21,13 +21,13 @@ public class CourseListRvAdapter$MViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rl_content_item = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
-    target.iv_video_cover = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_video_cover, "field 'iv_video_cover'", ImageView.class);
+    target.rl_content_item = Utils.findRequiredViewAsType(source, R.id.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
+    target.iv_video_cover = Utils.findRequiredViewAsType(source, R.id.iv_video_cover, "field 'iv_video_cover'", ImageView.class);
     // This field is looked up as a plain View, so any view type is accepted under this id.
-    target.iv_video_cover_bg = Utils.findRequiredView(source, HealthModuleResources.IdRes.iv_video_cover_bg, "field 'iv_video_cover_bg'");
-    target.iv_video_cover_lock = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_video_cover_lock, "field 'iv_video_cover_lock'", ImageView.class);
-    target.tv_video_title = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_video_title, "field 'tv_video_title'", TextView.class);
-    target.tv_video_desc = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_video_desc, "field 'tv_video_desc'", TextView.class);
+    target.iv_video_cover_bg = Utils.findRequiredView(source, R.id.iv_video_cover_bg, "field 'iv_video_cover_bg'");
+    target.iv_video_cover_lock = Utils.findRequiredViewAsType(source, R.id.iv_video_cover_lock, "field 'iv_video_cover_lock'", ImageView.class);
+    target.tv_video_title = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tv_video_title'", TextView.class);
+    target.tv_video_desc = Utils.findRequiredViewAsType(source, R.id.tv_video_desc, "field 'tv_video_desc'", TextView.class);
   }
 
   @Override

@@ -14,11 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
+import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.ui.activity.IjkMediaPlayerActivity;
 import com.telsanix.net.bean.module_health.VideoItemsBean;
 
-import io.rong.callkit.R;
 
 import java.io.Serializable;
 import java.util.List;
@@ -81,18 +81,18 @@ public class CourseListRvAdapter extends RecyclerView.Adapter<CourseListRvAdapte
 
     public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false; RecyclerView attaches the row itself.
-        View inflate = inflater.inflate(HealthModuleResources.LayoutRes.activity_courselist_item, parent, false);
+        View inflate = inflater.inflate(R.layout.activity_courselist_item, parent, false);
         return new MViewHolder(inflate);
     }
 
     static class MViewHolder extends RecyclerView.ViewHolder {
         @BindView(2131493715)
         RelativeLayout rl_content_item;
-        @BindView(R.layout.rc_ac_file_manager)
+        @BindView(R2.id.iv_video_cover)
         ImageView iv_video_cover;
-        @BindView(R.layout.rc_ac_file_preview_content)
+        @BindView(R2.id.iv_video_cover_bg)
         View iv_video_cover_bg;
-        @BindView(io.rong.imkit.R.layout.rc_ac_picture_pager)
+        @BindView(R2.id.iv_video_cover_lock)
         ImageView iv_video_cover_lock;
         @BindView(2131494040)
         TextView tv_video_title;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.mvp.model.DefinitionBean;
 
 import java.util.List;
@@ -48,9 +48,9 @@ public class DefinitionAdapter extends BaseAdapter {
         // view's tag so later binds skip the lookups.
         DefinitionViewHolder holder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(HealthModuleResources.LayoutRes.item_definition, null);
+            convertView = inflater.inflate(R.layout.item_definition, null);
             holder = new DefinitionViewHolder();
-            holder.definitionText = (TextView) convertView.findViewById(HealthModuleResources.IdRes.tv_definition);
+            holder.definitionText = (TextView) convertView.findViewById(R.id.tv_definition);
             convertView.setTag(holder);
         } else {
             holder = (DefinitionViewHolder) convertView.getTag();
@@ -61,9 +61,9 @@ public class DefinitionAdapter extends BaseAdapter {
             // Both branches set a colour because a recycled row may still carry the previous row's
             // highlight.
             if (bean.isSelected()) {
-                holder.definitionText.setTextColor(context.getResources().getColor(HealthModuleResources.ColorIds.orange_2));
+                holder.definitionText.setTextColor(context.getResources().getColor(R.color.orange_2));
             } else {
-                holder.definitionText.setTextColor(context.getResources().getColor(HealthModuleResources.ColorIds.white));
+                holder.definitionText.setTextColor(context.getResources().getColor(R.color.white));
             }
         }
         return convertView;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.util.PressTextView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 public class GuideVideoQaListRvAdapter$MViewHolder_ViewBinding implements Unbinder {
   private GuideVideoQaListRvAdapter.MViewHolder target;
@@ -17,8 +17,8 @@ public class GuideVideoQaListRvAdapter$MViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Both lookups are required; an absent view, or one of the wrong type, throws here.
-    target.rl_content_item = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
-    target.tv_question = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_question, "field 'tv_question'", PressTextView.class);
+    target.rl_content_item = Utils.findRequiredViewAsType(source, R.id.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
+    target.tv_question = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tv_question'", PressTextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telsanix.health.common.util.PressTextView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.net.bean.module_health.QuestionsBean;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class GuideVideoQaListRvAdapter extends RecyclerView.Adapter<GuideVideoQa
 
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(HealthModuleResources.LayoutRes.layout_guide_video_qa_list_item, parent, false);
+        View inflate = inflater.inflate(R.layout.layout_guide_video_qa_list_item, parent, false);
         return new MViewHolder(inflate);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.telsanix.health.common.widget.XCRoundRectImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.mvp.ui.activity.LifeDetailActivity;
 import com.telsanix.net.bean.module_health.RecommendVideoBean;
 
@@ -49,11 +49,11 @@ public class LifeRecommendVideoAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Each row is inflated fresh and convertView is not reused.
-        View itemView = View.inflate(activity, HealthModuleResources.LayoutRes.item_life_recommend_video, null);
-        RelativeLayout rlRoot = itemView.findViewById(HealthModuleResources.IdRes.root);
-        XCRoundRectImageView xivImg = itemView.findViewById(HealthModuleResources.IdRes.life_img);
-        TextView itTitle = itemView.findViewById(HealthModuleResources.IdRes.life_recommend_title);
-        TextView itSubTitle = itemView.findViewById(HealthModuleResources.IdRes.life_recommend_sub_title);
+        View itemView = View.inflate(activity, R.layout.item_life_recommend_video, null);
+        RelativeLayout rlRoot = itemView.findViewById(R.id.root);
+        XCRoundRectImageView xivImg = itemView.findViewById(R.id.life_img);
+        TextView itTitle = itemView.findViewById(R.id.life_recommend_title);
+        TextView itSubTitle = itemView.findViewById(R.id.life_recommend_sub_title);
         final RecommendVideoBean video = videos.get(position);
         Glide.with(activity).asDrawable().load(video.getCover()).into(xivImg);
         itTitle.setText(video.getTitle());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * ButterKnife binding for EViewHolder. It fills the holder's fields from the inflated empty
@@ -23,12 +23,12 @@ public class PlanListRvAdapter$EViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup fails right away if the layout lacks the id or the view has a different class,
     // so layout and field types must change together.
-    target.rl_content_item = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.rl_content_item, "field 'rl_content_item'", LinearLayout.class);
-    target.iv_item_img = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_item_img, "field 'iv_item_img'", ImageView.class);
-    target.tv_item_title = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_item_title, "field 'tv_item_title'", TextView.class);
-    target.iv_left_image = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_left_image, "field 'iv_left_image'", ImageView.class);
-    target.tv_empty_desc = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_empty_desc, "field 'tv_empty_desc'", TextView.class);
-    target.tv_access_more = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_access_more, "field 'tv_access_more'", TextView.class);
+    target.rl_content_item = Utils.findRequiredViewAsType(source, R.id.rl_content_item, "field 'rl_content_item'", LinearLayout.class);
+    target.iv_item_img = Utils.findRequiredViewAsType(source, R.id.iv_item_img, "field 'iv_item_img'", ImageView.class);
+    target.tv_item_title = Utils.findRequiredViewAsType(source, R.id.tv_item_title, "field 'tv_item_title'", TextView.class);
+    target.iv_left_image = Utils.findRequiredViewAsType(source, R.id.iv_left_image, "field 'iv_left_image'", ImageView.class);
+    target.tv_empty_desc = Utils.findRequiredViewAsType(source, R.id.tv_empty_desc, "field 'tv_empty_desc'", TextView.class);
+    target.tv_access_more = Utils.findRequiredViewAsType(source, R.id.tv_access_more, "field 'tv_access_more'", TextView.class);
   }
 
   @Override

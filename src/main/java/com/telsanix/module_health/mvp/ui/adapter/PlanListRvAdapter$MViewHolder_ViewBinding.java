@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.fillet.RCImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * ButterKnife binding for MViewHolder. It fills all header and course slot fields from the course
@@ -25,29 +25,29 @@ public class PlanListRvAdapter$MViewHolder_ViewBinding implements Unbinder {
 
     // Ids shared with the empty card (content, image, title, more) must exist in both layouts.
     // Both bindings look them up by the same ids.
-    target.rl_content_item = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.rl_content_item, "field 'rl_content_item'", LinearLayout.class);
-    target.iv_item_img = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_item_img, "field 'iv_item_img'", ImageView.class);
-    target.tv_item_title = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_item_title, "field 'tv_item_title'", TextView.class);
-    target.tv_item_num = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_item_num, "field 'tv_item_num'", TextView.class);
-    target.tv_access_more = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_access_more, "field 'tv_access_more'", TextView.class);
+    target.rl_content_item = Utils.findRequiredViewAsType(source, R.id.rl_content_item, "field 'rl_content_item'", LinearLayout.class);
+    target.iv_item_img = Utils.findRequiredViewAsType(source, R.id.iv_item_img, "field 'iv_item_img'", ImageView.class);
+    target.tv_item_title = Utils.findRequiredViewAsType(source, R.id.tv_item_title, "field 'tv_item_title'", TextView.class);
+    target.tv_item_num = Utils.findRequiredViewAsType(source, R.id.tv_item_num, "field 'tv_item_num'", TextView.class);
+    target.tv_access_more = Utils.findRequiredViewAsType(source, R.id.tv_access_more, "field 'tv_access_more'", TextView.class);
     // Each of the three course slots needs all four of its views. Removing one slot from the
     // layout means removing its fields and lookups here too.
-    target.rl_course_1 = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.rl_course_1, "field 'rl_course_1'", RelativeLayout.class);
-    target.iv_course_icon_1 = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_course_icon_1, "field 'iv_course_icon_1'", RCImageView.class);
-    target.tv_course_title_1 = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_course_title_1, "field 'tv_course_title_1'", TextView.class);
-    target.tv_course_content_1 = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_course_content_1, "field 'tv_course_content_1'", TextView.class);
+    target.rl_course_1 = Utils.findRequiredViewAsType(source, R.id.rl_course_1, "field 'rl_course_1'", RelativeLayout.class);
+    target.iv_course_icon_1 = Utils.findRequiredViewAsType(source, R.id.iv_course_icon_1, "field 'iv_course_icon_1'", RCImageView.class);
+    target.tv_course_title_1 = Utils.findRequiredViewAsType(source, R.id.tv_course_title_1, "field 'tv_course_title_1'", TextView.class);
+    target.tv_course_content_1 = Utils.findRequiredViewAsType(source, R.id.tv_course_content_1, "field 'tv_course_content_1'", TextView.class);
     // The dividers are looked up as plain View with no cast, so any view class can be used in the
     // layout.
-    target.view_line_1 = Utils.findRequiredView(source, HealthModuleResources.IdRes.view_line_1, "field 'view_line_1'");
-    target.rl_course_2 = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.rl_course_2, "field 'rl_course_2'", RelativeLayout.class);
-    target.iv_course_icon_2 = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_course_icon_2, "field 'iv_course_icon_2'", RCImageView.class);
-    target.tv_course_title_2 = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_course_title_2, "field 'tv_course_title_2'", TextView.class);
-    target.tv_course_content_2 = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_course_content_2, "field 'tv_course_content_2'", TextView.class);
-    target.view_line_2 = Utils.findRequiredView(source, HealthModuleResources.IdRes.view_line_2, "field 'view_line_2'");
-    target.rl_course_3 = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.rl_course_3, "field 'rl_course_3'", RelativeLayout.class);
-    target.iv_course_icon_3 = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_course_icon_3, "field 'iv_course_icon_3'", RCImageView.class);
-    target.tv_course_title_3 = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_course_title_3, "field 'tv_course_title_3'", TextView.class);
-    target.tv_course_content_3 = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_course_content_3, "field 'tv_course_content_3'", TextView.class);
+    target.view_line_1 = Utils.findRequiredView(source, R.id.view_line_1, "field 'view_line_1'");
+    target.rl_course_2 = Utils.findRequiredViewAsType(source, R.id.rl_course_2, "field 'rl_course_2'", RelativeLayout.class);
+    target.iv_course_icon_2 = Utils.findRequiredViewAsType(source, R.id.iv_course_icon_2, "field 'iv_course_icon_2'", RCImageView.class);
+    target.tv_course_title_2 = Utils.findRequiredViewAsType(source, R.id.tv_course_title_2, "field 'tv_course_title_2'", TextView.class);
+    target.tv_course_content_2 = Utils.findRequiredViewAsType(source, R.id.tv_course_content_2, "field 'tv_course_content_2'", TextView.class);
+    target.view_line_2 = Utils.findRequiredView(source, R.id.view_line_2, "field 'view_line_2'");
+    target.rl_course_3 = Utils.findRequiredViewAsType(source, R.id.rl_course_3, "field 'rl_course_3'", RelativeLayout.class);
+    target.iv_course_icon_3 = Utils.findRequiredViewAsType(source, R.id.iv_course_icon_3, "field 'iv_course_icon_3'", RCImageView.class);
+    target.tv_course_title_3 = Utils.findRequiredViewAsType(source, R.id.tv_course_title_3, "field 'tv_course_title_3'", TextView.class);
+    target.tv_course_content_3 = Utils.findRequiredViewAsType(source, R.id.tv_course_content_3, "field 'tv_course_content_3'", TextView.class);
   }
 
   @Override

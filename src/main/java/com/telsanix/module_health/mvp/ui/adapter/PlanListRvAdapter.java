@@ -15,11 +15,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.telsanix.health.R;
 import com.telsanix.health.common.constant.HybridRefreshType;
 import com.telsanix.health.common.widget.HybridPageActivity;
 import com.telsanix.health.common.widget.fillet.RCImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
+import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.ui.activity.CourseActivity;
 import com.telsanix.module_health.mvp.ui.activity.PlanDetailActivity;
 import com.telsanix.module_health.mvp.ui.activity.SelectDiseaseActivity;
@@ -88,10 +88,10 @@ public class PlanListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Only the "has courses" types use the course card layout. Every other value, including 0,
         // gets the empty layout, so the casts in onBindViewHolder must match this split.
         if (viewType == 17 || viewType == 33 || viewType == 49) {
-            view = inflater.inflate(HealthModuleResources.LayoutRes.fragment_traininglist_item, parent, false);
+            view = inflater.inflate(R.layout.fragment_traininglist_item, parent, false);
             holder = new MViewHolder(view);
         } else {
-            view = inflater.inflate(HealthModuleResources.LayoutRes.fragment_traininglist_empty_item, parent, false);
+            view = inflater.inflate(R.layout.fragment_traininglist_empty_item, parent, false);
             holder = new EViewHolder(view);
         }
         return holder;
@@ -105,57 +105,57 @@ public class PlanListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * Bound by ButterKnife in the constructor. Each id must exist in the course card layout
          * with this view type.
          */
-        @BindView(R.id.rl_content_item)
+        @BindView(R2.id.rl_content_item)
         LinearLayout rl_content_item;
-        @BindView(R.id.iv_item_img)
+        @BindView(R2.id.iv_item_img)
         ImageView iv_item_img;
         //标题的头部显示区域
-        @BindView(R.id.tv_item_title)
+        @BindView(R2.id.tv_item_title)
         TextView tv_item_title;
-        @BindView(R.id.tv_item_num)
+        @BindView(R2.id.tv_item_num)
         TextView tv_item_num;
         //跳转到方案详情查看更多
-        @BindView(R.id.tv_access_more)
+        @BindView(R2.id.tv_access_more)
         TextView tv_access_more;
 
         /**
          * 处方/自查/精选区域
          */
         //第一个课程的跳转
-        @BindView(R.id.rl_course_1)
+        @BindView(R2.id.rl_course_1)
         RelativeLayout rl_course_1;
         //课程图片内容显示区域
-        @BindView(R.id.iv_course_icon_1)
+        @BindView(R2.id.iv_course_icon_1)
         RCImageView iv_course_icon_1;
         //课程标题显示区域
-        @BindView(R.id.tv_course_title_1)
+        @BindView(R2.id.tv_course_title_1)
         TextView tv_course_title_1;
         //课程内容显示区域
-        @BindView(R.id.tv_course_content_1)
+        @BindView(R2.id.tv_course_content_1)
         TextView tv_course_content_1;
 
-        @BindView(R.id.view_line_1)
+        @BindView(R2.id.view_line_1)
         View view_line_1;
         //第二个课程的跳转
-        @BindView(R.id.rl_course_2)
+        @BindView(R2.id.rl_course_2)
         RelativeLayout rl_course_2;
-        @BindView(R.id.iv_course_icon_2)
+        @BindView(R2.id.iv_course_icon_2)
         RCImageView iv_course_icon_2;
-        @BindView(R.id.tv_course_title_2)
+        @BindView(R2.id.tv_course_title_2)
         TextView tv_course_title_2;
-        @BindView(R.id.tv_course_content_2)
+        @BindView(R2.id.tv_course_content_2)
         TextView tv_course_content_2;
 
-        @BindView(R.id.view_line_2)
+        @BindView(R2.id.view_line_2)
         View view_line_2;
         //第三个课程的跳转
-        @BindView(R.id.rl_course_3)
+        @BindView(R2.id.rl_course_3)
         RelativeLayout rl_course_3;
-        @BindView(R.id.iv_course_icon_3)
+        @BindView(R2.id.iv_course_icon_3)
         RCImageView iv_course_icon_3;
-        @BindView(R.id.tv_course_title_3)
+        @BindView(R2.id.tv_course_title_3)
         TextView tv_course_title_3;
-        @BindView(R.id.tv_course_content_3)
+        @BindView(R2.id.tv_course_content_3)
         TextView tv_course_content_3;
 
         /**
@@ -172,22 +172,22 @@ public class PlanListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Holder for the empty-state card. It has no count or course slots.
      */
     static class EViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.rl_content_item)
+        @BindView(R2.id.rl_content_item)
         LinearLayout rl_content_item;
         //头部图标显示区域
-        @BindView(R.id.iv_item_img)
+        @BindView(R2.id.iv_item_img)
         ImageView iv_item_img;
         //头部标题区域
-        @BindView(R.id.tv_item_title)
+        @BindView(R2.id.tv_item_title)
         TextView tv_item_title;
         //处方等无方案左边图片显示区域
-        @BindView(R.id.iv_left_image)
+        @BindView(R2.id.iv_left_image)
         ImageView iv_left_image;
         //无处方/自查/精选描述显示区域
-        @BindView(R.id.tv_empty_desc)
+        @BindView(R2.id.tv_empty_desc)
         TextView tv_empty_desc;
         //更多跳转
-        @BindView(R.id.tv_access_more)
+        @BindView(R2.id.tv_access_more)
         TextView tv_access_more;
 
         public EViewHolder(View itemView) {
@@ -211,7 +211,7 @@ public class PlanListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 17: {
                 MViewHolder mViewHolder = (MViewHolder) holder;
                 //处方背景图
-                mViewHolder.iv_item_img.setImageResource(HealthModuleResources.DrawableRes.icon_small_prescription);
+                mViewHolder.iv_item_img.setImageResource(R.drawable.icon_small_prescription);
                 // The title goes in as sent. The count line below reads e.g. " (共5个)" for a count
                 // of 5.
                 mViewHolder.tv_item_title.setText(schemeListBean.getTitle());
@@ -238,9 +238,9 @@ public class PlanListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 EViewHolder eViewHolder = (EViewHolder) holder;
                 // The empty-state text, button label and button target are all reset here, because
                 // a recycled holder may still show another empty type.
-                eViewHolder.iv_item_img.setImageResource(HealthModuleResources.DrawableRes.icon_small_prescription);
+                eViewHolder.iv_item_img.setImageResource(R.drawable.icon_small_prescription);
                 eViewHolder.tv_item_title.setText(schemeListBean.getTitle());
-                eViewHolder.iv_left_image.setImageResource(HealthModuleResources.DrawableRes.icon_prescription_empty);
+                eViewHolder.iv_left_image.setImageResource(R.drawable.icon_prescription_empty);
                 eViewHolder.tv_empty_desc.setText("康复师为您评估后，获得课程");
                 eViewHolder.tv_access_more.setText("去评估");
                 eViewHolder.tv_access_more.setOnClickListener(new View.OnClickListener() {
@@ -262,7 +262,7 @@ public class PlanListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             case 33: {
                 MViewHolder mViewHolder = (MViewHolder) holder;
-                mViewHolder.iv_item_img.setImageResource(HealthModuleResources.DrawableRes.icon_small_exam);
+                mViewHolder.iv_item_img.setImageResource(R.drawable.icon_small_exam);
                 mViewHolder.tv_item_title.setText(schemeListBean.getTitle());
                 //共?个
                 mViewHolder.tv_item_num.setText(" (" + "共" + schemeListBean.getCount() + "个" + ")");
@@ -281,9 +281,9 @@ public class PlanListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             case 34: {
                 EViewHolder eViewHolder = (EViewHolder) holder;
-                eViewHolder.iv_item_img.setImageResource(HealthModuleResources.DrawableRes.icon_small_exam);
+                eViewHolder.iv_item_img.setImageResource(R.drawable.icon_small_exam);
                 eViewHolder.tv_item_title.setText(schemeListBean.getTitle());
-                eViewHolder.iv_left_image.setImageResource(HealthModuleResources.DrawableRes.icon_exam_empty);
+                eViewHolder.iv_left_image.setImageResource(R.drawable.icon_exam_empty);
                 eViewHolder.tv_empty_desc.setText("完成专业健康自查后，获得课程");
                 eViewHolder.tv_access_more.setText("去自查");
                 eViewHolder.tv_access_more.setOnClickListener(new View.OnClickListener() {
@@ -300,7 +300,7 @@ public class PlanListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             case 49: {
                 MViewHolder mViewHolder = (MViewHolder) holder;
-                mViewHolder.iv_item_img.setImageResource(HealthModuleResources.DrawableRes.icon_small_select);
+                mViewHolder.iv_item_img.setImageResource(R.drawable.icon_small_select);
                 //精选标题
                 mViewHolder.tv_item_title.setText(schemeListBean.getTitle());
                 //共?个
@@ -321,10 +321,10 @@ public class PlanListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 50: {
                 EViewHolder eViewHolder = (EViewHolder) holder;
                 //精选标题
-                eViewHolder.iv_item_img.setImageResource(HealthModuleResources.DrawableRes.icon_small_select);
+                eViewHolder.iv_item_img.setImageResource(R.drawable.icon_small_select);
                 eViewHolder.tv_item_title.setText(schemeListBean.getTitle());
                 //精选没有共？个
-                eViewHolder.iv_left_image.setImageResource(HealthModuleResources.DrawableRes.icon_select_empty);
+                eViewHolder.iv_left_image.setImageResource(R.drawable.icon_select_empty);
                 eViewHolder.tv_empty_desc.setText("课程合集空空如也，去添加课程");
                 eViewHolder.tv_access_more.setText("去添加");
                 eViewHolder.tv_access_more.setOnClickListener(new View.OnClickListener() {
@@ -362,7 +362,7 @@ public class PlanListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             secondCourse = courses.get(1);
             thirdCourse = null;
         }
-        if (courses.size() == 3) {
+        if (courses.size() >= 3) {
             firstCourse = courses.get(0);
             secondCourse = courses.get(1);
             thirdCourse = courses.get(2);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.telsanix.health.common.widget.CirclePercentView;
 import com.telsanix.health.common.widget.RadioGroupEx;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.net.bean.module_health.QuestionsBean;
 
 import java.util.List;
@@ -41,14 +41,14 @@ public class QuestionAdapter extends BaseAdapter {
             rb.setText(items.get(i).getExplainInfo());
             rb.setChecked(false);
             rb.setGravity(Gravity.CENTER);
-            rb.setTextColor(context.getResources().getColorStateList(HealthModuleResources.ColorIds.color_radiobutton));
-            rb.setButtonDrawable(HealthModuleResources.DrawableRes.circle_small_bg);
+            rb.setTextColor(context.getResources().getColorStateList(R.color.color_radiobutton));
+            rb.setButtonDrawable(R.drawable.circle_small_bg);
             rb.setBackground(null);
             rb.setPadding(CirclePercentView.dpToPx(context, 5), CirclePercentView.dpToPx(context, 5), CirclePercentView.dpToPx(context, 5), CirclePercentView.dpToPx(context, 5));
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             // The left margin is rounded to the nearest pixel by adding 0.5 before truncating, so
             // 10.6px becomes 11. The top margin is truncated, so 10.6px becomes 10.
-            params.setMargins((int) (context.getResources().getDimension(HealthModuleResources.DimenRes.text_h10) + 0.5f), (int) context.getResources().getDimension(HealthModuleResources.DimenRes.text_h10), 0, 0);
+            params.setMargins((int) (context.getResources().getDimension(R.dimen.text_h10) + 0.5f), (int) context.getResources().getDimension(R.dimen.text_h10), 0, 0);
             listGroup.addView(rb, params);
         }
     }
@@ -77,9 +77,9 @@ public class QuestionAdapter extends BaseAdapter {
 
         // A fresh row is inflated on every call and convertView is ignored, so option buttons are
         // never added twice to the same group.
-        final View itemView = View.inflate(context, HealthModuleResources.LayoutRes.item_question, null);
-        TextView tvQuestion = itemView.findViewById(HealthModuleResources.IdRes.question);
-        final RadioGroupEx listGroup = itemView.findViewById(HealthModuleResources.IdRes.question_items);
+        final View itemView = View.inflate(context, R.layout.item_question, null);
+        TextView tvQuestion = itemView.findViewById(R.id.question);
+        final RadioGroupEx listGroup = itemView.findViewById(R.id.question_items);
         final List<QuestionsBean.ItemsBean> items = questions.get(position).getItems();
 
         // Numbering is 1-based: position 0 is shown as "1 " followed by the content.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.fillet.RCImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Looks up the holder's five views by id when the holder is built, and clears them again on
@@ -24,11 +24,11 @@ public class RecommendCourseAdapter$MyViewHolder_ViewBinding implements Unbinder
 
     // Each lookup throws if the id is missing from the item layout or the view has another type.
     // The quoted field name appears in the error message.
-    target.ll_content_item = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.ll_content_item, "field 'll_content_item'", RelativeLayout.class);
-    target.iv_course_icon = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_course_icon, "field 'iv_course_icon'", RCImageView.class);
-    target.course_tag = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.course_tag, "field 'course_tag'", ImageView.class);
-    target.tv_course_title = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_course_title, "field 'tv_course_title'", TextView.class);
-    target.tv_course_content = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_course_content, "field 'tv_course_content'", TextView.class);
+    target.ll_content_item = Utils.findRequiredViewAsType(source, R.id.ll_content_item, "field 'll_content_item'", RelativeLayout.class);
+    target.iv_course_icon = Utils.findRequiredViewAsType(source, R.id.iv_course_icon, "field 'iv_course_icon'", RCImageView.class);
+    target.course_tag = Utils.findRequiredViewAsType(source, R.id.course_tag, "field 'course_tag'", ImageView.class);
+    target.tv_course_title = Utils.findRequiredViewAsType(source, R.id.tv_course_title, "field 'tv_course_title'", TextView.class);
+    target.tv_course_content = Utils.findRequiredViewAsType(source, R.id.tv_course_content, "field 'tv_course_content'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.telsanix.health.common.widget.fillet.RCImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.ui.activity.TrainingCourseDetailActivity;
 import com.telsanix.net.bean.module_health.TrainPlanBean;
@@ -78,11 +78,11 @@ public class RecommendCourseAdapter extends RecyclerView.Adapter {
                 break;
             case 1://免费
                 holder.course_tag.setVisibility(View.VISIBLE);
-                holder.course_tag.setImageResource(HealthModuleResources.DrawableRes.icon_course_free);
+                holder.course_tag.setImageResource(R.drawable.icon_course_free);
                 break;
             case 2://收费
                 holder.course_tag.setVisibility(View.VISIBLE);
-                holder.course_tag.setImageResource(HealthModuleResources.DrawableRes.icon_course_buy);
+                holder.course_tag.setImageResource(R.drawable.icon_course_buy);
                 break;
         }
 
@@ -137,7 +137,7 @@ public class RecommendCourseAdapter extends RecyclerView.Adapter {
 
         // attachToRoot is false because RecyclerView adds the item view itself. The parent is
         // passed only so the layout params resolve.
-        View view = inflater.inflate(HealthModuleResources.LayoutRes.item_recommend_course, viewGroup, false);
+        View view = inflater.inflate(R.layout.item_recommend_course, viewGroup, false);
         return new RecommendCourseAdapter.MyViewHolder(view);
 
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.fillet.RCRelativeLayout;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Looks up the four views of a service item by id when the holder is built, and clears them on
@@ -23,10 +23,10 @@ public class RecommendServiceAdapter$MyViewHolder_ViewBinding implements Unbinde
 
     // Each lookup throws if the id is missing or the view is not of the given type. The field name
     // appears in the message.
-    target.ll_content_item = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.ll_content_item, "field 'll_content_item'", RCRelativeLayout.class);
-    target.iv_rec_service_cover = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_rec_service_cover, "field 'iv_rec_service_cover'", ImageView.class);
-    target.tv_service_title = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_service_title, "field 'tv_service_title'", TextView.class);
-    target.tv_service_desc = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_service_desc, "field 'tv_service_desc'", TextView.class);
+    target.ll_content_item = Utils.findRequiredViewAsType(source, R.id.ll_content_item, "field 'll_content_item'", RCRelativeLayout.class);
+    target.iv_rec_service_cover = Utils.findRequiredViewAsType(source, R.id.iv_rec_service_cover, "field 'iv_rec_service_cover'", ImageView.class);
+    target.tv_service_title = Utils.findRequiredViewAsType(source, R.id.tv_service_title, "field 'tv_service_title'", TextView.class);
+    target.tv_service_desc = Utils.findRequiredViewAsType(source, R.id.tv_service_desc, "field 'tv_service_desc'", TextView.class);
   }
 
   @Override

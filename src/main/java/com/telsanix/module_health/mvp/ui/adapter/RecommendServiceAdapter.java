@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.telsanix.health.common.constant.HybridRefreshType;
 import com.telsanix.health.common.widget.HybridPageActivity;
 import com.telsanix.health.common.widget.fillet.RCRelativeLayout;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.R2;
 import com.telsanix.net.bean.module_health.TrainPlanBean;
 
@@ -118,7 +118,7 @@ public class RecommendServiceAdapter extends RecyclerView.Adapter {
     public MyViewHolder createHolder(ViewGroup viewGroup, int i) {
 
         // attachToRoot is false because RecyclerView adds the item view itself.
-        View view = inflater.inflate( HealthModuleResources.LayoutRes.item_recommend_services, viewGroup, false);
+        View view = inflater.inflate( R.layout.item_recommend_services, viewGroup, false);
         return new RecommendServiceAdapter.MyViewHolder(view);
 
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Finds the eleven views of a service row by id when the holder is built. The holder's timer field
@@ -24,17 +24,17 @@ public class ServiceListRvAdapter$MViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the row layout lacks the id or the view has another type. The quoted
     // field name appears in the message.
-    target.rl_content_item = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
-    target.iv_doctor_avatar = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_doctor_avatar, "field 'iv_doctor_avatar'", ImageView.class);
-    target.tv_service_appoint = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_service_appoint, "field 'tv_service_appoint'", TextView.class);
-    target.tv_service_title = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_service_title, "field 'tv_service_title'", TextView.class);
-    target.tv_doctor_name = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
-    target.tv_service_count = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_service_count, "field 'tv_service_count'", TextView.class);
-    target.ll_item_timer = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.ll_item_timer, "field 'll_item_timer'", LinearLayout.class);
-    target.tv_time_hour = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_time_hour, "field 'tv_time_hour'", TextView.class);
-    target.tv_time_min = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_time_min, "field 'tv_time_min'", TextView.class);
-    target.tv_time_sec = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_time_sec, "field 'tv_time_sec'", TextView.class);
-    target.iv_right_arrow = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_right_arrow, "field 'iv_right_arrow'", ImageView.class);
+    target.rl_content_item = Utils.findRequiredViewAsType(source, R.id.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
+    target.iv_doctor_avatar = Utils.findRequiredViewAsType(source, R.id.iv_doctor_avatar, "field 'iv_doctor_avatar'", ImageView.class);
+    target.tv_service_appoint = Utils.findRequiredViewAsType(source, R.id.tv_service_appoint, "field 'tv_service_appoint'", TextView.class);
+    target.tv_service_title = Utils.findRequiredViewAsType(source, R.id.tv_service_title, "field 'tv_service_title'", TextView.class);
+    target.tv_doctor_name = Utils.findRequiredViewAsType(source, R.id.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
+    target.tv_service_count = Utils.findRequiredViewAsType(source, R.id.tv_service_count, "field 'tv_service_count'", TextView.class);
+    target.ll_item_timer = Utils.findRequiredViewAsType(source, R.id.ll_item_timer, "field 'll_item_timer'", LinearLayout.class);
+    target.tv_time_hour = Utils.findRequiredViewAsType(source, R.id.tv_time_hour, "field 'tv_time_hour'", TextView.class);
+    target.tv_time_min = Utils.findRequiredViewAsType(source, R.id.tv_time_min, "field 'tv_time_min'", TextView.class);
+    target.tv_time_sec = Utils.findRequiredViewAsType(source, R.id.tv_time_sec, "field 'tv_time_sec'", TextView.class);
+    target.iv_right_arrow = Utils.findRequiredViewAsType(source, R.id.iv_right_arrow, "field 'iv_right_arrow'", ImageView.class);
   }
 
   @Override

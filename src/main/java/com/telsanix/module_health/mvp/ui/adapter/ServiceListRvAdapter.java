@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
 import com.telsanix.health.common.util.DateFormatUtil;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.ui.activity.OnlineAssessActivity;
 import com.telsanix.net.bean.module_health.TrainPlanBean;
@@ -86,7 +86,7 @@ public class ServiceListRvAdapter extends RecyclerView.Adapter  {
     }
     public MViewHolder createHolder(ViewGroup viewGroup, int i) {
 
-        View view = inflater.inflate( HealthModuleResources.LayoutRes.fragment_servicelist_item, viewGroup, false);
+        View view = inflater.inflate( R.layout.fragment_servicelist_item, viewGroup, false);
         return new MViewHolder(view);
 
     }

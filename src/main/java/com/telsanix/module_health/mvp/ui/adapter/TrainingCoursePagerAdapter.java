@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 import java.util.List;
 
@@ -37,9 +37,9 @@ public class TrainingCoursePagerAdapter extends FragmentPagerAdapter {
      * layout file are not applied.
      */
     public View getTabView(int position) {
-        View v = LayoutInflater.from(context).inflate(HealthModuleResources.LayoutRes.item_training_course_header, null);
-        TextView tvName = v.findViewById(HealthModuleResources.IdRes.tv_header);
-        ImageView ivFreeLimit = v.findViewById(HealthModuleResources.IdRes.iv_free_limit);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_training_course_header, null);
+        TextView tvName = v.findViewById(R.id.tv_header);
+        ImageView ivFreeLimit = v.findViewById(R.id.iv_free_limit);
         // Only the second tab (position 1) shows the free-limit badge; every other tab hides it
         // with GONE.
         ivFreeLimit.setVisibility(position==1?View.VISIBLE:View.GONE);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.fillet.RCImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Injects the holder's views. Each lookup throws if the id is missing from the layout or the view
@@ -21,11 +21,11 @@ public class TrainingDetailAdapter$MViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.course_img, "field 'iv'", RCImageView.class);
-    target.course_title = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.course_title, "field 'course_title'", TextView.class);
-    target.course_action = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.course_action, "field 'course_action'", TextView.class);
-    target.tag = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tag, "field 'tag'", TextView.class);
-    target.root = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.root, "field 'root'", RelativeLayout.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.course_img, "field 'iv'", RCImageView.class);
+    target.course_title = Utils.findRequiredViewAsType(source, R.id.course_title, "field 'course_title'", TextView.class);
+    target.course_action = Utils.findRequiredViewAsType(source, R.id.course_action, "field 'course_action'", TextView.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
   }
 
   /**

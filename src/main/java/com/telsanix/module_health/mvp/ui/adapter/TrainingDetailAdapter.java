@@ -18,7 +18,7 @@ import com.telsanix.health.common.constant.HybridRefreshType;
 import com.telsanix.health.common.util.StringUtils;
 import com.telsanix.health.common.widget.HybridPageActivity;
 import com.telsanix.health.common.widget.fillet.RCImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.ui.activity.IjkMediaPlayerActivity;
 import com.telsanix.net.bean.module_health.VideoItemsBean;
@@ -49,7 +49,7 @@ public class TrainingDetailAdapter extends RecyclerView.Adapter {
      * here and cast back in onBindViewHolder.
      */
     public MViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(HealthModuleResources.LayoutRes.item_training_detail, parent, false);
+        View view = inflater.inflate(R.layout.item_training_detail, parent, false);
         return new MViewHolder(view);
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.net.bean.module_health.VideoItemsBean;
 
 import java.util.List;
@@ -75,14 +75,14 @@ public class VideoListAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         VideoViewHolder holder;
         if (convertView == null) {
-            convertView = this.inflater.inflate(HealthModuleResources.LayoutRes.item_video_list, null);
+            convertView = this.inflater.inflate(R.layout.item_video_list, null);
             holder = new VideoViewHolder();
-            holder.container = convertView.findViewById(HealthModuleResources.IdRes.ll_content_item);
-            holder.coverView = convertView.findViewById(HealthModuleResources.IdRes.iv_video_cover);
-            holder.playStatusView = convertView.findViewById(HealthModuleResources.IdRes.iv_play_status);
-            holder.titleView = convertView.findViewById(HealthModuleResources.IdRes.tv_content);
-            holder.coverBgView = convertView.findViewById(HealthModuleResources.IdRes.iv_video_cover_bg);
-            holder.lockView = convertView.findViewById(HealthModuleResources.IdRes.iv_video_cover_lock);
+            holder.container = convertView.findViewById(R.id.ll_content_item);
+            holder.coverView = convertView.findViewById(R.id.iv_video_cover);
+            holder.playStatusView = convertView.findViewById(R.id.iv_play_status);
+            holder.titleView = convertView.findViewById(R.id.tv_content);
+            holder.coverBgView = convertView.findViewById(R.id.iv_video_cover_bg);
+            holder.lockView = convertView.findViewById(R.id.iv_video_cover_lock);
             convertView.setTag(holder);
         } else {
             holder = (VideoViewHolder) convertView.getTag();
@@ -99,7 +99,7 @@ public class VideoListAdapter extends BaseAdapter {
                 // 直接从网络上读取的画面图数据
                 Glide.with(context).asBitmap()
                         .load(item.getPicture())
-                        .error(HealthModuleResources.DrawableRes.little_pic)
+                        .error(R.drawable.little_pic)
                         .dontAnimate()
                         .into(holder.coverView);
 
@@ -111,16 +111,16 @@ public class VideoListAdapter extends BaseAdapter {
                     holder.lockView.setVisibility(View.GONE);
                     if(!item.isSelected()){
                         holder.playStatusView.setVisibility(View.GONE);
-                        holder.titleView.setTextColor(context.getResources().getColor(HealthModuleResources.ColorIds.white));
+                        holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
                     } else {
                         holder.playStatusView.setVisibility(View.VISIBLE);
-                        holder.titleView.setTextColor(context.getResources().getColor(HealthModuleResources.ColorIds.video_text_color_selected));
+                        holder.titleView.setTextColor(context.getResources().getColor(R.color.video_text_color_selected));
                     }
                 } else {
                     holder.coverBgView.setVisibility(View.VISIBLE);
                     holder.lockView.setVisibility(View.VISIBLE);
                     holder.playStatusView.setVisibility(View.GONE);
-                    holder.titleView.setTextColor(context.getResources().getColor(HealthModuleResources.ColorIds.white));
+                    holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
                 }
             } else if (mode == 2) {
                 // Uses the same cover settings as mode 0 but reads title and pic instead.
@@ -129,7 +129,7 @@ public class VideoListAdapter extends BaseAdapter {
                 // 直接从网络上读取的画面图数据
                 Glide.with(context).asBitmap()
                         .load(item.getPic())
-                        .error(HealthModuleResources.DrawableRes.little_pic)
+                        .error(R.drawable.little_pic)
                         .dontAnimate()
                         .into(holder.coverView);
 
@@ -140,16 +140,16 @@ public class VideoListAdapter extends BaseAdapter {
                     holder.lockView.setVisibility(View.GONE);
                     if(!item.isSelected()){
                         holder.playStatusView.setVisibility(View.GONE);
-                        holder.titleView.setTextColor(context.getResources().getColor(HealthModuleResources.ColorIds.white));
+                        holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
                     } else {
                         holder.playStatusView.setVisibility(View.VISIBLE);
-                        holder.titleView.setTextColor(context.getResources().getColor(HealthModuleResources.ColorIds.video_text_color_selected));
+                        holder.titleView.setTextColor(context.getResources().getColor(R.color.video_text_color_selected));
                     }
                 } else {
                     holder.coverBgView.setVisibility(View.VISIBLE);
                     holder.lockView.setVisibility(View.VISIBLE);
                     holder.playStatusView.setVisibility(View.GONE);
-                    holder.titleView.setTextColor(context.getResources().getColor(HealthModuleResources.ColorIds.white));
+                    holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
                 }
             }
         }

@@ -47,7 +47,7 @@ public class CourseFragment extends BaseFragment {
     private void selectCategory(int position, boolean requestFocus) {
         sortAdapter.setSelectedPosition(position);
         selectedName = categories.get(position).getName();
-        CourseDetailFragment detailFragment = (CourseDetailFragment) getFragmentManager().findFragmentByTag(selectedName);
+        CourseDetailFragment detailFragment = (CourseDetailFragment) getChildFragmentManager().findFragmentByTag(selectedName);
         if (detailFragment == null) {
             addCategoryFragment(position);
         } else {
@@ -74,7 +74,7 @@ public class CourseFragment extends BaseFragment {
         bundle.putInt("categoryId", categories.get(position).getCategoryId());
         detailFragment.setArguments(bundle);
         transaction.add(R.id.course_fragment, detailFragment, selectedName);
-        CourseDetailFragment frag = (CourseDetailFragment) getFragmentManager().findFragmentByTag(lastName);
+        CourseDetailFragment frag = (CourseDetailFragment) getChildFragmentManager().findFragmentByTag(lastName);
         if (frag == null){
             transaction.show(detailFragment).commit();
         }else {

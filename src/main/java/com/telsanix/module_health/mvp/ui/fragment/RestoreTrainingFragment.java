@@ -58,7 +58,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class RestoreTrainingFragment extends BaseFragment implements TrainPlanContract.View2 {
+public class RestoreTrainingFragment extends BaseFragment implements TrainPlanContract.TrainPlanView {
 
     @BindView(R2.id.rl_training_view)
     RelativeLayout rl_training_view;
@@ -90,7 +90,7 @@ public class RestoreTrainingFragment extends BaseFragment implements TrainPlanCo
     ImageView iv_user_avatar;
     @BindView(R2.id.tv_email_num)
     TextView tv_email_num;
-    @BindView(R2.id.smartRefreshLayout)
+    @BindView(R2.id.restore_refresh)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R2.id.tv_access_more)
     TextView tv_access_more;
@@ -399,7 +399,7 @@ public class RestoreTrainingFragment extends BaseFragment implements TrainPlanCo
     }
 
     @Override
-    public void onLoadError(String err) {
+    public void showTipResult(String err) {
         fl_training_remind_msg.setVisibility(View.GONE);
         if (loading) return;
         loading = true;

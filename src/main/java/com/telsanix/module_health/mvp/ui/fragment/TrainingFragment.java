@@ -16,6 +16,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.telsanix.health.common.base.BaseFragment;
 import com.telsanix.module_health.R;
+import com.telsanix.module_health.R2;
 
 import java.io.File;
 
@@ -24,7 +25,7 @@ import java.io.File;
  */
 public class TrainingFragment extends BaseFragment {
 
-  @BindView(com.telsanix.health.R.layout.layout_dialog_pic) SubsamplingScaleImageView iv_content_pic;
+  @BindView(R2.id.iv_content_pic) SubsamplingScaleImageView iv_content_pic;
 
   @SuppressLint("CheckResult")
   public void loadImage(String url) {

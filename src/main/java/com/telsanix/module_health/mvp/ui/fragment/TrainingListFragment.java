@@ -85,22 +85,22 @@ public class TrainingListFragment extends BaseFragment implements TrainingContra
   }
 
   @Override
-  public void showTrainingDetail(TrainingCourseDetailBean trainingDetail) {
+  public void showCourseDetail(TrainingCourseDetailBean trainingDetail) {
 
   }
 
   @Override
-  public void showText(String data) {
+  public void showAddResult(String data) {
 
   }
 
   @Override
-  public void showVideoItems(List<VideoItemsBean> videoItemsBeanList) {
+  public void showVideos(List<VideoItemsBean> videoItemsBeanList) {
     // Each response replaces the whole list, which matches always requesting the same page.
     requesting = false;
     videoItems.clear();
     videoItems.addAll(videoItemsBeanList);
-    adapter.setTabValue(tabValue);
+    adapter.setBuyUrl(tabValue);
     adapter.notifyDataSetChanged();
   }
 

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.mvp.listener.OnSpeedSelectListener;
 
 /**
@@ -28,7 +28,7 @@ public class SpeedSelectDialog extends Dialog {
      * four in their default colour.
      */
     public SpeedSelectDialog(Context context, float speed, OnSpeedSelectListener listener) {
-        super(context, HealthModuleResources.StyleRes.set_video_dialog);
+        super(context, R.style.set_video_dialog);
         this.context = context;
         this.listener = listener;
         this.speed = speed;
@@ -40,22 +40,22 @@ public class SpeedSelectDialog extends Dialog {
     }
 
     private void setupViews() {
-        View view = LayoutInflater.from(context).inflate(HealthModuleResources.LayoutRes.dialog_select_speed, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_select_speed, null);
         setContentView(view);
-        TextView tv_zero_point_five = (TextView) view.findViewById(HealthModuleResources.IdRes.tv_zero_point_five);
-        TextView tv_one_point_zero = (TextView) view.findViewById(HealthModuleResources.IdRes.tv_one_point_zero);
-        TextView tv_one_point_five = (TextView) view.findViewById(HealthModuleResources.IdRes.tv_one_point_five);
-        TextView tv_two_point_zero = (TextView) view.findViewById(HealthModuleResources.IdRes.tv_two_point_zero);
+        TextView tv_zero_point_five = (TextView) view.findViewById(R.id.tv_zero_point_five);
+        TextView tv_one_point_zero = (TextView) view.findViewById(R.id.tv_one_point_zero);
+        TextView tv_one_point_five = (TextView) view.findViewById(R.id.tv_one_point_five);
+        TextView tv_two_point_zero = (TextView) view.findViewById(R.id.tv_two_point_zero);
         // Exact float comparison works for these four literals because each is exactly
         // representable. A speed produced by arithmetic may miss every branch.
         if (speed == 0.5f){
-            tv_zero_point_five.setTextColor(context.getResources().getColor(HealthModuleResources.ColorIds.orange_2));
+            tv_zero_point_five.setTextColor(context.getResources().getColor(R.color.orange_2));
         }else if (speed == 1.0f){
-            tv_one_point_zero.setTextColor(context.getResources().getColor(HealthModuleResources.ColorIds.orange_2));
+            tv_one_point_zero.setTextColor(context.getResources().getColor(R.color.orange_2));
         }else if (speed == 1.5f){
-            tv_one_point_five.setTextColor(context.getResources().getColor(HealthModuleResources.ColorIds.orange_2));
+            tv_one_point_five.setTextColor(context.getResources().getColor(R.color.orange_2));
         }else if (speed == 2.0f){
-            tv_two_point_zero.setTextColor(context.getResources().getColor(HealthModuleResources.ColorIds.orange_2));
+            tv_two_point_zero.setTextColor(context.getResources().getColor(R.color.orange_2));
         }
 
         tv_zero_point_five.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * 类描述：用户引导的PopupWindow
@@ -29,11 +29,11 @@ public class UserGuidePopup extends PopupWindow implements View.OnClickListener{
     public UserGuidePopup(Activity activity) {
         LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(HealthModuleResources.LayoutRes.layout_user_guide_pop, null);
+        contentView = inflater.inflate(R.layout.layout_user_guide_pop, null);
 
-        mascotImage = (ImageView) contentView.findViewById(HealthModuleResources.IdRes.iv_xiaotao);
-        remindText = (TextView) contentView.findViewById(HealthModuleResources.IdRes.tv_xiaotao_remind);
-        nextStepButton = (TextView) contentView.findViewById(HealthModuleResources.IdRes.tv_next_step);
+        mascotImage = (ImageView) contentView.findViewById(R.id.iv_xiaotao);
+        remindText = (TextView) contentView.findViewById(R.id.tv_xiaotao_remind);
+        nextStepButton = (TextView) contentView.findViewById(R.id.tv_next_step);
 
         //获取屏幕的高宽
         int height = activity.getWindowManager().getDefaultDisplay().getHeight();
@@ -78,7 +78,7 @@ public class UserGuidePopup extends PopupWindow implements View.OnClickListener{
     public void onClick(View v) {
         // The popup dismisses before notifying. The listener is called without a null check, so
         // setOnNextStepListener must run before the button can be tapped.
-        if(v.getId() == HealthModuleResources.IdRes.tv_next_step){
+        if(v.getId() == R.id.tv_next_step){
             this.dismiss();
             listener.onNextStep();
         }

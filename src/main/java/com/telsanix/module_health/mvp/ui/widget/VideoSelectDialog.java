@@ -16,9 +16,9 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.mvp.listener.OnVideoSelectListener;
-import com.telsanix.module_health.mvp.ui.adapter.VideoSelectAdapter;
+import com.telsanix.module_health.mvp.ui.adapter.VideoListAdapter;
 import com.telsanix.net.bean.module_health.VideoItemsBean;
 
 import java.util.ArrayList;
@@ -35,14 +35,14 @@ public class VideoSelectDialog extends Dialog{
      */
     private List<VideoItemsBean> videos = new ArrayList<>();
     private Context context;
-    private VideoSelectAdapter adapter;
+    private VideoListAdapter adapter;
     private OnVideoSelectListener listener;
     private int selectionMode;
     View contentView;
     DisplayMetrics displayMetrics;
 
     public VideoSelectDialog(Context context, int selectionMode) {
-        super(context, HealthModuleResources.StyleRes.set_video_dialog);
+        super(context, R.style.set_video_dialog);
         this.context = context;
         this.selectionMode = selectionMode;
     }
@@ -82,10 +82,10 @@ public class VideoSelectDialog extends Dialog{
                         }
                     });
         }
-        contentView = LayoutInflater.from(context).inflate(HealthModuleResources.LayoutRes.dialog_select_videos, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_select_videos, null);
         setContentView(contentView);
-        ListView listView = (ListView) contentView.findViewById(HealthModuleResources.IdRes.lv_videos);
-        adapter = new VideoSelectAdapter(context, videos, selectionMode);
+        ListView listView = (ListView) contentView.findViewById(R.id.lv_videos);
+        adapter = new VideoListAdapter(context, videos, selectionMode);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -144,6 +144,9 @@ public class VideoSelectDialog extends Dialog{
                     }
                     break;
             }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -26,7 +26,7 @@ import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.base.CommonApplication;
 import com.telsanix.health.common.util.DurationUtil;
 import com.telsanix.health.common.widget.AnnouncementDetailActivity;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.mvp.model.ExitEvent;
 import com.telsanix.module_health.mvp.model.QuestionItem;
 import com.telsanix.module_health.mvp.ui.activity.VideoCompletedEvent;
@@ -149,19 +149,19 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
     }
 
     private void initView() {
-        View view = View.inflate(context, HealthModuleResources.LayoutRes.activity_cc_video, null);
+        View view = View.inflate(context, R.layout.activity_cc_video, null);
         /*1.初始化组件*/
-        textureView = (TextureView) view.findViewById(HealthModuleResources.IdRes.tv_paly_video);
-        imgDetailLayout = (LinearLayout) view.findViewById(HealthModuleResources.IdRes.ll_vod_img_detail);
-        progressLayout = (LinearLayout) view.findViewById(HealthModuleResources.IdRes.ll_progress);
-        playPauseText = (TextView) view.findViewById(HealthModuleResources.IdRes.tv_play_pause);
-        imgDetailText = (TextView) view.findViewById(HealthModuleResources.IdRes.video_img_detail);
-        exitIcon = (ImageView) view.findViewById(HealthModuleResources.IdRes.icon_video_exit);
-        playPauseIcon = (ImageView) view.findViewById(HealthModuleResources.IdRes.play_or_pause);
-        repracticeText = (TextView) view.findViewById(HealthModuleResources.IdRes.tv_video_repractice);
-        completeLayout = (LinearLayout) view.findViewById(HealthModuleResources.IdRes.ll_video_complete);
-        playVideoLayout = (RelativeLayout) view.findViewById(HealthModuleResources.IdRes.rl_play_video);
-        rootView = (LinearLayout) view.findViewById(HealthModuleResources.IdRes.rootView);
+        textureView = (TextureView) view.findViewById(R.id.tv_paly_video);
+        imgDetailLayout = (LinearLayout) view.findViewById(R.id.ll_vod_img_detail);
+        progressLayout = (LinearLayout) view.findViewById(R.id.ll_progress);
+        playPauseText = (TextView) view.findViewById(R.id.tv_play_pause);
+        imgDetailText = (TextView) view.findViewById(R.id.video_img_detail);
+        exitIcon = (ImageView) view.findViewById(R.id.icon_video_exit);
+        playPauseIcon = (ImageView) view.findViewById(R.id.play_or_pause);
+        repracticeText = (TextView) view.findViewById(R.id.tv_video_repractice);
+        completeLayout = (LinearLayout) view.findViewById(R.id.ll_video_complete);
+        playVideoLayout = (RelativeLayout) view.findViewById(R.id.rl_play_video);
+        rootView = (LinearLayout) view.findViewById(R.id.rootView);
 
         /*2.初始化播放器*/
         textureView.setSurfaceTextureListener(this);
@@ -204,11 +204,11 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
         if (player.isPlaying()) {
             player.pause();
             playing = false;
-            playPauseIcon.setImageResource(HealthModuleResources.DrawableRes. img_video_pause);
+            playPauseIcon.setImageResource(R.drawable. img_video_pause);
         } else {
             player.start();
             playing = true;
-            playPauseIcon.setImageResource(HealthModuleResources.DrawableRes.img_video_start);
+            playPauseIcon.setImageResource(R.drawable.img_video_start);
         }
     }
 
@@ -263,7 +263,7 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
 
         if (mediaPlayer != null) {
             mediaPlayer.start();
-            playPauseIcon.setImageResource(HealthModuleResources.DrawableRes.img_video_start);
+            playPauseIcon.setImageResource(R.drawable.img_video_start);
             startProgressTimer();
         }
     }
@@ -295,20 +295,20 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == HealthModuleResources.IdRes.tv_play_pause) {
+        if (v.getId() == R.id.tv_play_pause) {
             RxBus.get().post(new ExitEvent());
-        } else if (v.getId() == HealthModuleResources.IdRes.icon_video_exit) {
+        } else if (v.getId() == R.id.icon_video_exit) {
             if (lifeMode == 0) {
                 VideoExitDialog dialog = new VideoExitDialog(context);
                 dialog.show();
             } else {
                 RxBus.get().post(new ExitEvent());
             }
-        } else if (v.getId() == HealthModuleResources.IdRes.tv_video_repractice) {
+        } else if (v.getId() == R.id.tv_video_repractice) {
             hideCompleteLayout();
-        } else if (v.getId() == HealthModuleResources.IdRes.rootView) {
+        } else if (v.getId() == R.id.rootView) {
             togglePlay();
-        } else if (v.getId() == HealthModuleResources.IdRes.rl_play_video) {
+        } else if (v.getId() == R.id.rl_play_video) {
             if (controlsVisible) {
                 controlsVisible = false;
                 progressLayout.setVisibility(View.VISIBLE);
@@ -322,13 +322,13 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
             } else {
                 hideProgress();
             }
-        } else if (v.getId() == HealthModuleResources.IdRes.ll_vod_img_detail) {
+        } else if (v.getId() == R.id.ll_vod_img_detail) {
             togglePlay();
             Intent intent = new Intent(context, AnnouncementDetailActivity.class);
             intent.putExtra("url", url);
             context.startActivity(intent);
             BaseActivity.overrideSlideLeft(activity);
-        } else if (v.getId() == HealthModuleResources.IdRes.play_or_pause) {
+        } else if (v.getId() == R.id.play_or_pause) {
             togglePlay();
         }
     }
@@ -341,13 +341,13 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
     public void onCompletion(MediaPlayer mediaPlayer) {
         stopProgressTimer();
         if (lifeMode == 0) {
-            playPauseText.setText(context.getResources().getString(HealthModuleResources.StringRes.exit_video));
-            repracticeText.setText(context.getResources().getString(HealthModuleResources.StringRes.re_practice));
+            playPauseText.setText(context.getResources().getString(R.string.exit_video));
+            repracticeText.setText(context.getResources().getString(R.string.re_practice));
             //发送广播
             RxBus.get().post(new VideoCompletedEvent());
         } else {
-            playPauseText.setText(context.getResources().getString(HealthModuleResources.StringRes.life_exit_video));
-            repracticeText.setText(context.getResources().getString(HealthModuleResources.StringRes.life_re_practice));
+            playPauseText.setText(context.getResources().getString(R.string.life_exit_video));
+            repracticeText.setText(context.getResources().getString(R.string.life_re_practice));
         }
         if (questions == null || questions.size() == 0) {
             completeLayout.setVisibility(View.VISIBLE);

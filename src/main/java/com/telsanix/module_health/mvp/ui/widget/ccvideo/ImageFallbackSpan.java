@@ -15,7 +15,7 @@ public class ImageFallbackSpan extends ImageSpan {
     private TextView textView;
 
     public ImageFallbackSpan(Context context, String source, TextView textView) {
-        super(context, com.telsanix.module_health.HealthModuleResources.DrawableRes.iv_load_img_fail);
+        super(context, com.telsanix.module_health.R.drawable.iv_load_img_fail);
         this.source = source;
         this.textView = textView;
     }

@@ -1,0 +1,7 @@
+package com.telsanix.module_health.mvp.model;
+
+/**
+ * RxBus event: the player page is to close.
+ */
+public class ExitEvent {
+}
