@@ -1,5 +1,6 @@
 package com.telsanix.server;
 
+import com.bokecc.sdk.mobile.play.PlayInfo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -74,6 +76,7 @@ public class ApiServer {
         InputStream in = ApiServer.class.getResourceAsStream("seed.json");
         db = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         texts = db.getAsJsonObject("texts");
+        playInfos();
         userRoutes();
         healthRoutes();
         circleRoutes();
@@ -139,6 +142,19 @@ public class ApiServer {
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /**
+     * The seed's videos become playable for the CC player stand-in (same JVM as the app).
+     */
+    private void playInfos() {
+        for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("playInfos").entrySet()) {
+            JsonObject v = e.getValue().getAsJsonObject();
+            Map<String, Integer> definitions = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> d : v.getAsJsonObject("definitions").entrySet()) definitions.put(d.getKey(), d.getValue().getAsInt());
+            PlayInfo.put(e.getKey(), new PlayInfo(v.get("duration").getAsLong(), v.get("width").getAsInt(), v.get("height").getAsInt(),
+                    definitions, v.get("defaultDefinition").getAsInt(), null));
         }
     }
 
@@ -340,6 +356,81 @@ public class ApiServer {
                 plan.addProperty("count", plan.getAsJsonArray("courseList").size());
             }
             return new JsonPrimitive(text("joined"));
+        });
+        routes.put("api/shop/course/delete", (req, user) -> {
+            JsonObject plan = find(mine("plans", user), "source", new JsonPrimitive(3));
+            JsonObject item = plan == null ? null : find(plan.getAsJsonArray("courseList"), "courseId", req.get("courseId"));
+            if (item == null) throw new Failure(400, text("notFound"));
+            plan.getAsJsonArray("courseList").remove(item);
+            plan.addProperty("count", plan.getAsJsonArray("courseList").size());
+            user.getAsJsonArray("joinedCourses").remove(item.get("courseId"));
+            return new JsonPrimitive(text("removed"));
+        });
+        routes.put("api/plan/scheme/detail", (req, user) -> {
+            JsonArray plans = mine("plans", user);
+            JsonObject plan = num(req, "planId", 0) > 0 ? find(plans, "planId", req.get("planId")) : find(plans, "source", req.get("source"));
+            JsonObject detail = new JsonObject();
+            JsonArray groups = new JsonArray();
+            detail.add("courseList", groups);
+            if (plan == null) {
+                detail.addProperty("type", num(req, "source", 0));
+                return detail;
+            }
+            for (String key : new String[]{"title", "count", "type", "buyUrl"}) detail.add(key, plan.get(key));
+            for (JsonElement e : plan.getAsJsonArray("courseList")) {
+                JsonObject group = e.getAsJsonObject().deepCopy();
+                group.add("videoList", where(db.getAsJsonArray("courseVideos"), "goodsId", group.get("courseId")));
+                groups.add(group);
+            }
+            return detail;
+        });
+        routes.put("api/shop/course/category", (req, user) -> db.get("courseCategories"));
+        routes.put("api/shop/course/list", (req, user) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : where(db.getAsJsonArray("courses"), "categoryId", req.get("categoryId"))) {
+                JsonObject course = e.getAsJsonObject();
+                JsonObject bean = new JsonObject();
+                bean.add("id", course.get("id"));
+                bean.add("name", course.get("serviceName"));
+                bean.addProperty("price", course.get("price").getAsString());
+                bean.add("count", course.get("count"));
+                bean.add("pics", course.get("pics"));
+                bean.add("salePic", course.getAsJsonArray("pics").get(0));
+                bean.add("isBuy", course.get("isBuy"));
+                bean.addProperty("isShow", contains(user.getAsJsonArray("joinedCourses"), course.get("id")));
+                bean.addProperty("status", course.get("price").getAsDouble() == 0 ? 1 : 2);
+                list.add(bean);
+            }
+            JsonObject page = new JsonObject();
+            page.add("courseList", slice(list, req));
+            return page;
+        });
+        routes.put("api/home/detail", (req, user) -> {
+            JsonObject detail = null;
+            for (JsonElement e : db.getAsJsonArray("homeDetails")) {
+                JsonObject d = e.getAsJsonObject();
+                boolean byVid = req.has("vid") && d.getAsJsonObject("video").get("vid").equals(req.get("vid"));
+                if (byVid || (!req.has("vid") && d.get("id").equals(req.get("id")) && d.get("type").equals(req.get("type")))) detail = d;
+            }
+            if (detail == null) throw new Failure(400, text("notFound"));
+            detail = detail.deepCopy();
+            if (!user.has("completedTasks")) user.add("completedTasks", new JsonArray());
+            boolean done = contains(user.getAsJsonArray("completedTasks"), detail.get("taskId"));
+            detail.addProperty("completionStatus", done ? 1 : 0);
+            return detail;
+        });
+        routes.put("api/home/complete", (req, user) -> {
+            if (find(db.getAsJsonArray("homeDetails"), "taskId", req.get("taskId")) == null) throw new Failure(400, text("notFound"));
+            if (!user.has("completedTasks")) user.add("completedTasks", new JsonArray());
+            user.getAsJsonArray("completedTasks").add(req.get("taskId"));
+            return new JsonPrimitive(text("completed"));
+        });
+        routes.put("api/video/recommend", (req, user) -> {
+            JsonArray others = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("recommendVideos")) {
+                if (!e.getAsJsonObject().get("videoId").equals(req.get("vid"))) others.add(e);
+            }
+            return others;
         });
         routes.put("api/question/submit", (req, user) -> {
             if (!req.has("questions") || req.getAsJsonArray("questions").size() == 0) throw new Failure(400, text("noAnswers"));

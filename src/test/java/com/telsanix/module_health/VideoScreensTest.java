@@ -1,0 +1,111 @@
+package com.telsanix.module_health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+import com.telsanix.module_health.mvp.ui.activity.LivePlayActivity;
+import com.telsanix.module_health.mvp.ui.activity.UserGuideVideoActivity;
+import com.telsanix.module_health.mvp.ui.activity.VideoPlayerActivity;
+import com.telsanix.net.bean.module_health.LiveInfoBean;
+import com.telsanix.net.bean.module_health.QAContentBean;
+import com.telsanix.net.bean.module_health.QuestionsBean;
+import com.telsanix.net.bean.module_user.ResultLoginBean;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoScreensTest {
+    private HealthServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void liveRoomReadsItsInfoFromTheLiveInfoExtraAndSendsGifts() {
+        LiveInfoBean live = new LiveInfoBean();
+        live.setDoctorName("张医生");
+        live.setRoomId("room1");
+        live.setUserId("cc1");
+        live.setViewerToken("t1");
+        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class,
+                new Intent().putExtra("liveInfo", live)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("张医生", ((TextView) activity.findViewById(R.id.tv_doctor_name)).getText().toString());
+        // all eight gift pictures come round before the index wraps
+        for (int i = 0; i < 9; i++) activity.findViewById(R.id.iv_start).performClick();
+    }
+
+    @Test
+    public void chatVideoPlaysItsUrlOnceTheSurfaceExists() {
+        String url = "http://127.0.0.1/chat.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent().putExtra("videoUrl", url)).setup().get();
+        SurfaceView surface = activity.findViewById(R.id.video_play_surfaceview);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_load_video).getVisibility());
+    }
+
+    @Test
+    public void guideVideoAsksItsQuestionAtItsTimeAndSubmitsTheAnswersAtTheEnd() throws Exception {
+        server = new HealthServer();
+        ResultLoginBean login = server.login("13800000001");
+        QuestionsBean.ItemsBean answer = new QuestionsBean.ItemsBean();
+        answer.setId(1);
+        answer.setExplainInfo("腰痛");
+        QuestionsBean question = new QuestionsBean();
+        question.setShowTime("2");
+        question.setItems(new ArrayList<>(Collections.singletonList(answer)));
+        QAContentBean pop = new QAContentBean();
+        pop.setShow(true);
+        pop.setVideoId("guide1");
+        pop.setVideoName("欢迎");
+        pop.setVideoQuestionId(7);
+        pop.setQuestions(Collections.singletonList(question));
+        login.setPop(pop);
+        Hawk.put("loginbean", login);
+
+        UserGuideVideoActivity activity = Robolectric.buildActivity(UserGuideVideoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("欢迎", ((TextView) activity.findViewById(R.id.tv_video_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        RecyclerView qa = activity.findViewById(R.id.rv_guide_qa);
+        assertEquals(View.VISIBLE, qa.getVisibility());
+        qa.measure(0, 0);
+        qa.layout(0, 0, 1000, 1000);
+        qa.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_question).performClick();
+        assertEquals(View.GONE, qa.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_next_step).performClick();
+        HealthServer.await(activity::isFinishing);
+    }
+}
