@@ -167,6 +167,7 @@ public class TrainingScreensTest {
                 new Intent().putExtra("courseList", videos)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("桥式", text(activity.getWindow().getDecorView(), R.id.tv_video_title));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_load_video).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_video_complete).getVisibility());
     }

@@ -2,8 +2,8 @@
  * Stand-in for the CC video SDK's ijkplayer-based player (com.bokecc, not served by any registry
  * here): plays a video known to PlayInfo (see there) on the shared Playback clock. Preparing
  * reports the video's definitions, duration and frame size, then starts playing; start, pause and
- * seekTo move the position, completion fires at the end. A video with no play info fails to
- * prepare through the OnErrorListener. There is no picture or sound.
+ * seekTo move the position (a seek reports its buffering), completion fires at the end. A video
+ * with no play info fails to prepare through the OnErrorListener. There is no picture or sound.
  */
 package com.bokecc.sdk.mobile.play;
 
@@ -21,6 +21,7 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     private OnPreparedListener preparedListener;
     private OnCompletionListener completionListener;
     private OnBufferingUpdateListener bufferingListener;
+    private OnInfoListener infoListener;
     private OnErrorListener errorListener;
     private MediaMode defaultMode = MediaMode.VIDEO;
     private OnPlayModeListener playModeListener;
@@ -53,6 +54,15 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
                 completionListener.onCompletion(DWIjkMediaPlayer.this);
             }
         }
+
+        /** A seek refills the buffer: the player reports that buffering, started and ended. */
+        @Override
+        void onSeekComplete() {
+            if (infoListener != null) {
+                infoListener.onInfo(DWIjkMediaPlayer.this, MEDIA_INFO_BUFFERING_START, 0);
+                infoListener.onInfo(DWIjkMediaPlayer.this, MEDIA_INFO_BUFFERING_END, 0);
+            }
+        }
     };
 
     public void setOption(int category, String name, long value) {
@@ -62,8 +72,9 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
         preparedListener = listener;
     }
 
-    /** Nothing buffers here, so there is no info to send. */
+    /** Told of the buffering a seek does. */
     public void setOnInfoListener(OnInfoListener listener) {
+        infoListener = listener;
     }
 
     public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
