@@ -43,6 +43,13 @@ public class c_2 {
         });
     }
 
+    /** checkSinglePermission: the permission's state now, asking nothing. */
+    public com.qw.soul.permission.a.a_2 a(String permission) {
+        int state = topActivity == null ? PackageManager.PERMISSION_DENIED
+                : ContextCompat.checkSelfPermission(topActivity, permission);
+        return new com.qw.soul.permission.a.a_2(permission, state, false);
+    }
+
     /** checkAndRequestPermissions */
     public void a(com.qw.soul.permission.a.b_2 permissions, final com.qw.soul.permission.b.b_2 listener) {
         request(permissions.a(), new com.qw.soul.permission.b.e() {

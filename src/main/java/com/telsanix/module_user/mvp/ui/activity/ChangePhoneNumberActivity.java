@@ -14,11 +14,10 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.orhanobut.hawk.Hawk;
-import com.telsanix.health.R;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.StringUtils;
 import com.telsanix.health.common.widget.ClearEditText;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.MobileCodeCallbacks;
 import com.telsanix.module_user.mvp.presenter.ProfilePresenter;
@@ -28,7 +27,7 @@ import com.telsanix.net.toast.ToastUtil;
 
 public class ChangePhoneNumberActivity extends BaseActivity implements ClearEditText.OnTextChangeListener, MobileCodeCallbacks.MobileCodeListener {
 
-    @BindView(R.layout.activity_online_chat_item_media)
+    @BindView(R2.id.btn_submit)
     Button btn_submit;
 
     @BindView(R2.id.tv_old_phone_number)
@@ -51,7 +50,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ClearEdit
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(ModuleUserR.LayoutRes.activity_change_phone_number);
+        setContentView(R.layout.activity_change_phone_number);
         super.onCreate(savedInstanceState);
         ResultLoginBean loginBean = Hawk.get("loginbean");
 
@@ -63,7 +62,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ClearEdit
 
         GradientDrawable normalGd = (GradientDrawable) btn_submit.getBackground();
         normalGd.mutate();
-        normalGd.setColor(getResources().getColor(ModuleUserR.ColorIds.text_gray));
+        normalGd.setColor(getResources().getColor(R.color.text_gray));
         btn_submit.setBackground(normalGd);
         btn_submit.setClickable(false);
 
@@ -80,13 +79,13 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ClearEdit
                 if (phoneLength!=11||codeLength!=6){
                     GradientDrawable normalGd = (GradientDrawable) btn_submit.getBackground();
                     normalGd.mutate();
-                    normalGd.setColor(getResources().getColor(ModuleUserR.ColorIds.text_gray));
+                    normalGd.setColor(getResources().getColor(R.color.text_gray));
                     btn_submit.setBackground(normalGd);
                     btn_submit.setClickable(false);
                 }else {
                     GradientDrawable normalGd = (GradientDrawable) btn_submit.getBackground();
                     normalGd.mutate();
-                    normalGd.setColor(getResources().getColor(ModuleUserR.ColorIds.topbar_new));
+                    normalGd.setColor(getResources().getColor(R.color.topbar_new));
                     btn_submit.setBackground(normalGd);
                     btn_submit.setClickable(true);
                 }
@@ -96,13 +95,13 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ClearEdit
                 if (phoneLength!=11||codeLength!=6){
                     GradientDrawable normalGd = (GradientDrawable) btn_submit.getBackground();
                     normalGd.mutate();
-                    normalGd.setColor(getResources().getColor(ModuleUserR.ColorIds.text_gray));
+                    normalGd.setColor(getResources().getColor(R.color.text_gray));
                     btn_submit.setBackground(normalGd);
                     btn_submit.setClickable(false);
                 }else {
                     GradientDrawable normalGd = (GradientDrawable) btn_submit.getBackground();
                     normalGd.mutate();
-                    normalGd.setColor(getResources().getColor(ModuleUserR.ColorIds.topbar_new));
+                    normalGd.setColor(getResources().getColor(R.color.topbar_new));
                     btn_submit.setBackground(normalGd);
                     btn_submit.setClickable(true);
                 }
@@ -133,7 +132,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ClearEdit
     @OnClick({R2.id.iv_back, R2.id.btn_submit, R2.id.tv_get_code})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ModuleUserR.IdRes.iv_back) {
+        if (id == R.id.iv_back) {
             try {
                 StringUtils.setKeyboardVisible(this, false);
                 onBackPressed();//返回
@@ -142,7 +141,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ClearEdit
                 e.printStackTrace();
             }
         }
-        else if (id == ModuleUserR.IdRes.tv_get_code) {
+        else if (id == R.id.tv_get_code) {
             String newphoneNumber = tv_new_phone_number.getText().toString()
                     .trim();
             if (!StringUtils.isPhoneNumber(newphoneNumber)) {
@@ -164,7 +163,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ClearEdit
                             counting = true;
                             String msg = String.format(ChangePhoneNumberActivity.this
                                     .getResources()
-                                    .getString(ModuleUserR.StringIds.code_msg), String.valueOf(
+                                    .getString(R.string.code_msg), String.valueOf(
                                     millisUntilFinished / 1000));
                             mGetCode.setText(msg);
                         }
@@ -183,7 +182,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ClearEdit
                 presenter.getCode(tv_new_phone_number.getText().toString());
             }
             }
-        else if (id == ModuleUserR.IdRes.btn_submit) {
+        else if (id == R.id.btn_submit) {
             String phoneNumber = tv_new_phone_number.getText().toString()
                     .trim();
             String code = tv_ver_code.getText().toString().trim();

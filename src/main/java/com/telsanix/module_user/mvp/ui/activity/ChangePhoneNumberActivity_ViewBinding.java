@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.ClearEditText;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 public class ChangePhoneNumberActivity_ViewBinding implements Unbinder {
   private ChangePhoneNumberActivity target;
@@ -21,11 +21,11 @@ public class ChangePhoneNumberActivity_ViewBinding implements Unbinder {
   public ChangePhoneNumberActivity_ViewBinding(ChangePhoneNumberActivity target, View source) {
     this.target = target;
 
-    target.tv_old_phone_number = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_old_phone_number, "field 'tv_old_phone_number'", TextView.class);
-    target.tv_new_phone_number = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_new_phone_number, "field 'tv_new_phone_number'", ClearEditText.class);
-    target.tv_ver_code = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_ver_code, "field 'tv_ver_code'", ClearEditText.class);
-    View view = Utils.findRequiredView(source, ModuleUserR.IdRes.tv_get_code, "field 'mGetCode' and method 'onClick'");
-    target.mGetCode = Utils.castView(view, ModuleUserR.IdRes.tv_get_code, "field 'mGetCode'", TextView.class);
+    target.tv_old_phone_number = Utils.findRequiredViewAsType(source, R.id.tv_old_phone_number, "field 'tv_old_phone_number'", TextView.class);
+    target.tv_new_phone_number = Utils.findRequiredViewAsType(source, R.id.tv_new_phone_number, "field 'tv_new_phone_number'", ClearEditText.class);
+    target.tv_ver_code = Utils.findRequiredViewAsType(source, R.id.tv_ver_code, "field 'tv_ver_code'", ClearEditText.class);
+    View view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'mGetCode' and method 'onClick'");
+    target.mGetCode = Utils.castView(view, R.id.tv_get_code, "field 'mGetCode'", TextView.class);
     getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,8 +33,8 @@ public class ChangePhoneNumberActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.IdRes.btn_submit, "field 'btn_submit' and method 'onClick'");
-    target.btn_submit = Utils.castView(view, ModuleUserR.IdRes.btn_submit, "field 'btn_submit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onClick'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class ChangePhoneNumberActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.IdRes.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

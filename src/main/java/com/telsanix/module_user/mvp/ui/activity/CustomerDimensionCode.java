@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.StringUtils;
 import com.telsanix.health.common.widget.CirclePercentView;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * 二维码页面
@@ -27,11 +27,11 @@ public class CustomerDimensionCode extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ModuleUserR.LayoutRes.activity_drcode);
+        setContentView(R.layout.activity_drcode);
         initTitleBar("", "");
         width = CirclePercentView.dpToPx(this, 500.0F);
         height = CirclePercentView.dpToPx(this, 500.0F);
-        qrCodeView = (ImageView) findViewById(ModuleUserR.IdRes.two_dimension_code);
+        qrCodeView = (ImageView) findViewById(R.id.two_dimension_code);
 
         qrCodeView.setImageBitmap(StringUtils.createQrCode(this,
                 ""));

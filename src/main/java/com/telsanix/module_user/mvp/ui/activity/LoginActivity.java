@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import com.chuanglan.shanyan_sdk.d.d_2;
 import com.orhanobut.hawk.Hawk;
-import com.qw.soul.permission.SoulPermission;
+import com.qw.soul.permission.c_2;
 import com.telsanix.health.common.base.BaseActivity;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.callback.LoginCallbacks;
 import com.telsanix.module_user.mvp.presenter.LoginPresenter;
 import com.telsanix.module_user.mvp.ui.widget.CustomDialog;
@@ -31,9 +31,9 @@ public class LoginActivity extends BaseActivity implements LoginCallbacks.CodeLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ModuleUserR.layout.activity_login);
+        setContentView(R.layout.activity_login);
 
-        showTitleRes(ModuleUserR.string.login_title);
+        showTitleRes(R.string.login_title);
 
         leftBackView.setVisibility(View.INVISIBLE);
         presenter = new LoginPresenter();
@@ -57,6 +57,8 @@ public class LoginActivity extends BaseActivity implements LoginCallbacks.CodeLi
 
     @Override
     public void onLoginResult(ResultLoginBean result) {
+        // null is the presenter's failure answer
+        if (result == null) return;
         Hawk.put("loginbean",result);
         Toast.makeText(this,result.getToken(),Toast.LENGTH_SHORT).show();
     }
@@ -76,8 +78,8 @@ public class LoginActivity extends BaseActivity implements LoginCallbacks.CodeLi
         loadingDialog3.show();
 
         //  对必要权限进行检测，获取“读取手机状态”权限
-        final SoulPermission s = SoulPermission.getInstance();
-        boolean permissionReadPhoneState = s.checkSinglePermission("android.permission.READ_PHONE_STATE").isGranted();
+        final c_2 s = c_2.a();
+        boolean permissionReadPhoneState = s.a("android.permission.READ_PHONE_STATE").a();
 
         if(permissionReadPhoneState) {
 

@@ -25,7 +25,7 @@ import com.telsanix.health.common.util.NetworkUtil;
 import com.telsanix.health.common.util.StringUtils;
 import com.telsanix.health.common.widget.ClearEditText;
 import com.telsanix.health.common.widget.CommonWebviewActivity;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.LoginCallbacks;
 import com.telsanix.module_user.mvp.presenter.LoginPresenter;
@@ -83,12 +83,12 @@ public class LoginActivityNew extends BaseActivity implements ClearEditText.OnTe
                 phoneLength = text.length();
                 if (phoneLength == 11 && codeLength == 6) {
                     background = (GradientDrawable) btn_login.getBackground();
-                    background.setColor(getResources().getColor(ModuleUserR.ColorIds.topbar_new));
+                    background.setColor(getResources().getColor(R.color.topbar_new));
                     btn_login.setBackground(background);
                     btn_login.setClickable(true);
                 } else {
                     background = (GradientDrawable) btn_login.getBackground();
-                    background.setColor(getResources().getColor(ModuleUserR.ColorIds.text_gray));
+                    background.setColor(getResources().getColor(R.color.text_gray));
                     btn_login.setBackground(background);
                     btn_login.setClickable(false);
                 }
@@ -97,12 +97,12 @@ public class LoginActivityNew extends BaseActivity implements ClearEditText.OnTe
                 codeLength = text.length();
                 if (phoneLength == 11 && codeLength == 6) {
                     background = (GradientDrawable) btn_login.getBackground();
-                    background.setColor(getResources().getColor(ModuleUserR.ColorIds.topbar_new));
+                    background.setColor(getResources().getColor(R.color.topbar_new));
                     btn_login.setBackground(background);
                     btn_login.setClickable(true);
                 } else {
                     background = (GradientDrawable) btn_login.getBackground();
-                    background.setColor(getResources().getColor(ModuleUserR.ColorIds.text_gray));
+                    background.setColor(getResources().getColor(R.color.text_gray));
                     btn_login.setBackground(background);
                     btn_login.setClickable(false);
                 }
@@ -129,9 +129,9 @@ public class LoginActivityNew extends BaseActivity implements ClearEditText.OnTe
             }
             Hawk.put("loginbean",bean);
             if (bean.getPop().isShow()) {
-                ARouter.getInstance().build("").navigation(this);
+                ARouter.getInstance().build("/health/UserGuideVideoActivity").navigation(this);
             } else {
-                ARouter.getInstance().build("").navigation(this);
+                ARouter.getInstance().build("/main/HomeActivity").navigation(this);
             }
             BaseActivity.overrideSlideLeft(this);
             finish();
@@ -148,7 +148,7 @@ public class LoginActivityNew extends BaseActivity implements ClearEditText.OnTe
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 counting = true;
-                                String msg = String.format(getResources().getString(ModuleUserR.StringIds.code_msg), String.valueOf(millisUntilFinished / 1000));
+                                String msg = String.format(getResources().getString(R.string.code_msg), String.valueOf(millisUntilFinished / 1000));
                                 if (mGetCode != null) {
                                     mGetCode.setText(msg);
                                 }
@@ -183,15 +183,15 @@ public class LoginActivityNew extends BaseActivity implements ClearEditText.OnTe
     public void onClick(View view) {
         String url;
         int id = view.getId();
-        if (id == ModuleUserR.IdRes.layout_root) {
+        if (id == R.id.layout_root) {
             hideKeyboard();
-        } else if (id == ModuleUserR.IdRes.tv_user_protocol) {
+        } else if (id == R.id.tv_user_protocol) {
             Intent intent = new Intent(this,CommonWebviewActivity.class);
             intent.putExtra("title", "");
             url = "";
             intent.putExtra("url", url);
             startActivity(intent);
-        } else if (id == ModuleUserR.IdRes.tv_privacy_policy) {
+        } else if (id == R.id.tv_privacy_policy) {
             Intent intent = new Intent(this,CommonWebviewActivity.class);
             intent.putExtra("title", "");
             url = "";
@@ -202,11 +202,11 @@ public class LoginActivityNew extends BaseActivity implements ClearEditText.OnTe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(ModuleUserR.LayoutRes.activity_login);
+        setContentView(R.layout.activity_login);
         super.onCreate(savedInstanceState);
         AppManager.getInstance().addActivity(this);
         loginPresenter = new LoginPresenter();
-        loginPresenter.setListener(this);
+        loginPresenter.setCodeListener(this);
         //处理与键盘的关系
         layout_content.setFocusableInTouchMode(true);
         keyboardHelper = new KeyboardHelper(this);
@@ -221,7 +221,7 @@ public class LoginActivityNew extends BaseActivity implements ClearEditText.OnTe
         mPhone.setOnTextChangeListener(this, 17);
         mCode.setOnTextChangeListener(this, 18);
         GradientDrawable background = (GradientDrawable) btn_login.getBackground();
-        background.setColor(getResources().getColor(ModuleUserR.ColorIds.text_gray));
+        background.setColor(getResources().getColor(R.color.text_gray));
         btn_login.setBackground(background);
         btn_login.setClickable(false);
     }

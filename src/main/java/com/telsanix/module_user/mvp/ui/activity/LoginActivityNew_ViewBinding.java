@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.ClearEditText;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 public class LoginActivityNew_ViewBinding implements Unbinder {
   private LoginActivityNew target;
@@ -25,13 +25,13 @@ public class LoginActivityNew_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mGetCode = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_get_code, "field 'mGetCode'", TextView.class);
-    target.mCode = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.et_codes, "field 'mCode'", ClearEditText.class);
-    target.mPhone = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.et_login_phone, "field 'mPhone'", ClearEditText.class);
-    target.layout_bottom = Utils.findRequiredView(source, ModuleUserR.IdRes.layout_bottom, "field 'layout_bottom'");
-    target.layout_content = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.layout_content, "field 'layout_content'", LinearLayout.class);
-    target.btn_login = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.btn_login, "field 'btn_login'", Button.class);
-    view = Utils.findRequiredView(source, ModuleUserR.IdRes.tv_user_protocol, "method 'onClick'");
+    target.mGetCode = Utils.findRequiredViewAsType(source, R.id.tv_get_code, "field 'mGetCode'", TextView.class);
+    target.mCode = Utils.findRequiredViewAsType(source, R.id.et_codes, "field 'mCode'", ClearEditText.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'mPhone'", ClearEditText.class);
+    target.layout_bottom = Utils.findRequiredView(source, R.id.layout_bottom, "field 'layout_bottom'");
+    target.layout_content = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layout_content'", LinearLayout.class);
+    target.btn_login = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btn_login'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_protocol, "method 'onClick'");
     viewUserProtocol = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class LoginActivityNew_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.IdRes.tv_privacy_policy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onClick'");
     viewPrivacyPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class LoginActivityNew_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.IdRes.layout_root, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_root, "method 'onClick'");
     viewLayoutRoot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.orhanobut.hawk.Hawk;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.widget.dialog.CommonDialog;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.callback.TextCallbacks;
 import com.telsanix.module_user.mvp.presenter.LogoutPresenter;
 import com.telsanix.net.toast.ToastUtil;
@@ -38,11 +38,11 @@ public class LoginOutActivity extends BaseActivity implements TextCallbacks.Text
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(ModuleUserR.LayoutRes.activity_login_out);
+        setContentView(R.layout.activity_login_out);
         super.onCreate(savedInstanceState);
         initTitleBar("", "");
-        RelativeLayout rl_bg = findViewById(ModuleUserR.IdRes.top_bar_root);
-        rl_bg.setBackgroundColor(Color.parseColor(""));
+        RelativeLayout rl_bg = findViewById(R.id.top_bar_root);
+        rl_bg.setBackgroundColor(Color.parseColor("#F9F9F9"));
         presenter = new LogoutPresenter(this);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.telsanix.health.common.util.SignUtil;
 import com.telsanix.health.common.util.SpUtil;
 import com.telsanix.health.common.util.StringUtils;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.callback.LoginCallbacks;
 import com.telsanix.module_user.mvp.presenter.LoginPresenter;
 import com.telsanix.module_user.mvp.ui.widget.CustomDialog;
@@ -38,9 +38,9 @@ public class LoginResultActivity extends Activity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ModuleUserR.LayoutRes.activity_login_result);
+        setContentView(R.layout.activity_login_result);
         presenter = new LoginPresenter();
-        presenter.setListener(this);
+        presenter.setCodeListener(this);
         initViews();
         handleLoginResult();
         setClickListeners();
@@ -116,12 +116,12 @@ public class LoginResultActivity extends Activity implements View.OnClickListene
         if (loadingDialog==null){
             loadingDialog = new CustomDialog(this);
         }
-        firstRestartButton = (Button) findViewById(ModuleUserR.IdRes.authentication_restart01);
-        secondRestartButton = (Button) findViewById(ModuleUserR.IdRes.authentication_restart02);
-        errorTextView = (TextView) findViewById(ModuleUserR.IdRes.authentication_errorText);
-        resultScrollView = (ScrollView) findViewById(ModuleUserR.IdRes.authentication_scrollview);
-        failureScrollView = (ScrollView) findViewById(ModuleUserR.IdRes.authenticationresult_failured);
-        timeView = (TextView) findViewById(ModuleUserR.IdRes.authentication_time);
+        firstRestartButton = (Button) findViewById(R.id.authentication_restart01);
+        secondRestartButton = (Button) findViewById(R.id.authentication_restart02);
+        errorTextView = (TextView) findViewById(R.id.authentication_errorText);
+        resultScrollView = (ScrollView) findViewById(R.id.authentication_scrollview);
+        failureScrollView = (ScrollView) findViewById(R.id.authenticationresult_failured);
+        timeView = (TextView) findViewById(R.id.authentication_time);
     }
 
     @Override

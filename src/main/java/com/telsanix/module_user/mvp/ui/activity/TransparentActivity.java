@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.telsanix.health.common.base.BaseActivity;
-import com.telsanix.module_user.ModuleUserR;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.telsanix.module_user.R;
 
 /**
  * Shows an empty layout and immediately opens LoginActivityNew, finishing itself so it does not
@@ -17,17 +15,10 @@ public final class TransparentActivity extends BaseActivity {
     /**
      * Shared launcher. Call start(context) to open this activity.
      */
-    public static final Launcher companion = new Launcher(null);
+    public static final Launcher companion = new Launcher();
 
     public static final class Launcher {
         private Launcher() {
-        }
-
-        /**
-         * The marker argument is ignored. This constructor only delegates to the private one.
-         */
-        public Launcher(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final void start(Context context) {
@@ -48,7 +39,7 @@ public final class TransparentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ModuleUserR.layout.layout_trans);
+        setContentView(R.layout.layout_trans);
         redirectToLogin();
     }
 }

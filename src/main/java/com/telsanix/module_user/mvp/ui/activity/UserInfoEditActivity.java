@@ -20,10 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.hwangjr.rxbus.RxBus;
 import com.orhanobut.hawk.Hawk;
-import com.qw.soul.permission.SoulPermission;
-import com.qw.soul.permission.bean.Permission;
-import com.qw.soul.permission.bean.Permissions;
-import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
+import com.qw.soul.permission.c_2;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.constant.AppConfig;
 import com.telsanix.health.common.util.PhotoHelper;
@@ -32,7 +29,7 @@ import com.telsanix.health.common.widget.DoubleWheelPopup;
 import com.telsanix.health.common.widget.PhotoPickerPopup;
 import com.telsanix.health.common.widget.WheelPickerPopup;
 import com.telsanix.health.common.widget.XCRoundRectImageView;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.MobileCodeCallbacks;
 import com.telsanix.module_user.mvp.presenter.ProfilePresenter;
@@ -75,7 +72,7 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(ModuleUserR.layout.activity_user_info_edit);
+        setContentView(R.layout.activity_user_info_edit);
         super.onCreate(savedInstanceState);
         // Created before any picker is shown, because both pickers are given this handler for
         // their selections.
@@ -85,9 +82,9 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
         ResultLoginBean bean = Hawk.get("loginbean");
         portraitUrl = bean.getUserInfo().getPortrait();
         RequestOptions options = new RequestOptions()
-                .placeholder(ModuleUserR.drawable.doctor_default_icon)
-                .fallback(ModuleUserR.drawable.doctor_default_icon)
-                .error(ModuleUserR.drawable.doctor_default_icon);
+                .placeholder(R.drawable.doctor_default_icon)
+                .fallback(R.drawable.doctor_default_icon)
+                .error(R.drawable.doctor_default_icon);
         Glide.with(UserInfoEditActivity.this).asBitmap().load(bean.getUserInfo().getPortrait()).apply(options).into(ivAvatar);
         UserEntity userEntity = bean.getUserInfo();
         // A missing height or an empty weight string shows the defaults 170cm and 45kg for both
@@ -141,9 +138,9 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
         if (!TextUtils.isEmpty(text)) {
             portraitUrl = text;
             RequestOptions options = new RequestOptions()
-                    .placeholder(ModuleUserR.drawable.doctor_default_icon)
-                    .fallback(ModuleUserR.drawable.doctor_default_icon)
-                    .error(ModuleUserR.drawable.doctor_default_icon);
+                    .placeholder(R.drawable.doctor_default_icon)
+                    .fallback(R.drawable.doctor_default_icon)
+                    .error(R.drawable.doctor_default_icon);
             Glide.with(this)
                     .asBitmap()
                     .load(portraitUrl)
@@ -214,9 +211,9 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
         @Override
         public void onClick(View v) {
             avatarPopup.dismiss();
-            SoulPermission permission;
-            Permissions permissionBuilder;
-            CheckRequestPermissionsListener permissionCallbacks;
+            c_2 permission;
+            com.qw.soul.permission.a.b_2 permissionBuilder;
+            com.qw.soul.permission.b.b_2 permissionCallbacks;
 
             // The image directory must exist before the camera or cropper writes into it.
             final File dir = new File(AppConfig.imageDir);
@@ -225,48 +222,48 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
             }
 
             int viewId = v.getId();
-            if (viewId == ModuleUserR.id.takePhotoBtn) {
+            if (viewId == R.id.takePhotoBtn) {
                 // Below API 23, permissions are granted at install time, so no runtime request is
                 // made.
                 if (Build.VERSION.SDK_INT < 23) {
                     takePhoto();
                 } else {
-                    permission = SoulPermission.getInstance();
-                    permissionBuilder = Permissions.build(Manifest.permission.CAMERA
+                    permission = c_2.a();
+                    permissionBuilder = com.qw.soul.permission.a.b_2.a(Manifest.permission.CAMERA
                             , Manifest.permission.WRITE_EXTERNAL_STORAGE
                             , Manifest.permission.READ_EXTERNAL_STORAGE);
-                    permissionCallbacks = new CheckRequestPermissionsListener() {
+                    permissionCallbacks = new com.qw.soul.permission.b.b_2() {
                         @Override
-                        public void onAllPermissionOk(Permission[] permissions) {
+                        public void a(com.qw.soul.permission.a.a_2[] permissions) {
                             takePhoto();
                         }
 
                         @Override
-                        public void onPermissionDenied(Permission[] permissions) {
+                        public void b(com.qw.soul.permission.a.a_2[] permissions) {
                             ToastUtil.show("您已禁止该权限，需要重新开启");
                         }
                     };
-                    permission.checkAndRequestPermissions(permissionBuilder, permissionCallbacks);
+                    permission.a(permissionBuilder, permissionCallbacks);
                 }
-            } else if (viewId == ModuleUserR.id.pickPhotoBtn) {
+            } else if (viewId == R.id.pickPhotoBtn) {
                 if (Build.VERSION.SDK_INT < 23) {
                     pickPhoto();
                 } else {
-                    permission = SoulPermission.getInstance();
-                    permissionBuilder = Permissions.build(Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    permission = c_2.a();
+                    permissionBuilder = com.qw.soul.permission.a.b_2.a(Manifest.permission.WRITE_EXTERNAL_STORAGE
                             , Manifest.permission.READ_EXTERNAL_STORAGE);
-                    permissionCallbacks = new CheckRequestPermissionsListener() {
+                    permissionCallbacks = new com.qw.soul.permission.b.b_2() {
                         @Override
-                        public void onAllPermissionOk(Permission[] permissions) {
+                        public void a(com.qw.soul.permission.a.a_2[] permissions) {
                             pickPhoto();
                         }
 
                         @Override
-                        public void onPermissionDenied(Permission[] permissions) {
+                        public void b(com.qw.soul.permission.a.a_2[] permissions) {
                             ToastUtil.show("您已禁止该权限，需要重新开启");
                         }
                     };
-                    permission.checkAndRequestPermissions(permissionBuilder, permissionCallbacks);
+                    permission.a(permissionBuilder, permissionCallbacks);
                 }
             }
         }
@@ -290,18 +287,18 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
     @OnClick({R2.id.iv_back, R2.id.tv_upload_avatar, R2.id.et_heigh, R2.id.et_weight, R2.id.tv_alert_user_info})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ModuleUserR.id.iv_back) {
+        if (id == R.id.iv_back) {
             StringUtils.setKeyboardVisible(UserInfoEditActivity.this, false);
             finishEdit();
 
-        } else if (id == ModuleUserR.id.tv_upload_avatar) {
+        } else if (id == R.id.tv_upload_avatar) {
             avatarPopup = new PhotoPickerPopup(this, avatarOptionsListener);
-            avatarPopup.showAtLocation(findViewById(ModuleUserR.id.activity_personal_info)
+            avatarPopup.showAtLocation((View) findViewById(R.id.activity_personal_info)
                     , Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        } else if (id == ModuleUserR.id.et_heigh) {
+        } else if (id == R.id.et_heigh) {
             //选择单个数字滚轮
             showSingleWheelPicker(2, heightList, tvHeight.getText().toString());
-        } else if (id == ModuleUserR.id.et_weight) {
+        } else if (id == R.id.et_weight) {
             //选择两个数字滚轮
             String doubleWeight = tvWeight.getText().toString();
             // Splits text such as "65.5kg" into "65kg" and "0.5kg". This assumes exactly one
@@ -314,7 +311,7 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
                 weightRight = "0" + rightTemp + "kg";
             }
             showDoubleWheelPicker(3, weightList,decimalWeightList,weightLeft,weightRight);
-        } else if (id == ModuleUserR.id.tv_alert_user_info) {
+        } else if (id == R.id.tv_alert_user_info) {
             String height = tvHeight.getText().toString();
             String weight = tvWeight.getText().toString();
 

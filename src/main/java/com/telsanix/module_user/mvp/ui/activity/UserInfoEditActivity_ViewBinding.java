@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.XCRoundRectImageView;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Binds the avatar, height and weight views, and routes five click targets to onClick.
@@ -32,8 +32,8 @@ public class UserInfoEditActivity_ViewBinding implements Unbinder {
     View view;
     // Height and weight are both bound fields and click targets. A missing view throws with a
     // message that names the field and the method.
-    view = Utils.findRequiredView(source, ModuleUserR.id.et_heigh, "field 'tvHeight' and method 'onClick'");
-    target.tvHeight = Utils.castView(view, ModuleUserR.id.et_heigh, "field 'tvHeight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_heigh, "field 'tvHeight' and method 'onClick'");
+    target.tvHeight = Utils.castView(view, R.id.et_heigh, "field 'tvHeight'", TextView.class);
     heightView = view;
     // The debouncing listener drops rapid repeated clicks, so a picker or save is not started
     // twice in quick succession.
@@ -43,8 +43,8 @@ public class UserInfoEditActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.id.et_weight, "field 'tvWeight' and method 'onClick'");
-    target.tvWeight = Utils.castView(view, ModuleUserR.id.et_weight, "field 'tvWeight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_weight, "field 'tvWeight' and method 'onClick'");
+    target.tvWeight = Utils.castView(view, R.id.et_weight, "field 'tvWeight'", TextView.class);
     weightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class UserInfoEditActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivAvatar = Utils.findRequiredViewAsType(source, ModuleUserR.id.iv_user_avatar, "field 'ivAvatar'", XCRoundRectImageView.class);
-    view = Utils.findRequiredView(source, ModuleUserR.id.iv_back, "method 'onClick'");
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'ivAvatar'", XCRoundRectImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class UserInfoEditActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.id.tv_upload_avatar, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_upload_avatar, "method 'onClick'");
     uploadAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class UserInfoEditActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.id.tv_alert_user_info, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_alert_user_info, "method 'onClick'");
     alertUserInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

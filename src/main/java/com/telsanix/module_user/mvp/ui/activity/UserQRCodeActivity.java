@@ -14,7 +14,7 @@ import com.orhanobut.hawk.Hawk;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.StringUtils;
 import com.telsanix.health.common.widget.XCRoundRectImageView;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
 
@@ -36,7 +36,7 @@ public class UserQRCodeActivity extends BaseActivity {
     @OnClick(R2.id.iv_back)
     public void onClick(View v) {
 
-        if (v.getId() == ModuleUserR.id.iv_back) {
+        if (v.getId() == R.id.iv_back) {
 
             // Failures in the exit steps are printed rather than rethrown, so a back tap never
             // crashes the screen.
@@ -55,7 +55,7 @@ public class UserQRCodeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, and the bound views are used right after it, so
         // keep this order.
-        setContentView(ModuleUserR.layout.activity_user_qrcode);
+        setContentView(R.layout.activity_user_qrcode);
         super.onCreate(savedInstanceState);
         Bitmap qrBitmap;
         // A stored "loginbean" is required. If it is absent, Hawk returns null and the getUserInfo

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.XCRoundRectImageView;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Binds the QR image, avatar and name views by id, and sends back-button clicks to onClick. A
@@ -24,10 +24,10 @@ public class UserQRCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageview = Utils.findRequiredViewAsType(source, ModuleUserR.id.two_dimension_code, "field 'imageview'", ImageView.class);
-    target.iv_user_avtar = Utils.findRequiredViewAsType(source, ModuleUserR.id.iv_user_avtar, "field 'iv_user_avtar'", XCRoundRectImageView.class);
-    target.tv_user_name = Utils.findRequiredViewAsType(source, ModuleUserR.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    view = Utils.findRequiredView(source, ModuleUserR.id.iv_back, "method 'onClick'");
+    target.imageview = Utils.findRequiredViewAsType(source, R.id.two_dimension_code, "field 'imageview'", ImageView.class);
+    target.iv_user_avtar = Utils.findRequiredViewAsType(source, R.id.iv_user_avtar, "field 'iv_user_avtar'", XCRoundRectImageView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     // The debouncing listener collapses rapid repeated taps into one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,7 +16,7 @@ import com.telsanix.health.common.util.CacheUtil;
 import com.telsanix.health.common.util.StringUtils;
 import com.telsanix.health.common.widget.AnnouncementDetailActivity;
 import com.telsanix.health.common.widget.dialog.CommonDialog;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.net.toast.ToastUtil;
 
@@ -44,7 +44,7 @@ public class UserSettingActivity extends BaseActivity {
     // start an activity.
     Intent intent;
     int id = view.getId();
-    if (id == ModuleUserR.id.iv_back) {
+    if (id == R.id.iv_back) {
       // Exit failures are printed, not rethrown.
       try {
         StringUtils.setKeyboardVisible(this, false);
@@ -56,26 +56,26 @@ public class UserSettingActivity extends BaseActivity {
       }
       return;
     }
-    if (id == ModuleUserR.id.ll_account_security) {
+    if (id == R.id.ll_account_security) {
       intent = new Intent(this, ChangePhoneNumberActivity.class);
-    } else if (id == ModuleUserR.id.rl_clear_cache) {//清除缓存
+    } else if (id == R.id.rl_clear_cache) {//清除缓存
       CacheUtil.getInstance().clearCache(this);
       // The label is set to zero directly rather than measured again after clearing.
       tv_cache_number.setText("0.0 MB");
       ToastUtil.show("缓存清除成功");
       return;
-    } else if (id == ModuleUserR.id.rl_agreemnts) {
+    } else if (id == R.id.rl_agreemnts) {
       intent = new Intent(this, AnnouncementDetailActivity.class);
       intent.putExtra("title", "协议与条款");
       intent.putExtra("url", "https://health-app.example/aggreement");
-    } else if (id == ModuleUserR.id.rl_privacy_policy) {
+    } else if (id == R.id.rl_privacy_policy) {
       //隐私政策
       intent = new Intent(this, AnnouncementDetailActivity.class);
       intent.putExtra("title", "隐私政策");
       intent.putExtra("url", "https://health-app.example/privacy");
-    } else if (id == ModuleUserR.id.rl_about_us) {
+    } else if (id == R.id.rl_about_us) {
       intent = new Intent(this, AboutUsActivity.class);
-    } else if (id == ModuleUserR.id.btn_exit_login) {//退出登录
+    } else if (id == R.id.btn_exit_login) {//退出登录
       // Confirming deletes the stored login and routes to the login screen. This screen itself is
       // not finished here.
       new CommonDialog(this).setTitleText("温馨提示").setMessageText("确定要退出APP吗？")
@@ -90,7 +90,7 @@ public class UserSettingActivity extends BaseActivity {
               })
               .show();
       return;
-    } else if (id == ModuleUserR.id.destroy_account) {
+    } else if (id == R.id.destroy_account) {
       intent = new Intent(this, LoginOutActivity.class);
     } else {
       return;
@@ -101,7 +101,7 @@ public class UserSettingActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // The layout is set before super.onCreate, and the bound views are used right after it.
-    setContentView(ModuleUserR.layout.activity_user_setting);
+    setContentView(R.layout.activity_user_setting);
     super.onCreate(savedInstanceState);
 
     tv_cache_number.setText(CacheUtil.getInstance().getCacheSize(this));

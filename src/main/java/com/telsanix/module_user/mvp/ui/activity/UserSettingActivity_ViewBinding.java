@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Binds the cache label and the destroy-account view, and sends clicks from eight views to the
@@ -36,11 +36,11 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_cache_number = Utils.findRequiredViewAsType(source, ModuleUserR.id.tv_cache_number, "field 'tv_cache_number'", TextView.class);
+    target.tv_cache_number = Utils.findRequiredViewAsType(source, R.id.tv_cache_number, "field 'tv_cache_number'", TextView.class);
     // destroy_account is both a field and a click source, so it is found once and reused for both.
-    view = Utils.findRequiredView(source, ModuleUserR.id.destroy_account, "field 'tv_out' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.destroy_account, "field 'tv_out' and method 'onClick'");
     // castView fails if the view is not a TextView.
-    target.tv_out = Utils.castView(view, ModuleUserR.id.destroy_account, "field 'tv_out'", TextView.class);
+    target.tv_out = Utils.castView(view, R.id.destroy_account, "field 'tv_out'", TextView.class);
     destroyAccountView = view;
     // Every listener here is debouncing, so rapid repeated taps reach onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.id.ll_account_security, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_account_security, "method 'onClick'");
     accountSecurityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.id.rl_clear_cache, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_clear_cache, "method 'onClick'");
     clearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.id.rl_agreemnts, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_agreemnts, "method 'onClick'");
     agreementsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.id.rl_privacy_policy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_privacy_policy, "method 'onClick'");
     privacyPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.id.rl_about_us, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_about_us, "method 'onClick'");
     aboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.id.btn_exit_login, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_exit_login, "method 'onClick'");
     exitLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.model.StatusItem;
 
 import java.util.List;
@@ -47,11 +47,11 @@ public class ModuleListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ModuleViewHolder holder;
         if (convertView == null){
-            convertView = inflater.inflate(ModuleUserR.LayoutRes.module_list_item, parent, false);
+            convertView = inflater.inflate(R.layout.module_list_item, parent, false);
             holder = new ModuleViewHolder();
-            holder.desc = (TextView) convertView.findViewById(ModuleUserR.IdRes.tv_item_desc);
-            holder.icon = (ImageView) convertView.findViewById(ModuleUserR.IdRes.iv_item_icon);
-            holder.msgCount = (TextView) convertView.findViewById(ModuleUserR.IdRes.tv_msg_count);
+            holder.desc = (TextView) convertView.findViewById(R.id.tv_item_desc);
+            holder.icon = (ImageView) convertView.findViewById(R.id.iv_item_icon);
+            holder.msgCount = (TextView) convertView.findViewById(R.id.tv_msg_count);
             convertView.setTag(holder);
         }
         else {

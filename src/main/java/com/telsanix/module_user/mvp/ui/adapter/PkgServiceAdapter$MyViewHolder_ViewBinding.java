@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Binds the four fields of MyViewHolder. item_pkg_services must contain each id with a matching
@@ -20,10 +20,10 @@ public class PkgServiceAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.pgk_service_name = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.pgk_service_name, "field 'pgk_service_name'", TextView.class);
-    target.pgk_service_date = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.pgk_service_date, "field 'pgk_service_date'", TextView.class);
-    target.pgk_service_status = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.pgk_service_status, "field 'pgk_service_status'", TextView.class);
-    target.rl_content_item = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
+    target.pgk_service_name = Utils.findRequiredViewAsType(source, R.id.pgk_service_name, "field 'pgk_service_name'", TextView.class);
+    target.pgk_service_date = Utils.findRequiredViewAsType(source, R.id.pgk_service_date, "field 'pgk_service_date'", TextView.class);
+    target.pgk_service_status = Utils.findRequiredViewAsType(source, R.id.pgk_service_status, "field 'pgk_service_status'", TextView.class);
+    target.rl_content_item = Utils.findRequiredViewAsType(source, R.id.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
   }
 
   @Override

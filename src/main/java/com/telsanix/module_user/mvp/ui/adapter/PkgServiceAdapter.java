@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.telsanix.health.common.constant.HybridRefreshType;
 import com.telsanix.health.common.widget.HybridPageActivity;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.net.bean.module_user.PkgBean;
 
@@ -46,7 +46,7 @@ public class PkgServiceAdapter extends RecyclerView.Adapter {
      * Always inflates item_pkg_services, whatever the view type i is.
      */
     public MyViewHolder createMyViewHolder(ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(ModuleUserR.LayoutRes.item_pkg_services, viewGroup, false);
+        View view = inflater.inflate(R.layout.item_pkg_services, viewGroup, false);
         return new MyViewHolder(view);
     }
 

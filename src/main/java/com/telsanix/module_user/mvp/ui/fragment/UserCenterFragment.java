@@ -30,7 +30,7 @@ import com.qw.soul.permission.c_2;
 import com.telsanix.health.common.base.BaseFragment;
 import com.telsanix.health.common.widget.CommonWebviewActivity;
 import com.telsanix.health.common.widget.dialog.CommonDialog;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.LoginCallbacks;
 import com.telsanix.module_user.mvp.model.StatusItem;
@@ -58,17 +58,17 @@ import java.util.List;
 
 public class UserCenterFragment extends BaseFragment implements AdapterView.OnItemClickListener, LoginCallbacks.LoginListener {
 
-    @BindView(R2.id.fragment_user_view_sv)
+    @BindView(R2.id.sv_current_view)
     CustomScrollView scrollView;
-    @BindView(R2.id.fragment_user_view_gv)
+    @BindView(R2.id.gv_other_setting)
     GridView gv_other_setting;
     @BindView(R2.id.me_top_container)
     LinearLayout me_top_container;
-    @BindView(R2.id.iv_avatar)
+    @BindView(R2.id.iv_user_hp)
     ImageView iv_avatar;
     @BindView(R2.id.tv_user_name)
     TextView tv_user_name;
-    @BindView(R2.id.recyclerview)
+    @BindView(R2.id.rv_pkg_service_list)
     RecyclerView mPkgServiceRecyclerView;
     @BindView(R2.id.ll_pkg_container)
     LinearLayout ll_pkg_container;
@@ -87,7 +87,7 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return LayoutInflater.from(getContext()).inflate(ModuleUserR.LayoutRes.layout_user_center, container, false);
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_user_center, container, false);
     }
 
     @Override
@@ -117,16 +117,16 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
             }
         });
         menuItems = new ArrayList<>();
-        menuItems.add(new StatusItem(ModuleUserR.DrawableRes.icon_assessment_report, "评估报告"));
-        menuItems.add(new StatusItem(ModuleUserR.DrawableRes.icon_appointment_record, "预约记录"));
-        menuItems.add(new StatusItem(ModuleUserR.DrawableRes.icon_activities_record, "活动记录"));
-        menuItems.add(new StatusItem(ModuleUserR.DrawableRes.icon_training_records, "我的训练"));
-        menuItems.add(new StatusItem(ModuleUserR.DrawableRes.icon_message_record, "消息"));
-        menuItems.add(new StatusItem(ModuleUserR.DrawableRes.icon_self_poupon, "优惠券"));
-        menuItems.add(new StatusItem(ModuleUserR.DrawableRes.icon_phone, "电话客服"));
-        menuItems.add(new StatusItem(ModuleUserR.DrawableRes.icon_me_subject, "专栏"));
-        menuItems.add(new StatusItem(ModuleUserR.DrawableRes.icon_video_rewatch, "视频回放"));
-        menuItems.add(new StatusItem(ModuleUserR.DrawableRes.icon_user_setting, "设置"));
+        menuItems.add(new StatusItem(R.drawable.icon_assessment_report, "评估报告"));
+        menuItems.add(new StatusItem(R.drawable.icon_appointment_record, "预约记录"));
+        menuItems.add(new StatusItem(R.drawable.icon_activities_record, "活动记录"));
+        menuItems.add(new StatusItem(R.drawable.icon_training_records, "我的训练"));
+        menuItems.add(new StatusItem(R.drawable.icon_message_record, "消息"));
+        menuItems.add(new StatusItem(R.drawable.icon_self_poupon, "优惠券"));
+        menuItems.add(new StatusItem(R.drawable.icon_phone, "电话客服"));
+        menuItems.add(new StatusItem(R.drawable.icon_me_subject, "专栏"));
+        menuItems.add(new StatusItem(R.drawable.icon_video_rewatch, "视频回放"));
+        menuItems.add(new StatusItem(R.drawable.icon_user_setting, "设置"));
         menuAdapter = new ModuleListAdapter(getActivity(), menuItems);
         gv_other_setting.setAdapter(menuAdapter);
         gv_other_setting.setFocusable(false);
@@ -161,23 +161,23 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
     public void onClick(View v) {
         Intent intent = null;
         int id = v.getId();
-        if (id == ModuleUserR.IdRes.iv_qrcode) {
+        if (id == R.id.iv_qrcode) {
             intent = new Intent(getActivity(), UserQRCodeActivity.class);
-        } else if (id == ModuleUserR.IdRes.iv_user_hp) {
+        } else if (id == R.id.iv_user_hp) {
             intent = new Intent(getActivity(), UserInfoEditActivity.class);
-        } else if (id == ModuleUserR.IdRes.tv_order_unpay) {
+        } else if (id == R.id.tv_order_unpay) {
             intent = new Intent(getActivity(), UserOrdersActivity.class);
             intent.putExtra("type", 1);
-        } else if (id == ModuleUserR.IdRes.tv_order_uncomplete) {
+        } else if (id == R.id.tv_order_uncomplete) {
             intent = new Intent(getActivity(), UserOrdersActivity.class);
             intent.putExtra("type", 2);
-        } else if (id == ModuleUserR.IdRes.tv_order_evaluate) {
+        } else if (id == R.id.tv_order_evaluate) {
             intent = new Intent(getActivity(), UserOrdersActivity.class);
             intent.putExtra("type", 3);
-        } else if (id == ModuleUserR.IdRes.tv_order_cancel) {
+        } else if (id == R.id.tv_order_cancel) {
             intent = new Intent(getActivity(), UserOrdersActivity.class);
             intent.putExtra("type", 4);
-        } else if (id == ModuleUserR.IdRes.tv_all_order) {
+        } else if (id == R.id.tv_all_order) {
             intent = new Intent(getActivity(), UserOrdersActivity.class);
             intent.putExtra("type", 0);
         } else {
@@ -207,9 +207,9 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
         Glide.with(getActivity())
                 .asBitmap()
                 .load(this.userInfo.getUserInfo().getPortrait())
-                .placeholder(ModuleUserR.DrawableRes.ccrc_app_user_default)
-                .fallback(ModuleUserR.DrawableRes.ccrc_app_user_default)
-                .error(ModuleUserR.DrawableRes.ccrc_app_user_default)
+                .placeholder(R.drawable.ccrc_app_user_default)
+                .fallback(R.drawable.ccrc_app_user_default)
+                .error(R.drawable.ccrc_app_user_default)
                 .circleCrop()
                 .into(iv_avatar);
         tv_user_name.setText(this.userInfo.getUserInfo().getName());

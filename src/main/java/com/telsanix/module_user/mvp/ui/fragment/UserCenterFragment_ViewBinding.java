@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.ui.widget.CustomScrollView;
 
 /**
@@ -38,12 +38,12 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
 
         // Each lookup is required: a missing id or a wrong view type throws here, and the message
         // names the field.
-        target.scrollView = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.sv_current_view, "field 'scrollView'", CustomScrollView.class);
-        target.iv_qr_code=Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.iv_qr_code, "field 'iv_qr_code'", ImageView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.sv_current_view, "field 'scrollView'", CustomScrollView.class);
+        target.iv_qr_code=Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'iv_qr_code'", ImageView.class);
         // The avatar is both a field and a click target, so it is looked up once, then cast, and
         // that same view gets the listener.
-        View view = Utils.findRequiredView(source, ModuleUserR.IdRes.iv_user_hp, "field 'iv_avatar' and method 'onClick'");
-        target.iv_avatar = Utils.castView(view, ModuleUserR.IdRes.iv_user_hp, "field 'iv_avatar'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_user_hp, "field 'iv_avatar' and method 'onClick'");
+        target.iv_avatar = Utils.castView(view, R.id.iv_user_hp, "field 'iv_avatar'", ImageView.class);
         avatarView = view;
         // All click targets call the single target.onClick, which has to tell them apart by view
         // id.
@@ -53,14 +53,14 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.tv_user_name = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_user_name, "field 'tv_user_name'", TextView.class);
-        target.me_top_container = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.me_top_container, "field 'me_top_container'", LinearLayout.class);
-        target.gv_other_setting = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.gv_other_setting, "field 'gv_other_setting'", GridView.class);
-        target.mPkgServiceRecyclerView=Utils.findRequiredViewAsType(source,ModuleUserR.IdRes.rv_pkg_service_list,"field 'mPkgServiceRecyclerView'", RecyclerView.class);
-        target.ll_pkg_container=Utils.findRequiredViewAsType(source,ModuleUserR.IdRes.ll_pkg_container,"field 'll_pkg_container'", LinearLayout.class);
+        target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+        target.me_top_container = Utils.findRequiredViewAsType(source, R.id.me_top_container, "field 'me_top_container'", LinearLayout.class);
+        target.gv_other_setting = Utils.findRequiredViewAsType(source, R.id.gv_other_setting, "field 'gv_other_setting'", GridView.class);
+        target.mPkgServiceRecyclerView=Utils.findRequiredViewAsType(source,R.id.rv_pkg_service_list,"field 'mPkgServiceRecyclerView'", RecyclerView.class);
+        target.ll_pkg_container=Utils.findRequiredViewAsType(source,R.id.ll_pkg_container,"field 'll_pkg_container'", LinearLayout.class);
 
         // Note iv_qrcode (click only) is a different id from iv_qr_code (field only).
-        qrcodeView=Utils.findRequiredView(source,ModuleUserR.IdRes.iv_qrcode,"method 'onClick'");
+        qrcodeView=Utils.findRequiredView(source,R.id.iv_qrcode,"method 'onClick'");
               qrcodeView.setOnClickListener(new DebouncingOnClickListener() {
                   @Override
                   public void doClick(View clicked) {
@@ -68,7 +68,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
                   }
               });
 
-        orderUnpayView=Utils.findRequiredView(source,ModuleUserR.IdRes.tv_order_unpay,"method 'onClick'");
+        orderUnpayView=Utils.findRequiredView(source,R.id.tv_order_unpay,"method 'onClick'");
               orderUnpayView.setOnClickListener(new DebouncingOnClickListener() {
                   @Override
                   public void doClick(View clicked) {
@@ -76,7 +76,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
                   }
               });
 
-        orderUncompleteView=Utils.findRequiredView(source,ModuleUserR.IdRes.tv_order_uncomplete,"method 'onClick'");
+        orderUncompleteView=Utils.findRequiredView(source,R.id.tv_order_uncomplete,"method 'onClick'");
               orderUncompleteView.setOnClickListener(new DebouncingOnClickListener() {
                   @Override
                   public void doClick(View clicked) {
@@ -84,7 +84,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
                   }
               });
 
-         orderEvaluateView=Utils.findRequiredView(source,ModuleUserR.IdRes.tv_order_evaluate,"method 'onClick'");
+         orderEvaluateView=Utils.findRequiredView(source,R.id.tv_order_evaluate,"method 'onClick'");
                orderEvaluateView.setOnClickListener(new DebouncingOnClickListener() {
                    @Override
                    public void doClick(View clicked) {
@@ -92,7 +92,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
                    }
                });
 
-        orderCancelView=Utils.findRequiredView(source,ModuleUserR.IdRes.tv_order_cancel,"method 'onClick'");
+        orderCancelView=Utils.findRequiredView(source,R.id.tv_order_cancel,"method 'onClick'");
                   orderCancelView.setOnClickListener(new DebouncingOnClickListener() {
                       @Override
                       public void doClick(View clicked) {
@@ -100,7 +100,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
                       }
                   });
 
-        allOrderView=Utils.findRequiredView(source,ModuleUserR.IdRes.tv_all_order,"method 'onClick'");
+        allOrderView=Utils.findRequiredView(source,R.id.tv_all_order,"method 'onClick'");
                  allOrderView.setOnClickListener(new DebouncingOnClickListener() {
                      @Override
                      public void doClick(View clicked) {

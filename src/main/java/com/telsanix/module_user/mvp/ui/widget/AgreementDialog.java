@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Agreement dialog with a title, content, two link texts and two buttons. Callers assign the
@@ -46,16 +46,16 @@ public class AgreementDialog extends Dialog {
             window.getDecorView().setPadding(0,0,0,0);
         }
 
-        View view = LayoutInflater.from(getContext()).inflate(ModuleUserR.LayoutRes.dialog_agreement,null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_agreement,null);
         setContentView(view);
 
-        titleView = (TextView) view.findViewById(ModuleUserR.IdRes.dialog_common_title);
-        contentView = (TextView) view.findViewById(ModuleUserR.IdRes.dialog_common_content);
-        userAgreementView = (TextView) view.findViewById(ModuleUserR.IdRes.tv_user_agreement);
-        userBookView = (TextView) view.findViewById(ModuleUserR.IdRes.tv_user_book);
+        titleView = (TextView) view.findViewById(R.id.dialog_common_title);
+        contentView = (TextView) view.findViewById(R.id.dialog_common_content);
+        userAgreementView = (TextView) view.findViewById(R.id.tv_user_agreement);
+        userBookView = (TextView) view.findViewById(R.id.tv_user_book);
 
-        leftButtonView = (TextView) view.findViewById(ModuleUserR.IdRes.dialog_common_leftButton);
-        rightButton = (TextView) view.findViewById(ModuleUserR.IdRes.dialog_common_rightButton);
+        leftButtonView = (TextView) view.findViewById(R.id.dialog_common_leftButton);
+        rightButton = (TextView) view.findViewById(R.id.dialog_common_rightButton);
 
         leftButtonView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,19 +4,19 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.KeyEvent;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Loading dialog using the LoadDialog style.
  */
 public class CustomDialog extends Dialog {
     public CustomDialog(Context context) {
-        super(context, ModuleUserR.StyleIds.LoadDialog);
+        super(context, R.style.LoadDialog);
         initView();
     }
 
     private void initView() {
-        setContentView(ModuleUserR.LayoutRes.dialog_layout);
+        setContentView(R.layout.dialog_layout);
         setCanceledOnTouchOutside(true);
         // Order matters: setCanceledOnTouchOutside(true) also turns cancelable on, so
         // setCancelable(false) has to come after it.
