@@ -1,0 +1,200 @@
+package com.telsanix.module_user.mvp.ui.activity;
+
+import static com.telsanix.module_user.UserTestSupport.click;
+import static com.telsanix.module_user.UserTestSupport.logIn;
+import static com.telsanix.module_user.UserTestSupport.startServer;
+import static com.telsanix.module_user.UserTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.telsanix.health.common.widget.WheelView;
+import com.telsanix.module_user.R;
+import com.telsanix.net.api.ApiRequests;
+import com.telsanix.net.bean.BaseResBean;
+import com.telsanix.net.bean.module_user.ResultLoginBean;
+import com.telsanix.net.callback.SimpleCallback;
+import com.telsanix.server.ApiServer;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Editing the profile and the personal QR code, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+
+    public static class Refreshes {
+        int count;
+
+        @Subscribe(tags = {@Tag("usercenter_refresh_data")})
+        public void onRefresh(String ignored) {
+            count++;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static PopupWindow picker() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Centres the picker's wheels on the given items and confirms. */
+    private static void choose(String... items) {
+        PopupWindow popup = picker();
+        int[] wheels = items.length == 1 ? new int[]{com.telsanix.health.common.R.id.wheel}
+                : new int[]{com.telsanix.health.common.R.id.wheel_left, com.telsanix.health.common.R.id.wheel_right};
+        for (int i = 0; i < items.length; i++) {
+            ((WheelView) popup.getContentView().findViewById(wheels[i])).setCenterItem(items[i]);
+        }
+        click(popup.getContentView().findViewById(com.telsanix.health.common.R.id.ll_top_right_submit));
+    }
+
+    private static String center(int wheel) {
+        return (String) ((WheelView) picker().getContentView().findViewById(wheel)).getCenterItem();
+    }
+
+    private ResultLoginBean userInfo() {
+        final ResultLoginBean[] info = new ResultLoginBean[1];
+        ApiRequests.loadLoginInfo(new SimpleCallback<BaseResBean<ResultLoginBean>>() {
+            @Override
+            public void onResult(BaseResBean<ResultLoginBean> bean) {
+                info[0] = bean.getResult();
+            }
+        });
+        waitFor(() -> info[0] != null);
+        return info[0];
+    }
+
+    @Test
+    public void heightAndWeightPickedAreSavedToTheProfile() {
+        logIn(server, "13800000002");
+        Refreshes refreshes = new Refreshes();
+        RxBus.get().register(refreshes);
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        TextView height = edit.findViewById(R.id.et_heigh);
+        TextView weight = edit.findViewById(R.id.et_weight);
+        assertEquals("160cm", height.getText().toString());
+        assertEquals("52kg", weight.getText().toString());
+
+        click(height);
+        choose("175cm");
+        click(weight);
+        assertEquals("52kg", center(com.telsanix.health.common.R.id.wheel_left));
+        assertEquals("0.0kg", center(com.telsanix.health.common.R.id.wheel_right));
+        choose("53kg", "0.5kg");
+        waitFor(() -> "53.5kg".equals(weight.getText().toString()));
+        assertEquals("175cm", height.getText().toString());
+        // a weight with a decimal opens the wheels on its two parts
+        click(weight);
+        assertEquals("53kg", center(com.telsanix.health.common.R.id.wheel_left));
+        assertEquals("0.5kg", center(com.telsanix.health.common.R.id.wheel_right));
+        picker().dismiss();
+
+        click(edit.findViewById(R.id.tv_alert_user_info));
+        waitFor(edit::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, refreshes.count);
+        RxBus.get().unregister(refreshes);
+        assertEquals("175", userInfo().getUserInfo().getHeight());
+        assertEquals("53.5", userInfo().getUserInfo().getWeight());
+    }
+
+    @Test
+    public void unchangedProfileIsNotSentAndNewUserSeesDefaults() {
+        logIn(server, "13900000005");
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        assertEquals("170cm", ((TextView) edit.findViewById(R.id.et_heigh)).getText().toString());
+        assertEquals("45kg", ((TextView) edit.findViewById(R.id.et_weight)).getText().toString());
+        click(edit.findViewById(R.id.tv_alert_user_info));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals("", userInfo().getUserInfo().getHeight());
+    }
+
+    @Test
+    public void avatarFromTheGalleryIsCroppedAndHandedToTheUploader() throws Exception {
+        logIn(server, "13800000002");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        click(edit.findViewById(R.id.tv_upload_avatar));
+        click(picker().getContentView().findViewById(R.id.pickPhotoBtn));
+        Intent chooser = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        Intent cropped = shadowOf(cropper).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, cropped);
+        Bitmap avatar = android.graphics.BitmapFactory.decodeFile(UCrop.getOutput(cropped).getPath());
+        assertEquals(180, avatar.getWidth());
+        assertEquals(180, avatar.getHeight());
+        // the upload is under way: the loading view stays until the uploader answers
+        TextView loading = edit.findViewById(com.telsanix.health.common.R.id.loading_text);
+        assertEquals("正在更新头像...", loading.getText().toString());
+        assertTrue(loading.isShown());
+    }
+
+    @Test
+    public void qrCodeCarriesTheUserIdBesideNameAndAvatar() throws Exception {
+        ResultLoginBean login = logIn(server, "13800000001");
+        UserQRCodeActivity qr = Robolectric.buildActivity(UserQRCodeActivity.class).setup().get();
+        assertEquals("李明", ((TextView) qr.findViewById(R.id.tv_user_name)).getText().toString());
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.two_dimension_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals(String.valueOf(login.getUserInfo().getId()), text);
+
+        click(qr.findViewById(R.id.iv_back));
+        assertTrue(qr.isFinishing());
+    }
+}
