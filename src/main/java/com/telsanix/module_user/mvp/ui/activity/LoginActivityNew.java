@@ -188,13 +188,13 @@ public class LoginActivityNew extends BaseActivity implements ClearEditText.OnTe
         } else if (id == R.id.tv_user_protocol) {
             Intent intent = new Intent(this,CommonWebviewActivity.class);
             intent.putExtra("title", "");
-            url = "";
+            url = "https://health-app.example/aggreement";
             intent.putExtra("url", url);
             startActivity(intent);
         } else if (id == R.id.tv_privacy_policy) {
             Intent intent = new Intent(this,CommonWebviewActivity.class);
             intent.putExtra("title", "");
-            url = "";
+            url = "https://health-app.example/privacy";
             intent.putExtra("url", url);
             startActivity(intent);
         }
