@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +55,11 @@ public class LoginScreenTest {
         ((EditText) login.findViewById(field)).setText(text);
     }
 
+    private boolean loading() {
+        View text = login.findViewById(com.telsanix.health.common.R.id.loading_text);
+        return text != null && text.isShown();
+    }
+
     private String requestCode() {
         type(R.id.et_login_phone, PHONE);
         click(login.findViewById(R.id.tv_get_code));
@@ -91,11 +97,11 @@ public class LoginScreenTest {
         String code = requestCode();
         type(R.id.et_codes, code.substring(1));
         login.onLogin(null);
-        assertFalse(login.findViewById(com.telsanix.health.common.R.id.loading_text).isShown());
+        assertFalse(loading());
         type(R.id.et_codes, code.equals("000000") ? "000001" : "000000");
         login.onLogin(null);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(login.findViewById(com.telsanix.health.common.R.id.loading_text).isShown());
+        assertFalse(loading());
         assertFalse(login.isFinishing());
         assertNull(Hawk.get("loginbean"));
 

@@ -4,7 +4,6 @@ import static com.telsanix.module_user.UserTestSupport.click;
 import static com.telsanix.module_user.UserTestSupport.logIn;
 import static com.telsanix.module_user.UserTestSupport.routed;
 import static com.telsanix.module_user.UserTestSupport.startServer;
-import static com.telsanix.module_user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -122,6 +123,7 @@ public class UserCenterTest {
         GridView menu = view.findViewById(R.id.gv_other_setting);
         assertEquals(3, ((StatusItem) menu.getAdapter().getItem(4)).getStatus());
         RxBus.get().post("email_refresh", 7);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, ((StatusItem) menu.getAdapter().getItem(4)).getStatus());
 
         waitFor(() -> view.findViewById(R.id.ll_pkg_container).getVisibility() == View.VISIBLE);
