@@ -2,6 +2,7 @@ package com.telsanix.module_user.mvp.ui.fragment;
 
 import static com.telsanix.module_user.UserTestSupport.click;
 import static com.telsanix.module_user.UserTestSupport.logIn;
+import static com.telsanix.module_user.UserTestSupport.routed;
 import static com.telsanix.module_user.UserTestSupport.startServer;
 import static com.telsanix.module_user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -107,6 +108,8 @@ public class UserCenterTest {
         assertTrue(coupons.getBooleanExtra("isShowCoupon", false));
         tapMenu(9);
         assertEquals(UserSettingActivity.class.getName(), next());
+        tapMenu(7);
+        assertTrue(routed().contains("MySubjectActivity"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tapMenu(6);
