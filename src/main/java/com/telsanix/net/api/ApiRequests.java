@@ -8,12 +8,17 @@ import com.telsanix.net.bean.module_circle.SpecialCourseIntroBean;
 import com.telsanix.net.bean.module_circle.SubjectBean;
 import com.telsanix.net.bean.module_health.CouponListBean;
 import com.telsanix.net.bean.module_health.DiseaseTypeBean;
+import com.telsanix.net.bean.module_health.DoctorDetailInfoBean;
+import com.telsanix.net.bean.module_health.EvaluateListBean;
+import com.telsanix.net.bean.module_health.HealthDetailBean;
 import com.telsanix.net.bean.module_health.ResultAppointBean;
 import com.telsanix.net.bean.module_health.ResultShopBeans;
 import com.telsanix.net.bean.module_health.TaskBean;
 import com.telsanix.net.bean.module_health.TrainPlanBean;
 import com.telsanix.net.bean.module_health.TrainingCourseDetailBean;
 import com.telsanix.net.bean.module_health.VideoItemsBean;
+import com.telsanix.net.bean.module_user.AppointmentTimeBean;
+import com.telsanix.net.bean.module_user.BasicUserInfoBean;
 import com.telsanix.net.bean.module_user.DeviceListBean;
 import com.telsanix.net.bean.module_user.DoctorTagBean;
 import com.telsanix.net.bean.module_user.EvaluationBean;
@@ -29,7 +34,10 @@ import com.telsanix.net.bean.module_user.PkgBean;
 import com.telsanix.net.bean.module_user.QiniuBean;
 import com.telsanix.net.bean.module_user.ResultAppointmentBean;
 import com.telsanix.net.bean.module_user.ResultAppointmentStateBean;
+import com.telsanix.net.bean.module_user.ResultChatBean;
+import com.telsanix.net.bean.module_user.ResultDoctorBean;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
+import com.telsanix.net.bean.module_user.ResultMediaInfoBean;
 import com.telsanix.net.bean.module_user.ResultMessageBean;
 import com.telsanix.net.bean.module_user.TaskRecordsBean;
 import com.telsanix.net.bean.module_user.TrainingRecordBean;
@@ -394,6 +402,62 @@ public class ApiRequests {
      */
     public static void postShopList(String json, SimpleCallback<BaseResBean<ResultShopBeans>> callback) {
         subscribe(service().getNearDepartment(body(json)), callback);
+    }
+
+    /**
+     * The doctors {orderId} can book.
+     */
+    public static void postDoctorList(String json, SimpleCallback<BaseResBean<List<ResultDoctorBean>>> callback) {
+        subscribe(service().getOnlineDoctorList(body(json)), callback);
+    }
+
+    /**
+     * The user's name, sex and birthday.
+     */
+    public static void loadBasicUserInfo(SimpleCallback<BaseResBean<BasicUserInfoBean>> callback) {
+        subscribe(service().getMyInfo(), callback);
+    }
+
+    /**
+     * The free days and times of {doctorId, orderId}.
+     */
+    public static void postAppointmentTimes(String json, SimpleCallback<BaseResBean<List<AppointmentTimeBean>>> callback) {
+        subscribe(service().getBookingView(body(json)), callback);
+    }
+
+    /**
+     * The booking chat of {orderId}.
+     */
+    public static void postChatInfo(String json, SimpleCallback<BaseResBean<ResultChatBean>> callback) {
+        subscribe(service().getChatInfo(body(json)), callback);
+    }
+
+    /**
+     * Saves the media {orderId, imageUrls} of a booking.
+     */
+    public static void postMediaInfo(String json, SimpleCallback<BaseResBean<ResultMediaInfoBean>> callback) {
+        subscribe(service().addImage(body(json)), callback);
+    }
+
+    /**
+     * Doctor {doctorId}.
+     */
+    public static void postDoctorInfo(String json, SimpleCallback<BaseResBean<DoctorDetailInfoBean>> callback) {
+        subscribe(service().getDoctorInfo(body(json)), callback);
+    }
+
+    /**
+     * A page {doctorId, current, pageSize} of a doctor's appraisals.
+     */
+    public static void postEvaluateList(String json, SimpleCallback<BaseResBean<EvaluateListBean>> callback) {
+        subscribe(service().getDoctorEvaluationPage(body(json)), callback);
+    }
+
+    /**
+     * Task {id, type}: its video or its offline service.
+     */
+    public static void postHealthDetail(String json, SimpleCallback<BaseResBean<HealthDetailBean>> callback) {
+        subscribe(service().getHomeDetail(body(json)), callback);
     }
 
     /**
