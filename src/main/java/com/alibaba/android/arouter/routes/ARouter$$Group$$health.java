@@ -10,6 +10,7 @@ import com.telsanix.module_health.mvp.ui.activity.LifeDetailActivity;
 import com.telsanix.module_health.mvp.ui.activity.LivePlayActivity;
 import com.telsanix.module_health.mvp.ui.activity.OnlineAssessActivity;
 import com.telsanix.module_health.mvp.ui.activity.PlanDetailActivity;
+import com.telsanix.module_health.mvp.ui.activity.ServiceDetailActivity;
 import com.telsanix.module_health.mvp.ui.activity.TrainingCourseDetailActivity;
 import com.telsanix.module_health.mvp.ui.activity.UserEvaluateActivity;
 import com.telsanix.module_health.mvp.ui.activity.UserGuideVideoActivity;
@@ -30,6 +31,7 @@ public class ARouter$$Group$$health implements IRouteGroup {
     atlas.put("/health/LivePlayActivity", RouteMeta.build(RouteType.ACTIVITY, LivePlayActivity.class, "/health/liveplayactivity", "health", null, -1, Integer.MIN_VALUE));
     atlas.put("/health/OnlineAssessActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineAssessActivity.class, "/health/onlineassessactivity", "health", null, -1, Integer.MIN_VALUE));
     atlas.put("/health/PlanDetailActivity", RouteMeta.build(RouteType.ACTIVITY, PlanDetailActivity.class, "/health/plandetailactivity", "health", null, -1, Integer.MIN_VALUE));
+    atlas.put("/health/ServiceDetailActivity", RouteMeta.build(RouteType.ACTIVITY, ServiceDetailActivity.class, "/health/servicedetailactivity", "health", null, -1, Integer.MIN_VALUE));
     atlas.put("/health/TrainingCourseActivity", RouteMeta.build(RouteType.ACTIVITY, TrainingCourseDetailActivity.class, "/health/trainingcourseactivity", "health", null, -1, Integer.MIN_VALUE));
     atlas.put("/health/UserEvaluateActivity", RouteMeta.build(RouteType.ACTIVITY, UserEvaluateActivity.class, "/health/userevaluateactivity", "health", null, -1, Integer.MIN_VALUE));
     atlas.put("/health/UserGuideVideoActivity", RouteMeta.build(RouteType.ACTIVITY, UserGuideVideoActivity.class, "/health/userguidevideoactivity", "health", null, -1, Integer.MIN_VALUE));

@@ -154,6 +154,7 @@ public class BasicUserInfoActivity extends BaseActivity {
         // user sees.
         int monthSelectedPosition = wheelDatePickerMonth.getCurrentItemPosition();
         if (isLeapYear(yearAt(yearSelectedPosition))) {//2月闰年，共有29天
+            leapDayBeans.clear();
             // Twelve DayBeans for months 1-12, each with labels "1日" to "N日". February gets 29 in
             // a leap year and 28 otherwise.
             for (int i = 0; i < 12; i++) {
@@ -170,6 +171,7 @@ public class BasicUserInfoActivity extends BaseActivity {
                 }
             }
         } else {//非闰年
+            normalDayBeans.clear();
             for (int i = 0; i < 12; i++) {
                 DayBean dayBean = new DayBean();
                 dayBean.setMonth(i + 1);
@@ -231,7 +233,7 @@ public class BasicUserInfoActivity extends BaseActivity {
             selectedYear = year + "年";
             selectedMonth = (calendar.get(Calendar.MONTH) + 1) + "月";
             selectedDay = calendar.get(Calendar.DATE) + "日";
-            wheelDatePickerYear.setSelectedItemPosition(calendar.get(Calendar.YEAR));
+            wheelDatePickerYear.setSelectedItemPosition(yearOptions.size() - 1);
             wheelDatePickerMonth.setSelectedItemPosition(calendar.get(Calendar.MONTH));
             wheelDatePickerDay.setSelectedItemPosition(calendar.get(Calendar.DATE)-1);
         }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.EXListView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -28,25 +28,25 @@ public class DoctorDetailActivity_ViewBinding implements Unbinder {
     public DoctorDetailActivity_ViewBinding(DoctorDetailActivity target, View source) {
         this.target = target;
 
-        target.mEvaluateRecyclerView = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.rv_evaluate_list, "field 'mEvaluateRecyclerView'", RecyclerView.class);
-        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.doctor_restore_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.ex_info_list = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.ex_info_list, "field 'ex_info_list'", EXListView.class);
-        target.open_or_close = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.open_or_close, "field 'open_or_close'", TextView.class);
-        target.tv_doctor_name = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
-        target.tv_doctor_desc = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_doctor_desc, "field 'tv_doctor_desc'", TextView.class);
-        target.tv_doctor_city = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_doctor_city, "field 'tv_doctor_city'", TextView.class);
-        target.tv_doctor_year = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_doctor_year, "field 'tv_doctor_year'", TextView.class);
-        target.evaluate_num = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.evaluate_num, "field 'evaluate_num'", TextView.class);
-        target.doctor_status = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.doctor_status, "field 'doctor_status'", TextView.class);
-        target.tv_training_num = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_training_num, "field 'tv_training_num'", TextView.class);
-        target.tv_plan_duration = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_plan_duration, "field 'tv_plan_duration'", TextView.class);
-        target.tv_training_duration = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_training_duration, "field 'tv_training_duration'", TextView.class);
-        target.userHead = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_user_head, "field 'userHead'", ImageView.class);
-        target.back = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.back, "field 'back'", ImageView.class);
-        target.doctor_evaluate_list = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.doctor_evaluate_list, "field 'doctor_evaluate_list'", RelativeLayout.class);
+        target.mEvaluateRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_evaluate_list, "field 'mEvaluateRecyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.doctor_restore_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.ex_info_list = Utils.findRequiredViewAsType(source, R.id.ex_info_list, "field 'ex_info_list'", EXListView.class);
+        target.open_or_close = Utils.findRequiredViewAsType(source, R.id.open_or_close, "field 'open_or_close'", TextView.class);
+        target.tv_doctor_name = Utils.findRequiredViewAsType(source, R.id.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
+        target.tv_doctor_desc = Utils.findRequiredViewAsType(source, R.id.tv_doctor_desc, "field 'tv_doctor_desc'", TextView.class);
+        target.tv_doctor_city = Utils.findRequiredViewAsType(source, R.id.tv_doctor_city, "field 'tv_doctor_city'", TextView.class);
+        target.tv_doctor_year = Utils.findRequiredViewAsType(source, R.id.tv_doctor_year, "field 'tv_doctor_year'", TextView.class);
+        target.evaluate_num = Utils.findRequiredViewAsType(source, R.id.evaluate_num, "field 'evaluate_num'", TextView.class);
+        target.doctor_status = Utils.findRequiredViewAsType(source, R.id.doctor_status, "field 'doctor_status'", TextView.class);
+        target.tv_training_num = Utils.findRequiredViewAsType(source, R.id.tv_training_num, "field 'tv_training_num'", TextView.class);
+        target.tv_plan_duration = Utils.findRequiredViewAsType(source, R.id.tv_plan_duration, "field 'tv_plan_duration'", TextView.class);
+        target.tv_training_duration = Utils.findRequiredViewAsType(source, R.id.tv_training_duration, "field 'tv_training_duration'", TextView.class);
+        target.userHead = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'userHead'", ImageView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+        target.doctor_evaluate_list = Utils.findRequiredViewAsType(source, R.id.doctor_evaluate_list, "field 'doctor_evaluate_list'", RelativeLayout.class);
         // divide is looked up as a plain View with no cast, so any view type under that id is
         // accepted.
-        target.divide = Utils.findRequiredView(source, HealthModuleResources.IdRes.divide, "field 'divide'");
+        target.divide = Utils.findRequiredView(source, R.id.divide, "field 'divide'");
     }
 
     @Override

@@ -206,7 +206,7 @@ public class OnlineAssessActivity extends BaseActivity implements AssessContract
             // Trimmed, so a name of only spaces counts as empty.
             String text = et_input_content.getText().toString().trim();
             if (!TextUtils.isEmpty(text)) {
-                hideSoftInput();
+                hideKeyboard();
                 addChatMessage(1, text, 4);
                 inputName = text;
                 //                隐藏文本输入框
@@ -300,7 +300,7 @@ public class OnlineAssessActivity extends BaseActivity implements AssessContract
             // Before history is loaded, each message is inserted through the adapter. After
             // onChatContent it is only appended, and onChatContent refreshes once at the end.
             if (!chatInitialized) {
-                chatAdapter.addItem(chatItems.size(), chatItemBean);
+                chatAdapter.insertItem(chatItems.size(), chatItemBean);
             } else {
                 chatItems.add(chatItemBean);
             }
@@ -313,7 +313,7 @@ public class OnlineAssessActivity extends BaseActivity implements AssessContract
             chatItemBean.setImageType(type);
 
             if (!chatInitialized) {
-                chatAdapter.addItem(chatItems.size(), chatItemBean);
+                chatAdapter.insertItem(chatItems.size(), chatItemBean);
             } else {
                 chatItems.add(chatItemBean);
             }
@@ -371,7 +371,7 @@ public class OnlineAssessActivity extends BaseActivity implements AssessContract
         patientName = basicUserInfoBean.getName();
 
         //        此时判断用户所有的信息是否完整
-        if (inputName == null || birthday == null || sex == 0) {
+        if (patientName == null || birthday == null || sex == 0) {
             basicInfoComplete = false;
         } else {
             basicInfoComplete = true;
@@ -511,7 +511,7 @@ public class OnlineAssessActivity extends BaseActivity implements AssessContract
             chatItemBean.setType(0);
             chatItemBean.setImageType(1);
             chatItemBean.setShowLoading(true);
-            chatAdapter.addItem(chatItems.size(), chatItemBean);
+            chatAdapter.insertItem(chatItems.size(), chatItemBean);
         }
     }
 

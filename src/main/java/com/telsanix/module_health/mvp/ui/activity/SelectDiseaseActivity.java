@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hwangjr.rxbus.RxBus;
 import com.telsanix.health.common.base.BaseActivity;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.contract.DiseaseContract;
 import com.telsanix.module_health.mvp.presenter.AppointmentPresenter;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * “专业健康自查”：选择疾病
  */
-public class SelectDiseaseActivity extends BaseActivity implements DiseaseContract.View2 {
+public class SelectDiseaseActivity extends BaseActivity implements DiseaseContract.DiseaseTypeView {
     @BindView(R2.id.lv_disease_view) ListView lv_disease_view;
     @BindView(R2.id.tv_next_step) TextView tv_next_step;
     private AppointmentPresenter presenter;
@@ -50,18 +50,18 @@ public class SelectDiseaseActivity extends BaseActivity implements DiseaseContra
     @OnClick({R2.id.iv_back, R2.id.tv_next_step})
     public void OnClick(View view) {
         int id = view.getId();
-        if (id == HealthModuleResources.IdRes.iv_back) {
+        if (id == R.id.iv_back) {
             exitPage();
 
-        } else if (id == HealthModuleResources.IdRes.tv_next_step) {
+        } else if (id == R.id.tv_next_step) {
             if (diseaseList.size() > 0) {
                 Intent intent = null;
                 if (selectedDisease.getType() == 1) {
                     intent = new Intent(this, PainDetailActivity.class);
-                    intent.putExtra("disease", (Serializable) diseaseList.get(0).getList().get(0));
+                    intent.putExtra("disease", (Serializable) selectedDisease.getList().get(0));
                 } else {
                     intent = new Intent(this, SelectPainAreaActivity.class);
-                    intent.putExtra("diseaseList", (Serializable) diseaseList.get(1).getList());
+                    intent.putExtra("diseaseList", (Serializable) selectedDisease.getList());
                 }
                 intent.putExtra("title", "");
                 intent.putExtra("type", selectedDisease.getType());
@@ -78,7 +78,7 @@ public class SelectDiseaseActivity extends BaseActivity implements DiseaseContra
     }
 
     @Override
-    public void showDiseases(List<DiseaseTypeBean> responseList) {
+    public void showDiseaseTypes(List<DiseaseTypeBean> responseList) {
         if (responseList != null && responseList.size() > 0) {
             selectedDisease = responseList.get(0);
             selectedDisease.setChecked(true);
@@ -97,7 +97,7 @@ public class SelectDiseaseActivity extends BaseActivity implements DiseaseContra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(HealthModuleResources.LayoutRes.activity_select_disease);
+        setContentView(R.layout.activity_select_disease);
 
         sourceType = getIntent().getIntExtra("sourceType", 0);
 
@@ -106,7 +106,7 @@ public class SelectDiseaseActivity extends BaseActivity implements DiseaseContra
 
         diseaseAdapter = new DiseaseAdapter(this, diseaseList, tv_next_step);
         lv_disease_view.setAdapter(diseaseAdapter);
-        diseaseAdapter.setOnDiseaseSelectListener(new DiseaseAdapter.OnDiseaseSelectListener() {
+        diseaseAdapter.setSelectListener(new DiseaseAdapter.OnDiseaseSelectListener() {
             @Override
             public void onDiseaseSelected(DiseaseTypeBean diseaseTypeBean) {
                 selectedDisease = diseaseTypeBean;

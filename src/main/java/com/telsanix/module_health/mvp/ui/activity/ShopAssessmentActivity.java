@@ -19,7 +19,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.qw.soul.permission.c_2;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.LocationUtils;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.contract.DiseaseContract;
 import com.telsanix.module_health.mvp.presenter.AppointmentPresenter;
@@ -56,7 +56,7 @@ public class ShopAssessmentActivity extends BaseActivity implements DiseaseContr
     protected void onCreate(Bundle savedInstanceState) {
         // The bound view fields are used from the next line on with no bind call in this class, so
         // they must be set by the time super.onCreate returns. The layout therefore goes in first.
-        setContentView(HealthModuleResources.LayoutRes.activity_shop_assessment);
+        setContentView(R.layout.activity_shop_assessment);
         super.onCreate(savedInstanceState);
         smartRefreshLayout.setEnableRefresh(true);//开启刷新
         smartRefreshLayout.setEnableLoadMore(true);
@@ -67,7 +67,7 @@ public class ShopAssessmentActivity extends BaseActivity implements DiseaseContr
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Going back to page 1 makes showShops clear the list and add the header row
+                // Going back to page 1 makes showNearbyShops clear the list and add the header row
                 // again.
                 pageIndex = 1;
                 presenter.loadNearbyShops(latitude,longitude,pageIndex);
@@ -76,7 +76,7 @@ public class ShopAssessmentActivity extends BaseActivity implements DiseaseContr
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // pageIndex only moves forward in showShops after a non-empty page, so a failed or
+                // pageIndex only moves forward in showNearbyShops after a non-empty page, so a failed or
                 // empty response asks for the same page again.
                 presenter.loadNearbyShops(latitude,longitude,pageIndex);
             }
@@ -157,7 +157,7 @@ public class ShopAssessmentActivity extends BaseActivity implements DiseaseContr
                     locationClient.setLocationOption(locationOption);
                     //启动定位
                     locationClient.startLocation();
-                    // The loading indicator is hidden in showShops or in the listener's failure
+                    // The loading indicator is hidden in showNearbyShops or in the listener's failure
                     // branches.
                     showDefaultLoading();
                 }
@@ -184,13 +184,13 @@ public class ShopAssessmentActivity extends BaseActivity implements DiseaseContr
 
     @OnClick(R2.id.iv_back)
     public void OnClick(View view){
-        if (view.getId() == HealthModuleResources.IdRes.iv_back){
+        if (view.getId() == R.id.iv_back){
             finish();
         }
     }
 
     @Override
-    public void showShops(ResultShopBeans shopBeans) {
+    public void showNearbyShops(ResultShopBeans shopBeans) {
         hideLoading();
         List<ResultShopBeans.RecordsBean> rd = shopBeans.getRecords();
         // hideLoading has already run. The binding nulls these views on unbind, so a response that

@@ -8,11 +8,11 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * unbind nulls the activity's view fields, which is why showShops checks them for null.
+ * unbind nulls the activity's view fields, which is why showNearbyShops checks them for null.
  */
 public class ShopAssessmentActivity_ViewBinding implements Unbinder {
   private ShopAssessmentActivity target;
@@ -23,10 +23,10 @@ public class ShopAssessmentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentRecycleView = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.rv_assessment_list, "field 'contentRecycleView'", RecyclerView.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.assessment_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.ll_empty_view = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
-    view = Utils.findRequiredView(source, HealthModuleResources.IdRes.iv_back, "method 'OnClick'");
+    target.contentRecycleView = Utils.findRequiredViewAsType(source, R.id.rv_assessment_list, "field 'contentRecycleView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.assessment_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.ll_empty_view = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     backView = view;
     // The debouncing listener drops rapid repeated taps, so OnClick runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {

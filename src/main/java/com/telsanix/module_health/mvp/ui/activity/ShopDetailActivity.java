@@ -24,7 +24,7 @@ import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.MapRouterUtils;
 import com.telsanix.health.common.widget.MapChooserPopup;
 import com.telsanix.health.common.widget.MyScrollView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.contract.DiseaseContract;
 import com.telsanix.module_health.mvp.presenter.AppointmentPresenter;
@@ -77,12 +77,12 @@ public class ShopDetailActivity extends BaseActivity implements DiseaseContract.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(HealthModuleResources.LayoutRes.activity_shop_detail);
+        setContentView(R.layout.activity_shop_detail);
         // The id may be null if the extra is absent. It is passed through unchanged to the
         // presenter and to ShopAppointmentActivity.
         departmentId = getIntent().getStringExtra("departmentId");
         AppointmentPresenter appointmentPresenter = new AppointmentPresenter(this);
-        // showShopDetail uses doctorAdapter, so its result must not be delivered before the
+        // showDepartmentShop uses doctorAdapter, so its result must not be delivered before the
         // adapter below is created.
         appointmentPresenter.loadDepartmentShops(departmentId);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -98,14 +98,14 @@ public class ShopDetailActivity extends BaseActivity implements DiseaseContract.
     @OnClick({R2.id.btn_left_view,R2.id.iv_address_pic,R2.id.btn_next_step})
     public void OnClick(View view){
         int id = view.getId();
-        if (id == HealthModuleResources.IdRes.btn_left_view)
+        if (id == R.id.btn_left_view)
             finish();
-        else if (id == HealthModuleResources.IdRes.iv_address_pic) {
+        else if (id == R.id.iv_address_pic) {
             // A new popup is made on each tap, and mapClickListener dismisses whichever one is
             // newest.
             mapDialog = new MapChooserPopup(this,mapClickListener);
-            mapDialog.showAtLocation(findViewById(HealthModuleResources.IdRes.activity_shop_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        } else if (id == HealthModuleResources.IdRes.btn_next_step){
+            mapDialog.showAtLocation((View) findViewById(R.id.activity_shop_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        } else if (id == R.id.btn_next_step){
             Intent mIntent = new Intent(this,ShopAppointmentActivity.class);
             mIntent.putExtra("departmentId",departmentId);
             startActivity(mIntent);
@@ -117,7 +117,7 @@ public class ShopDetailActivity extends BaseActivity implements DiseaseContract.
 
     @Override
     @SuppressLint("CheckResult")
-    public void showShopDetail(ResultShopBeans.RecordsBean shops) {
+    public void showDepartmentShop(ResultShopBeans.RecordsBean shops) {
         Glide.with(this).asDrawable().load(shops.getDepartmentPic()).into(iv_shop_img);
         tv_project_name.setText(shops.getTitle());
         tv_address_name.setText(shops.getAddress());
@@ -164,11 +164,11 @@ public class ShopDetailActivity extends BaseActivity implements DiseaseContract.
             // The popup is closed before any map app is opened.
             mapDialog.dismiss();
             int id = v.getId();
-            if (id == HealthModuleResources.IdRes.tv_gaode_map) {
+            if (id == R.id.tv_gaode_map) {
                 mapRouter.openGaodeMap(latitude, longitude, shopTitle);
-            } else if (id == HealthModuleResources.IdRes.tv_baidu_map) {
+            } else if (id == R.id.tv_baidu_map) {
                 mapRouter.openBaiduMap(latitude, longitude, shopTitle);
-            } else if (id == HealthModuleResources.IdRes.tv_tencent_map) {
+            } else if (id == R.id.tv_tencent_map) {
                 mapRouter.openTencentMap(latitude, longitude, shopTitle);
             }
         }

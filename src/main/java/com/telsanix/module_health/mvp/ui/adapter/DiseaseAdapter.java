@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.net.bean.module_health.DiseaseTypeBean;
 
 import java.util.List;
@@ -78,12 +78,12 @@ public class DiseaseAdapter extends BaseAdapter {
         if (convertView == null) {
             // Views are recycled through the holder tag, so every visual state below must be set
             // in both branches.
-            convertView = this.inflater.inflate(HealthModuleResources.LayoutRes.select_disease_item, null);
+            convertView = this.inflater.inflate(R.layout.select_disease_item, null);
             holder = new DiseaseViewHolder();
-            holder.container = convertView.findViewById(HealthModuleResources.IdRes.ll_content_item);
-            holder.selectStateView = convertView.findViewById(HealthModuleResources.IdRes.iv_disease_sel_state);
-            holder.iconView = convertView.findViewById(HealthModuleResources.IdRes.iv_disease_icon);
-            holder.nameView = convertView.findViewById(HealthModuleResources.IdRes.tv_disease_name);
+            holder.container = convertView.findViewById(R.id.ll_content_item);
+            holder.selectStateView = convertView.findViewById(R.id.iv_disease_sel_state);
+            holder.iconView = convertView.findViewById(R.id.iv_disease_icon);
+            holder.nameView = convertView.findViewById(R.id.tv_disease_name);
             convertView.setTag(holder);
         } else {
             holder = (DiseaseViewHolder) convertView.getTag();
@@ -111,9 +111,9 @@ public class DiseaseAdapter extends BaseAdapter {
             bg.setColor(bean.getType() == 1 ? Color.parseColor("#D9E8D9") : Color.parseColor("#F7E6DB"));
             holder.container.setBackground(bg);
 
-            holder.selectStateView.setImageResource(HealthModuleResources.DrawableRes.item_disease_selected_icon);
+            holder.selectStateView.setImageResource(R.drawable.item_disease_selected_icon);
         } else {
-            holder.selectStateView.setImageResource(HealthModuleResources.DrawableRes.item_disease_unselected);
+            holder.selectStateView.setImageResource(R.drawable.item_disease_unselected);
         }
 
         // Order matters: the item is marked checked and the list refreshed before the confirm
@@ -125,10 +125,10 @@ public class DiseaseAdapter extends BaseAdapter {
             public void onClick(View view) {
                 setCheckedOnly(bean);
                 if (bean.getIsTest() == 0) {
-                    confirmButton.setBackground(context.getResources().getDrawable(HealthModuleResources.DrawableRes.shape_btn_gray));
+                    confirmButton.setBackground(context.getResources().getDrawable(R.drawable.shape_btn_gray));
                     confirmButton.setClickable(false);
                 } else {
-                    confirmButton.setBackground(context.getResources().getDrawable(HealthModuleResources.DrawableRes.shape_btn_pink));
+                    confirmButton.setBackground(context.getResources().getDrawable(R.drawable.shape_btn_pink));
                     confirmButton.setClickable(true);
                 }
                 selectListener.onDiseaseSelected(bean);

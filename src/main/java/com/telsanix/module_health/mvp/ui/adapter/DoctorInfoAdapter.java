@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.telsanix.module_health.mvp.model.DoctorInfoBean;
 
 import java.util.ArrayList;
@@ -52,11 +52,11 @@ public class DoctorInfoAdapter extends BaseAdapter {
         // A new row is inflated and its holder cached in the tag. A recycled row reuses the tagged
         // holder.
         if (convertView == null) {
-            convertView = inflater.inflate(HealthModuleResources.LayoutRes.item_doctor_info, null);
+            convertView = inflater.inflate(R.layout.item_doctor_info, null);
             holder = new DoctorInfoViewHolder();
-            holder.title = (TextView) convertView.findViewById(HealthModuleResources.IdRes.doctor_info_title);
-            holder.desc = (TextView) convertView.findViewById(HealthModuleResources.IdRes.doctor_info_desc);
-            holder.container = (LinearLayout) convertView.findViewById(HealthModuleResources.IdRes.item_container);
+            holder.title = (TextView) convertView.findViewById(R.id.doctor_info_title);
+            holder.desc = (TextView) convertView.findViewById(R.id.doctor_info_desc);
+            holder.container = (LinearLayout) convertView.findViewById(R.id.item_container);
             convertView.setTag(holder);
         } else {
             holder = (DoctorInfoViewHolder) convertView.getTag();

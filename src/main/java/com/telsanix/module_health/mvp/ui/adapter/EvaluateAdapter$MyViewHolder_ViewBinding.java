@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Binds EvaluateAdapter.MyViewHolder fields by view id. Every lookup is required and throws if the
@@ -20,11 +20,11 @@ public class EvaluateAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.user_head = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.user_head, "field 'user_head'", ImageView.class);
-    target.service_star = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.service_star, "field 'service_star'", ImageView.class);
-    target.customer_name = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.customer_name, "field 'customer_name'", TextView.class);
-    target.evaluate_content = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.evaluate_content, "field 'evaluate_content'", TextView.class);
-    target.evaluate_date = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.evaluate_date, "field 'evaluate_date'", TextView.class);
+    target.user_head = Utils.findRequiredViewAsType(source, R.id.user_head, "field 'user_head'", ImageView.class);
+    target.service_star = Utils.findRequiredViewAsType(source, R.id.service_star, "field 'service_star'", ImageView.class);
+    target.customer_name = Utils.findRequiredViewAsType(source, R.id.customer_name, "field 'customer_name'", TextView.class);
+    target.evaluate_content = Utils.findRequiredViewAsType(source, R.id.evaluate_content, "field 'evaluate_content'", TextView.class);
+    target.evaluate_date = Utils.findRequiredViewAsType(source, R.id.evaluate_date, "field 'evaluate_date'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.telsanix.health.R;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
+import com.telsanix.module_health.R2;
 import com.telsanix.net.bean.module_health.EvaluateValueBean;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false; RecyclerView attaches the row itself.
-        View view = inflater.inflate(HealthModuleResources.LayoutRes.item_evaluate, parent, false);
+        View view = inflater.inflate(R.layout.item_evaluate, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -72,11 +72,11 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageView user_head;
         @BindView(2131493784)
         ImageView service_star;
-        @BindView(R.layout.callkit_view_search_bar_layout)
+        @BindView(R2.id.customer_name)
         TextView customer_name;
-        @BindView(R.layout.dialog_lock_screen_check)
+        @BindView(R2.id.evaluate_content)
         TextView evaluate_content;
-        @BindView(R.layout.dialog_lock_screen_open_info)
+        @BindView(R2.id.evaluate_date)
         TextView evaluate_date;
 
         public MyViewHolder(View itemView) {

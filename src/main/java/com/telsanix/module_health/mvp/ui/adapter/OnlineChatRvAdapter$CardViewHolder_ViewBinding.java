@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Binds CardViewHolder fields by id. Every lookup is required, so a layout missing any of these
@@ -19,13 +19,13 @@ public class OnlineChatRvAdapter$CardViewHolder_ViewBinding implements Unbinder 
 	public OnlineChatRvAdapter$CardViewHolder_ViewBinding(OnlineChatRvAdapter.CardViewHolder target, View source) {
 		this.target = target;
 
-		target.iv_doctor_img = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_doctor_img, "field 'iv_doctor_img'", ImageView.class);
-		target.tv_doctor_name = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
-		target.tv_doctor_city = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_doctor_city, "field 'tv_doctor_city'", TextView.class);
-		target.tv_doctor_year = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_doctor_year, "field 'tv_doctor_year'", TextView.class);
-		target.tv_doctor_content = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_doctor_content, "field 'tv_doctor_content'", TextView.class);
-		target.level = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.level, "field 'level'", ImageView.class);
-		target.click_more = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.click_more, "field 'click_more'", TextView.class);
+		target.iv_doctor_img = Utils.findRequiredViewAsType(source, R.id.iv_doctor_img, "field 'iv_doctor_img'", ImageView.class);
+		target.tv_doctor_name = Utils.findRequiredViewAsType(source, R.id.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
+		target.tv_doctor_city = Utils.findRequiredViewAsType(source, R.id.tv_doctor_city, "field 'tv_doctor_city'", TextView.class);
+		target.tv_doctor_year = Utils.findRequiredViewAsType(source, R.id.tv_doctor_year, "field 'tv_doctor_year'", TextView.class);
+		target.tv_doctor_content = Utils.findRequiredViewAsType(source, R.id.tv_doctor_content, "field 'tv_doctor_content'", TextView.class);
+		target.level = Utils.findRequiredViewAsType(source, R.id.level, "field 'level'", ImageView.class);
+		target.click_more = Utils.findRequiredViewAsType(source, R.id.click_more, "field 'click_more'", TextView.class);
 	}
 
 	@Override

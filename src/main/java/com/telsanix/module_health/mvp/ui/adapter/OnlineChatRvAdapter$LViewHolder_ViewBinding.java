@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
@@ -20,9 +20,9 @@ public class OnlineChatRvAdapter$LViewHolder_ViewBinding implements Unbinder {
 	public OnlineChatRvAdapter$LViewHolder_ViewBinding(OnlineChatRvAdapter.LViewHolder target, View source) {
 		this.target = target;
 
-		target.aiv_loading_view = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.aiv_loading_view, "field 'aiv_loading_view'", AVLoadingIndicatorView.class);
-		target.iv_user_icon = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
-		target.tv_msg_content = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_msg_content, "field 'tv_msg_content'", TextView.class);
+		target.aiv_loading_view = Utils.findRequiredViewAsType(source, R.id.aiv_loading_view, "field 'aiv_loading_view'", AVLoadingIndicatorView.class);
+		target.iv_user_icon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
+		target.tv_msg_content = Utils.findRequiredViewAsType(source, R.id.tv_msg_content, "field 'tv_msg_content'", TextView.class);
 	}
 
 	@Override

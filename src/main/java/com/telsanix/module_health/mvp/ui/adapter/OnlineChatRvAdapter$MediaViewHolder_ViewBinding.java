@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.fillet.RCImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Binds MediaViewHolder fields. A missing id fails when the holder is created.
@@ -21,10 +21,10 @@ public class OnlineChatRvAdapter$MediaViewHolder_ViewBinding implements Unbinder
 
 		// The field iv_user_img is looked up under the id iv_video_bg, and that view must be an
 		// RCImageView.
-		target.iv_user_img = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_video_bg, "field 'iv_user_img'", RCImageView.class);
-		target.iv_play_video = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_play_video, "field 'iv_play_video'", ImageView.class);
-		target.iv_user_icon = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
-		target.pb_loading_view = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.pb_loading_view, "field 'pb_loading_view'", ProgressBar.class);
+		target.iv_user_img = Utils.findRequiredViewAsType(source, R.id.iv_video_bg, "field 'iv_user_img'", RCImageView.class);
+		target.iv_play_video = Utils.findRequiredViewAsType(source, R.id.iv_play_video, "field 'iv_play_video'", ImageView.class);
+		target.iv_user_icon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
+		target.pb_loading_view = Utils.findRequiredViewAsType(source, R.id.pb_loading_view, "field 'pb_loading_view'", ProgressBar.class);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Binds OrderViewHolder fields by id. A missing id or a wrong view type fails when the holder is
@@ -20,9 +20,9 @@ public class OnlineChatRvAdapter$OrderViewHolder_ViewBinding implements Unbinder
 	public OnlineChatRvAdapter$OrderViewHolder_ViewBinding(OnlineChatRvAdapter.OrderViewHolder target, View source) {
 		this.target = target;
 
-		target.tv_order_detail = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_order_detail, "field 'tv_order_detail'", TextView.class);
-		target.iv_user_icon = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
-		target.ll_order_item = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.ll_order_item, "field 'll_order_item'", LinearLayout.class);
+		target.tv_order_detail = Utils.findRequiredViewAsType(source, R.id.tv_order_detail, "field 'tv_order_detail'", TextView.class);
+		target.iv_user_icon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
+		target.ll_order_item = Utils.findRequiredViewAsType(source, R.id.ll_order_item, "field 'll_order_item'", LinearLayout.class);
 	}
 
 	@Override

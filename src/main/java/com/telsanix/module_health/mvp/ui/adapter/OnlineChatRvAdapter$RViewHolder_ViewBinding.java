@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Binds RViewHolder fields. Both ids must exist in the right-message layout.
@@ -18,8 +18,8 @@ public class OnlineChatRvAdapter$RViewHolder_ViewBinding implements Unbinder {
 	public OnlineChatRvAdapter$RViewHolder_ViewBinding(OnlineChatRvAdapter.RViewHolder target, View source) {
 		this.target = target;
 
-		target.iv_user_icon = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
-		target.tv_msg_content = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_msg_content, "field 'tv_msg_content'", TextView.class);
+		target.iv_user_icon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
+		target.tv_msg_content = Utils.findRequiredViewAsType(source, R.id.tv_msg_content, "field 'tv_msg_content'", TextView.class);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Binds the single remind text field. A missing id fails when the holder is created.
@@ -17,7 +17,7 @@ public class OnlineChatRvAdapter$RemindViewHolder_ViewBinding implements Unbinde
 	public OnlineChatRvAdapter$RemindViewHolder_ViewBinding(OnlineChatRvAdapter.RemindViewHolder target, View source) {
 		this.target = target;
 
-		target.tv_remind = Utils.findRequiredViewAsType(source, HealthModuleResources.IdRes.tv_remind, "field 'tv_remind'", TextView.class);
+		target.tv_remind = Utils.findRequiredViewAsType(source, R.id.tv_remind, "field 'tv_remind'", TextView.class);
 	}
 
 	@Override

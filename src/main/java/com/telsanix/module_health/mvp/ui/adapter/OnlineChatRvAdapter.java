@@ -25,7 +25,8 @@ import com.orhanobut.hawk.Hawk;
 import com.telsanix.health.common.constant.HybridRefreshType;
 import com.telsanix.health.common.widget.HybridPageActivity;
 import com.telsanix.health.common.widget.fillet.RCImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
+import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.ui.activity.DoctorDetailActivity;
 import com.telsanix.module_health.mvp.ui.activity.OnlineAssessActivity;
 import com.telsanix.module_health.mvp.ui.activity.PictureViewActivity;
@@ -34,8 +35,6 @@ import com.telsanix.net.bean.module_health.OnLineChatItemBean;
 import com.telsanix.net.bean.module_user.ResultDoctorBean;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
 import com.wang.avi.AVLoadingIndicatorView;
-
-import io.rong.imkit.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,7 +81,7 @@ public class OnlineChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (itemBean.getImageType()) {
             case 1:
             case 2:
-                ivUserIcon.setImageResource(HealthModuleResources.DrawableRes.chat_xiaotao_icon);
+                ivUserIcon.setImageResource(R.drawable.chat_xiaotao_icon);
                 break;
             case 3:
                 // Throws ClassCastException if the adapter is hosted by any other activity.
@@ -90,23 +89,23 @@ public class OnlineChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Stays true when there is no doctor or the avatar is null or empty. In that case
                 // the default is set directly and Glide is not asked to load anything.
                 boolean isDefaultAvatar = true;
-                if (onlineAssessActivity.doctorBean != null) {
-                    String avatar = onlineAssessActivity.doctorBean.getAvatar();
+                if (onlineAssessActivity.doctor != null) {
+                    String avatar = onlineAssessActivity.doctor.getAvatar();
                     if (avatar != null && !avatar.equals("")) {
                         // Placeholder, fallback and error all use the same default, so loading, a
                         // null URL and a failed download all look the same.
-                        Glide.with(activity).asBitmap().load(avatar).placeholder(HealthModuleResources.DrawableRes.doctor_teacher_default).fallback(HealthModuleResources.DrawableRes.doctor_teacher_default).error(HealthModuleResources.DrawableRes.doctor_teacher_default).circleCrop().into(ivUserIcon);
+                        Glide.with(activity).asBitmap().load(avatar).placeholder(R.drawable.doctor_teacher_default).fallback(R.drawable.doctor_teacher_default).error(R.drawable.doctor_teacher_default).circleCrop().into(ivUserIcon);
                         isDefaultAvatar = false;
                     }
                 }
                 if (isDefaultAvatar) {
-                    ivUserIcon.setImageResource(HealthModuleResources.DrawableRes.doctor_teacher_default);
+                    ivUserIcon.setImageResource(R.drawable.doctor_teacher_default);
                 }
                 break;
             case 4:
                 // fallback covers a null portrait, but getUserInfo() is called on the cached bean
                 // without a check.
-                Glide.with(activity).asBitmap().load(loginBean.getUserInfo().getPortrait()).placeholder(HealthModuleResources.DrawableRes.doctor_default_icon).fallback(HealthModuleResources.DrawableRes.doctor_default_icon).error(HealthModuleResources.DrawableRes.doctor_default_icon).circleCrop().into(ivUserIcon);
+                Glide.with(activity).asBitmap().load(loginBean.getUserInfo().getPortrait()).placeholder(R.drawable.doctor_default_icon).fallback(R.drawable.doctor_default_icon).error(R.drawable.doctor_default_icon).circleCrop().into(ivUserIcon);
                 break;
         }
     }
@@ -142,7 +141,11 @@ public class OnlineChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Runs whether the read succeeded or failed, so the retriever is released
                     // before the UI update is posted.
                     if (media != null) {
-                        media.release();
+                        try {
+                            media.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 // Copied into a final local so the Runnable can capture it. It is still null after
@@ -299,22 +302,22 @@ public class OnlineChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = inflater.inflate(HealthModuleResources.LayoutRes.activity_shop_chat_item_left, parent, false);
+            View view = inflater.inflate(R.layout.activity_shop_chat_item_left, parent, false);
             return new LViewHolder(view);
         } else if (viewType == 1) {
-            View view = inflater.inflate(HealthModuleResources.LayoutRes.activity_shop_chat_item_right, parent, false);
+            View view = inflater.inflate(R.layout.activity_shop_chat_item_right, parent, false);
             return new RViewHolder(view);
         } else if (viewType == 2) {
-            View view = inflater.inflate(HealthModuleResources.LayoutRes.activity_online_chat_item_order, parent, false);
+            View view = inflater.inflate(R.layout.activity_online_chat_item_order, parent, false);
             return new OrderViewHolder(view);
         } else if (viewType == 3) {
-            View view = inflater.inflate(HealthModuleResources.LayoutRes.activity_online_chat_item_card, parent, false);
+            View view = inflater.inflate(R.layout.activity_online_chat_item_card, parent, false);
             return new CardViewHolder(view);
         } else if (viewType == 4) {
-            View view = inflater.inflate(HealthModuleResources.LayoutRes.activity_online_chat_item_media, parent, false);
+            View view = inflater.inflate(R.layout.activity_online_chat_item_media, parent, false);
             return new MediaViewHolder(view);
         }else {
-            View view = inflater.inflate(HealthModuleResources.LayoutRes.activity_online_chat_item_remind, parent, false);
+            View view = inflater.inflate(R.layout.activity_online_chat_item_remind, parent, false);
             return new RemindViewHolder(view);
         }
     }
@@ -324,11 +327,11 @@ public class OnlineChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * OnlineChatRvAdapter$LViewHolder_ViewBinding. The same holds for each holder below.
      */
     static class LViewHolder extends RecyclerView.ViewHolder {
-        @BindView(com.telsanix.health.R.layout.activity_cc_vod)
+        @BindView(R2.id.aiv_loading_view)
         AVLoadingIndicatorView aiv_loading_view;
-        @BindView(io.rong.callkit.R.layout.rc_ac_camera)
+        @BindView(R2.id.iv_user_icon)
         ImageView iv_user_icon;
-        @BindView(R.id.tv_msg_content)
+        @BindView(R2.id.tv_msg_content)
         TextView tv_msg_content;
 
         public LViewHolder(View itemView) {
@@ -338,9 +341,9 @@ public class OnlineChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     static class RViewHolder extends RecyclerView.ViewHolder {
-        @BindView(io.rong.callkit.R.layout.rc_ac_camera)
+        @BindView(R2.id.iv_user_icon)
         ImageView iv_user_icon;
-        @BindView(R.id.tv_msg_content)
+        @BindView(R2.id.tv_msg_content)
         TextView tv_msg_content;
 
         public RViewHolder(View itemView) {
@@ -350,11 +353,11 @@ public class OnlineChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     static class OrderViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_order_detail)
+        @BindView(R2.id.tv_order_detail)
         TextView tv_order_detail;
-        @BindView(io.rong.callkit.R.layout.rc_ac_camera)
+        @BindView(R2.id.iv_user_icon)
         ImageView iv_user_icon;
-        @BindView(io.rong.callkit.R.layout.rc_item_public_service_search)
+        @BindView(R2.id.ll_order_item)
         LinearLayout ll_order_item;
 
         public OrderViewHolder(View itemView) {
@@ -364,19 +367,19 @@ public class OnlineChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     static class CardViewHolder extends RecyclerView.ViewHolder {
-        @BindView(com.telsanix.health.R.layout.layout_loading)
+        @BindView(R2.id.iv_doctor_img)
         ImageView iv_doctor_img;
-        @BindView(HealthModuleResources.IdRes.tv_doctor_name)
+        @BindView(R2.id.tv_doctor_name)
         TextView tv_doctor_name;
-        @BindView(HealthModuleResources.IdRes.tv_doctor_city)
+        @BindView(R2.id.tv_doctor_city)
         TextView tv_doctor_city;
-        @BindView(HealthModuleResources.IdRes.tv_doctor_year)
+        @BindView(R2.id.tv_doctor_year)
         TextView tv_doctor_year;
-        @BindView(HealthModuleResources.IdRes.tv_doctor_content)
+        @BindView(R2.id.tv_doctor_content)
         TextView tv_doctor_content;
-        @BindView(io.rong.callkit.R.layout.rc_ext_indicator)
+        @BindView(R2.id.level)
         ImageView level;
-        @BindView(com.telsanix.health.R.layout.activity_task_records)
+        @BindView(R2.id.click_more)
         TextView click_more;
 
         public CardViewHolder(View itemView) {
@@ -386,13 +389,13 @@ public class OnlineChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     static class MediaViewHolder extends RecyclerView.ViewHolder {
-        @BindView(io.rong.callkit.R.layout.rc_ac_file_list)
+        @BindView(R2.id.iv_video_bg)
         RCImageView iv_user_img;
-        @BindView(R.layout.notification_media_action)
+        @BindView(R2.id.iv_play_video)
         ImageView iv_play_video;
-        @BindView(io.rong.callkit.R.layout.rc_ac_camera)
+        @BindView(R2.id.iv_user_icon)
         ImageView iv_user_icon;
-        @BindView(com.telsanix.health.R.layout.test_update)
+        @BindView(R2.id.pb_loading_view)
         ProgressBar pb_loading_view;
 
         public MediaViewHolder(View itemView) {
@@ -403,7 +406,7 @@ public class OnlineChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     static class RemindViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(HealthModuleResources.IdRes.tv_remind)
+        @BindView(R2.id.tv_remind)
         TextView tv_remind;
 
         public RemindViewHolder(View itemView) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 import java.util.List;
 
@@ -49,10 +49,10 @@ public class PainAssessAdapter extends BaseAdapter {
         if (convertView == null){
             // Inflating against parent without attaching keeps the row layout's own parameters.
             // The list attaches the row itself.
-            convertView = inflater.inflate(HealthModuleResources.LayoutRes.pain_self_assess_list_item,parent,false);
+            convertView = inflater.inflate(R.layout.pain_self_assess_list_item,parent,false);
             holder = new PainAssessViewHolder();
-            holder.indexView = (TextView) convertView.findViewById(HealthModuleResources.IdRes.tv_content_index);
-            holder.descView = (TextView) convertView.findViewById(HealthModuleResources.IdRes.tv_content_desc);
+            holder.indexView = (TextView) convertView.findViewById(R.id.tv_content_index);
+            holder.descView = (TextView) convertView.findViewById(R.id.tv_content_desc);
             convertView.setTag(holder);
         }else{
             holder = (PainAssessViewHolder)convertView.getTag();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Looks up the right chat row's avatar and text views. A missing id or wrong class makes binding
@@ -20,8 +20,8 @@ public class ShopChatRvAdapter$RViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_user_icon = Utils.findRequiredViewAsType(source, HealthModuleResources.id.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
-    target.tv_msg_content = Utils.findRequiredViewAsType(source, HealthModuleResources.id.tv_msg_content, "field 'tv_msg_content'", TextView.class);
+    target.iv_user_icon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
+    target.tv_msg_content = Utils.findRequiredViewAsType(source, R.id.tv_msg_content, "field 'tv_msg_content'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
 import com.orhanobut.hawk.Hawk;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
+import com.telsanix.module_health.R2;
 import com.telsanix.net.bean.module_health.ShopChatItemBean;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -53,15 +54,15 @@ public class ShopChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void bindAvatar(ShopChatItemBean shopChatItemBean,ImageView iv_user_icon){
         switch (shopChatItemBean.getImageType()){
             case 1:
-                iv_user_icon.setImageResource(HealthModuleResources.drawable.chat_xiaotao_icon);
+                iv_user_icon.setImageResource(R.drawable.chat_xiaotao_icon);
                 break;
             case 2:
                 Glide.with(context)
                         .asBitmap()
                         .load(loginBean.getUserInfo().getPortrait())
-                        .placeholder(HealthModuleResources.drawable.doctor_default_icon)
-                        .fallback(HealthModuleResources.drawable.doctor_default_icon)
-                        .error(HealthModuleResources.drawable.doctor_default_icon)
+                        .placeholder(R.drawable.doctor_default_icon)
+                        .fallback(R.drawable.doctor_default_icon)
+                        .error(R.drawable.doctor_default_icon)
                         .circleCrop()
                         .into(iv_user_icon);
                 break;
@@ -69,11 +70,11 @@ public class ShopChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     static class LViewHolder extends RecyclerView.ViewHolder{
-        @BindView(HealthModuleResources.id.iv_user_icon)
+        @BindView(R2.id.iv_user_icon)
         ImageView iv_user_icon;
-        @BindView(HealthModuleResources.id.tv_msg_content)
+        @BindView(R2.id.tv_msg_content)
         TextView tv_msg_content;
-        @BindView(HealthModuleResources.id.aiv_loading_view)
+        @BindView(R2.id.aiv_loading_view)
         AVLoadingIndicatorView aiv_loading_view ;
 
         public LViewHolder(View view) {
@@ -83,9 +84,9 @@ public class ShopChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     static class RViewHolder extends RecyclerView.ViewHolder{
-        @BindView(HealthModuleResources.id.iv_user_icon)
+        @BindView(R2.id.iv_user_icon)
         ImageView iv_user_icon;
-        @BindView(HealthModuleResources.id.tv_msg_content)
+        @BindView(R2.id.tv_msg_content)
         TextView tv_msg_content;
 
         public RViewHolder(View view) {
@@ -163,10 +164,10 @@ public class ShopChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only 0 picks the left layout, which is the only one with aiv_loading_view.
         if (viewType == 0){
-            View convertView = inflater.inflate(HealthModuleResources.layout.activity_shop_chat_item_left, parent,false);
+            View convertView = inflater.inflate(R.layout.activity_shop_chat_item_left, parent,false);
             return new LViewHolder(convertView);
         }else{
-            View convertView = inflater.inflate(HealthModuleResources.layout.activity_shop_chat_item_right, parent,false);
+            View convertView = inflater.inflate(R.layout.activity_shop_chat_item_right, parent,false);
             return new RViewHolder(convertView);
         }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Binds the five doctor row views. Each id must be in activity_shop_doctor_item with the given
@@ -20,11 +20,11 @@ public class ShopDoctorsRvAdapter$MViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_doctor_avatar = Utils.findRequiredViewAsType(source, HealthModuleResources.id.iv_doctor_avatar, "field 'iv_doctor_avatar'", ImageView.class);
-    target.tv_doctor_name = Utils.findRequiredViewAsType(source, HealthModuleResources.id.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
-    target.tv_doctor_type = Utils.findRequiredViewAsType(source, HealthModuleResources.id.tv_doctor_type, "field 'tv_doctor_type'", TextView.class);
-    target.tv_doctor_address = Utils.findRequiredViewAsType(source, HealthModuleResources.id.tv_doctor_address, "field 'tv_doctor_address'", TextView.class);
-    target.tv_doctor_num = Utils.findRequiredViewAsType(source, HealthModuleResources.id.tv_doctor_num, "field 'tv_doctor_num'", TextView.class);
+    target.iv_doctor_avatar = Utils.findRequiredViewAsType(source, R.id.iv_doctor_avatar, "field 'iv_doctor_avatar'", ImageView.class);
+    target.tv_doctor_name = Utils.findRequiredViewAsType(source, R.id.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
+    target.tv_doctor_type = Utils.findRequiredViewAsType(source, R.id.tv_doctor_type, "field 'tv_doctor_type'", TextView.class);
+    target.tv_doctor_address = Utils.findRequiredViewAsType(source, R.id.tv_doctor_address, "field 'tv_doctor_address'", TextView.class);
+    target.tv_doctor_num = Utils.findRequiredViewAsType(source, R.id.tv_doctor_num, "field 'tv_doctor_num'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
+import com.telsanix.module_health.R2;
 import com.telsanix.net.bean.module_health.ResultShopBeans;
 
 import java.util.List;
@@ -36,15 +37,15 @@ public class ShopDoctorsRvAdapter extends RecyclerView.Adapter {
     }
 
     static class MViewHolder extends RecyclerView.ViewHolder{
-        @BindView(HealthModuleResources.id.iv_doctor_avatar)
+        @BindView(R2.id.iv_doctor_avatar)
         ImageView iv_doctor_avatar ;
-        @BindView(HealthModuleResources.id.tv_doctor_name)
+        @BindView(R2.id.tv_doctor_name)
         TextView tv_doctor_name ;
-        @BindView(HealthModuleResources.id.tv_doctor_type)
+        @BindView(R2.id.tv_doctor_type)
         TextView tv_doctor_type;
-        @BindView(HealthModuleResources.id.tv_doctor_address)
+        @BindView(R2.id.tv_doctor_address)
         TextView tv_doctor_address;
-        @BindView(HealthModuleResources.id.tv_doctor_num)
+        @BindView(R2.id.tv_doctor_num)
         TextView tv_doctor_num ;
         public MViewHolder(View view){
             super(view);
@@ -56,7 +57,7 @@ public class ShopDoctorsRvAdapter extends RecyclerView.Adapter {
      * viewType is ignored, and every row uses the same layout.
      */
     public MViewHolder createDoctorViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(HealthModuleResources.layout.activity_shop_doctor_item, parent,false);
+        View view = inflater.inflate(R.layout.activity_shop_doctor_item, parent,false);
         MViewHolder holder = new MViewHolder(view);
         return holder;
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.XCRoundRectImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Binds the six shop row views, including the clickable rl_content_item container. Each id must
@@ -22,12 +22,12 @@ public class ShopListRvAdapter$ContentViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.rl_content_item = Utils.findRequiredViewAsType(source, HealthModuleResources.id.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
-    target.iv_shop_img = Utils.findRequiredViewAsType(source, HealthModuleResources.id.iv_shop_img, "field 'iv_shop_img'", XCRoundRectImageView.class);
-    target.tv_shop_name = Utils.findRequiredViewAsType(source, HealthModuleResources.id.tv_shop_name, "field 'tv_shop_name'", TextView.class);
-    target.tv_shop_address = Utils.findRequiredViewAsType(source, HealthModuleResources.id.tv_shop_address, "field 'tv_shop_address'", TextView.class);
-    target.tv_shop_distance = Utils.findRequiredViewAsType(source, HealthModuleResources.id.tv_shop_distance, "field 'tv_shop_distance'", TextView.class);
-    target.tv_shop_detail = Utils.findRequiredViewAsType(source, HealthModuleResources.id.tv_shop_detail, "field 'tv_shop_detail'", TextView.class);
+    target.rl_content_item = Utils.findRequiredViewAsType(source, R.id.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
+    target.iv_shop_img = Utils.findRequiredViewAsType(source, R.id.iv_shop_img, "field 'iv_shop_img'", XCRoundRectImageView.class);
+    target.tv_shop_name = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tv_shop_name'", TextView.class);
+    target.tv_shop_address = Utils.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'tv_shop_address'", TextView.class);
+    target.tv_shop_distance = Utils.findRequiredViewAsType(source, R.id.tv_shop_distance, "field 'tv_shop_distance'", TextView.class);
+    target.tv_shop_detail = Utils.findRequiredViewAsType(source, R.id.tv_shop_detail, "field 'tv_shop_detail'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
 
 /**
  * Binds the banner image of the head row. A missing iv_head_view or a non-ImageView makes binding
@@ -19,7 +19,7 @@ public class ShopListRvAdapter$HeadViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_head_view = Utils.findRequiredViewAsType(source, HealthModuleResources.id.iv_head_view, "field 'iv_head_view'", ImageView.class);
+    target.iv_head_view = Utils.findRequiredViewAsType(source, R.id.iv_head_view, "field 'iv_head_view'", ImageView.class);
   }
 
   @Override

@@ -15,7 +15,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.telsanix.health.common.widget.XCRoundRectImageView;
-import com.telsanix.module_health.HealthModuleResources;
+import com.telsanix.module_health.R;
+import com.telsanix.module_health.R2;
 import com.telsanix.module_health.mvp.ui.activity.ShopDetailActivity;
 import com.telsanix.net.bean.module_health.ResultShopBeans;
 
@@ -37,7 +38,7 @@ public class ShopListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     static class HeadViewHolder extends RecyclerView.ViewHolder{
-        @BindView(HealthModuleResources.id.iv_head_view)
+        @BindView(R2.id.iv_head_view)
         ImageView iv_head_view ;
         public HeadViewHolder(View view){
             super(view);
@@ -46,17 +47,17 @@ public class ShopListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     static class ContentViewHolder extends RecyclerView.ViewHolder{
-        @BindView(HealthModuleResources.id.iv_shop_img)
+        @BindView(R2.id.iv_shop_img)
         XCRoundRectImageView iv_shop_img;
-        @BindView(HealthModuleResources.id.tv_shop_name)
+        @BindView(R2.id.tv_shop_name)
         TextView tv_shop_name;
-        @BindView(HealthModuleResources.id.tv_shop_address)
+        @BindView(R2.id.tv_shop_address)
         TextView tv_shop_address;
-        @BindView(HealthModuleResources.id.tv_shop_distance)
+        @BindView(R2.id.tv_shop_distance)
         TextView tv_shop_distance;
-        @BindView(HealthModuleResources.id.rl_content_item)
+        @BindView(R2.id.rl_content_item)
         RelativeLayout rl_content_item ;
-        @BindView(HealthModuleResources.id.tv_shop_detail)
+        @BindView(R2.id.tv_shop_detail)
         TextView tv_shop_detail;
         public ContentViewHolder(View view){
             super(view);
@@ -123,10 +124,10 @@ public class ShopListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // getItemViewType only returns 1 or 2, so the null return below is never reached.
         if(viewType==1){
-            View convertView = inflater.inflate(HealthModuleResources.layout.activity_shop_list_item_head, parent,false);
+            View convertView = inflater.inflate(R.layout.activity_shop_list_item_head, parent,false);
             return new HeadViewHolder(convertView);
         }else if(viewType==2){
-            View convertView = inflater.inflate(HealthModuleResources.layout.activity_shop_list_item_content, parent,false);
+            View convertView = inflater.inflate(R.layout.activity_shop_list_item_content, parent,false);
             return new ContentViewHolder(convertView);
         }
         return null ;
