@@ -1,7 +1,9 @@
 /*
  * Stand-in for AMap location (com.amap.api.location, not served by any registry here): gets
  * fixes from the system location service (the last known one when the cache is on, else fresh
- * updates) and hands them to the listener on the main thread.
+ * updates) and hands them to the listener on the main thread. The setting amap.location
+ * ("latitude,longitude", a system property, e.g. -Damap.location=39.93,116.42) names the
+ * location to hand out instead.
  */
 package com.amap.api.location;
 
@@ -51,6 +53,15 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
+        String named = System.getProperty("amap.location");
+        if (named != null) {
+            String[] latLng = named.split(",");
+            Location fix = new Location("setting");
+            fix.setLatitude(Double.parseDouble(latLng[0].trim()));
+            fix.setLongitude(Double.parseDouble(latLng[1].trim()));
+            deliver(new AMapLocation(fix));
+            return;
+        }
         String[] providers = option.gpsFirst
                 ? new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}
                 : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER};

@@ -124,7 +124,9 @@ public class MediaSelectorManager {
 
         private String copy(Uri uri) {
             String type = getContext().getContentResolver().getType(uri);
-            File file = newFile(type != null && type.startsWith("video") ? ".mp4" : ".jpg");
+            // a file handed over directly has no type: its name tells
+            boolean video = type != null ? type.startsWith("video") : String.valueOf(uri.getLastPathSegment()).endsWith(".mp4");
+            File file = newFile(video ? ".mp4" : ".jpg");
             try (InputStream in = getContext().getContentResolver().openInputStream(uri);
                  OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
