@@ -17,11 +17,15 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -358,6 +362,7 @@ public class ApiServer {
             for (String key : new String[]{"doctorId", "evaluationStar", "evaluationLabel", "evaluationContent"}) {
                 appraisal.add(key, req.get(key));
             }
+            appraisal.addProperty("aTime", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
             db.getAsJsonArray("appraisals").add(appraisal);
             return new JsonPrimitive(text("appraised"));
         });
@@ -370,7 +375,7 @@ public class ApiServer {
                 JsonObject department = e.getAsJsonObject().deepCopy();
                 double km = distance(lat, lng, department.get("lat").getAsDouble(), department.get("lng").getAsDouble());
                 department.addProperty("km", km);
-                department.addProperty("distance", String.format("%.1fkm", km));
+                department.addProperty("distance", String.format(Locale.ROOT, "%.1f", km));
                 near.add(department);
             }
             near.sort(Comparator.comparingDouble(d -> d.get("km").getAsDouble()));
@@ -433,6 +438,71 @@ public class ApiServer {
             JsonObject media = new JsonObject();
             media.add("imageUrls", booking.get("imageUrls"));
             return media;
+        });
+        routes.put("api/evaluation/getMyInfo", (req, user) -> {
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"name", "sex", "birthday"}) info.add(key, user.get(key));
+            return info;
+        });
+        routes.put("api/evaluation/getOnlineDoctorList", (req, user) -> db.get("doctors"));
+        routes.put("api/evaluation/getBookingView", (req, user) -> {
+            JsonObject doctor = find(db.getAsJsonArray("doctors"), "doctorId", req.get("doctorId"));
+            if (doctor == null) throw new Failure(400, text("notFound"));
+            JsonArray booked = where(db.getAsJsonArray("bookings"), "doctorId", doctor.get("doctorId"));
+            JsonArray days = new JsonArray();
+            Calendar day = Calendar.getInstance();
+            for (int i = 0; i < 7; i++, day.add(Calendar.DATE, 1)) {
+                String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(day.getTime());
+                JsonArray times = new JsonArray();
+                for (JsonElement slot : doctor.getAsJsonArray("slots")) {
+                    if (find(booked, "bookingTime", new JsonPrimitive(date + " " + slot.getAsString())) != null) continue;
+                    JsonObject time = new JsonObject();
+                    time.add("time", slot);
+                    times.add(time);
+                }
+                if (times.size() == 0) continue;
+                JsonObject free = new JsonObject();
+                free.addProperty("day", date);
+                free.add("timeResps", times);
+                days.add(free);
+            }
+            return days;
+        });
+        routes.put("api/evaluation/doctorInfo", (req, user) -> {
+            JsonObject doctor = find(db.getAsJsonArray("doctors"), "doctorId", req.get("doctorId"));
+            if (doctor == null) throw new Failure(400, text("notFound"));
+            JsonObject info = doctor.deepCopy();
+            info.add("grade", doctor.get("tag"));
+            JsonArray booked = where(db.getAsJsonArray("bookings"), "doctorId", doctor.get("doctorId"));
+            Set<String> people = new HashSet<>();
+            for (JsonElement b : booked) people.add(b.getAsJsonObject().get("owner").getAsString());
+            info.addProperty("serviceNum", booked.size());
+            info.addProperty("servicePeopleNum", people.size());
+            JsonArray appraisals = where(db.getAsJsonArray("appraisals"), "doctorId", doctor.get("doctorId"));
+            int good = 0;
+            for (JsonElement a : appraisals) if (a.getAsJsonObject().get("evaluationStar").getAsInt() >= 4) good++;
+            info.addProperty("rate", appraisals.size() == 0 ? 0 : good * 100 / appraisals.size());
+            return info;
+        });
+        routes.put("api/evaluation/doctorEvaluationPage", (req, user) -> {
+            JsonArray appraisals = new JsonArray();
+            JsonArray all = where(db.getAsJsonArray("appraisals"), "doctorId", req.get("doctorId"));
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject appraisal = all.get(i).getAsJsonObject().deepCopy();
+                JsonObject owner = find(db.getAsJsonArray("users"), "id", appraisal.get("owner"));
+                appraisal.add("cusName", owner == null ? null : owner.get("name"));
+                appraisal.add("portrait", owner == null ? null : owner.get("portrait"));
+                appraisals.add(appraisal);
+            }
+            return page(appraisals, req);
+        });
+        routes.put("api/home/detail", (req, user) -> {
+            JsonObject task = find(mine("tasks", user), "id", req.get("id"));
+            if (task == null) throw new Failure(400, text("notFound"));
+            JsonObject detail = new JsonObject();
+            detail.add("taskId", task.get("id"));
+            for (String key : new String[]{"completionStatus", "completedTotal", "total", "video", "serviceDetail"}) detail.add(key, task.get(key));
+            return detail;
         });
         routes.put("api/evaluation/getChatInfo", (req, user) -> {
             JsonObject booking = find(mine("bookings", user), "orderId", req.get("orderId"));

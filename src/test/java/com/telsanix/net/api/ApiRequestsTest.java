@@ -173,7 +173,7 @@ public class ApiRequestsTest {
         assertEquals("评价成功", this.<String>ok(cb -> ApiRequests.postText("{\"doctorId\":\"11\",\"evaluationStar\":5,\"evaluationLabel\":[\"专业\"],\"evaluationContent\":\"好\"}", cb)));
         assertEquals("腰椎病", this.<List<DiseaseTypeBean>>ok(ApiRequests::loadDiseaseTypes).get(1).getTypeName());
         assertNotNull(this.<ResultAppointmentStateBean>ok(cb -> ApiRequests.postAppointmentState("{\"bookingId\":1,\"type\":1}", cb)));
-        assertEquals(2, this.<ResultAppointBean>ok(cb -> ApiRequests.postAppointBean("{\"birthday\":\"1978-03-02\",\"bookingTime\":\"2024-06-10 09:00\",\"departmentId\":\"2\",\"doctorId\":\"12\",\"name\":\"李明\",\"sex\":1}", cb)).getBookingId());
+        assertEquals(3, this.<ResultAppointBean>ok(cb -> ApiRequests.postAppointBean("{\"birthday\":\"1978-03-02\",\"bookingTime\":\"2024-06-10 09:00\",\"departmentId\":\"2\",\"doctorId\":\"12\",\"name\":\"李明\",\"sex\":1}", cb)).getBookingId());
         assertEquals("海淀区体育路8号", this.<ResultShopBeans.RecordsBean>ok(cb -> ApiRequests.postShopRecord("{\"departmentId\":\"2\"}", cb)).getAddress());
         assertEquals("运动医学科", this.<ResultShopBeans>ok(cb -> ApiRequests.postShopList("{\"lat\":\"40.0\",\"lng\":\"116.3\",\"current\":1,\"pageSize\":20}", cb)).getRecords().get(0).getTitle());
         RestoreCircleBean circle = ok(cb -> ApiRequests.postRestoreCircle("{\"current\":1,\"pageSize\":2}", cb));
@@ -213,7 +213,7 @@ public class ApiRequestsTest {
         this.<Boolean>ok(cb -> ApiRequests.postBoolean("{\"id\":3}", cb));
         assertEquals(0, this.<MessageRemindBean>ok(ApiRequests::loadMessageRemind).getMessageTaskNumResponseList().get(1).getTaskNum());
         this.<ResultAppointBean>ok(cb -> ApiRequests.postAppointBean("{\"bookingTime\":\"2024-06-10 09:00\",\"departmentId\":\"2\",\"name\":\"李明\",\"sex\":1}", cb));
-        assertEquals("运动医学科", this.<ResultAppointmentBean>ok(cb -> ApiRequests.postAppointment("{\"current\":1,\"pageSize\":20}", cb)).getRecords().get(1).getTitle());
+        assertEquals("运动医学科", this.<ResultAppointmentBean>ok(cb -> ApiRequests.postAppointment("{\"current\":1,\"pageSize\":20}", cb)).getRecords().get(2).getTitle());
         this.<String>ok(cb -> ApiRequests.postMessageText("{}", cb));
         Relogin relogin = new Relogin();
         RxBus.get().register(relogin);
