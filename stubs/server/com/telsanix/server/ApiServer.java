@@ -14,10 +14,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,6 +32,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend, which cannot be had: a loopback HTTP server answering the
@@ -36,6 +43,8 @@ import java.util.UUID;
  * "SMS" is printed and kept, see sentCode); every other endpoint wants the login's token in the
  * "token" header and answers code 401 without a valid one. Records owned by a user carry his id
  * in "owner"; "{base}" in the data stands for this server's address (pictures, pages).
+ * It is the file storage too: the upload host the storage SDK posts its form uploads to (see
+ * upload), serving the stored files (and the seed's "files") under files/.
  */
 public class ApiServer {
 
@@ -66,6 +75,7 @@ public class ApiServer {
     private final Map<String, Long> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Set<String> uploadTokens = new HashSet<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private HttpServer server;
     private String token;
@@ -74,6 +84,9 @@ public class ApiServer {
         InputStream in = ApiServer.class.getResourceAsStream("seed.json");
         db = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         texts = db.getAsJsonObject("texts");
+        for (Map.Entry<String, JsonElement> file : db.getAsJsonObject("files").entrySet()) {
+            files.put(file.getKey(), file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+        }
         userRoutes();
         healthRoutes();
         circleRoutes();
@@ -106,6 +119,15 @@ public class ApiServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.isEmpty() && "POST".equals(exchange.getRequestMethod())) {
+            upload(exchange);
+            return;
+        }
+        if (path.startsWith("files/") && "GET".equals(exchange.getRequestMethod())) {
+            byte[] file = files.get(path.substring("files/".length()));
+            send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+            return;
+        }
         Route route = routes.get(path);
         if (route == null || !"POST".equals(exchange.getRequestMethod())) {
             exchange.sendResponseHeaders(404, -1);
@@ -135,11 +157,81 @@ public class ApiServer {
             reply.addProperty("message", String.valueOf(e));
         }
         byte[] out = gson.toJson(reply).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        send(exchange, 200, "application/json; charset=utf-8", out);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * A form upload (multipart fields token, key, file): stores the file under its key (the
+     * content's hash when there is none) and answers {hash, key}. A token api/oss/token did not
+     * issue is refused with 401, a key that already holds other content with 614, as the storage
+     * does.
+     */
+    private void upload(HttpExchange exchange) throws IOException {
+        Map<String, byte[]> form = multipart(exchange);
+        byte[] file = form.getOrDefault("file", new byte[0]);
+        String hash;
+        try {
+            hash = String.format("%040x", new BigInteger(1, MessageDigest.getInstance("SHA-1").digest(file)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : hash;
+        String token = form.containsKey("token") ? new String(form.get("token"), StandardCharsets.UTF_8) : "";
+        JsonObject reply = new JsonObject();
+        int status = 200;
+        if (!uploadTokens.contains(token)) {
+            status = 401;
+            reply.addProperty("error", "bad token");
+        } else if (files.containsKey(key) && !Arrays.equals(files.get(key), file)) {
+            status = 614;
+            reply.addProperty("error", "file exists");
+        } else {
+            files.put(key, file);
+            reply.addProperty("hash", hash);
+            reply.addProperty("key", key);
+        }
+        exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
+        send(exchange, status, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The fields of a multipart/form-data body by name.
+     */
+    private static Map<String, byte[]> multipart(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        byte[] boundary = ("\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        Map<String, byte[]> form = new HashMap<>();
+        // the first boundary has no line break before it
+        int at = indexOf(body, Arrays.copyOfRange(boundary, 2, boundary.length), 0) - 2;
+        while (at >= -2) {
+            int next = indexOf(body, boundary, at + boundary.length);
+            int content = indexOf(body, blank, at + boundary.length);
+            if (next < 0 || content < 0) break;
+            String headers = new String(body, at + boundary.length, content - at - boundary.length, StandardCharsets.UTF_8);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) form.put(name.group(1), Arrays.copyOfRange(body, content + blank.length, next));
+            at = next;
+        }
+        return form;
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        for (int i = Math.max(0, from); i <= data.length - part.length; i++) {
+            int j = 0;
+            while (j < part.length && data[i + j] == part[j]) j++;
+            if (j == part.length) return i;
+        }
+        return -1;
     }
 
     private void userRoutes() {
@@ -285,7 +377,12 @@ public class ApiServer {
             return bean;
         });
         routes.put("api/oss/token", (req, user) -> {
-            String upload = UUID.randomUUID().toString();
+            // access key, sign, then the upload policy the storage SDK reads: bucket and deadline
+            JsonObject policy = new JsonObject();
+            policy.addProperty("scope", "telsanix");
+            policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 24 * 3600);
+            String upload = "stand-in:" + UUID.randomUUID() + ":"
+                    + Base64.getUrlEncoder().encodeToString(gson.toJson(policy).getBytes(StandardCharsets.UTF_8));
             uploadTokens.add(upload);
             JsonObject bean = new JsonObject();
             bean.addProperty("token", upload);

@@ -12,16 +12,16 @@ import java.util.Date;
  */
 public final class DownloadInfoCursor extends Cursor<DownloadInfo> {
     private static final DownloadInfoEntity.DownloadInfoIdGetter idGetter = DownloadInfoEntity.idGetter;
-    private static final int videoIdColumn = DownloadInfoEntity.videoIdProperty.c;
-    private static final int titleColumn = DownloadInfoEntity.titleProperty.c;
-    private static final int formatColumn = DownloadInfoEntity.formatProperty.c;
-    private static final int downloadModeColumn = DownloadInfoEntity.downloadModeProperty.c;
-    private static final int videoCoverColumn = DownloadInfoEntity.videoCoverProperty.c;
-    private static final int startColumn = DownloadInfoEntity.startProperty.c;
-    private static final int endColumn = DownloadInfoEntity.endProperty.c;
-    private static final int statusColumn = DownloadInfoEntity.statusProperty.c;
-    private static final int createTimeColumn = DownloadInfoEntity.createTimeProperty.c;
-    private static final int definitionColumn = DownloadInfoEntity.definitionProperty.c;
+    private static final int videoIdColumn = DownloadInfoEntity.videoIdProperty.id;
+    private static final int titleColumn = DownloadInfoEntity.titleProperty.id;
+    private static final int formatColumn = DownloadInfoEntity.formatProperty.id;
+    private static final int downloadModeColumn = DownloadInfoEntity.downloadModeProperty.id;
+    private static final int videoCoverColumn = DownloadInfoEntity.videoCoverProperty.id;
+    private static final int startColumn = DownloadInfoEntity.startProperty.id;
+    private static final int endColumn = DownloadInfoEntity.endProperty.id;
+    private static final int statusColumn = DownloadInfoEntity.statusProperty.id;
+    private static final int createTimeColumn = DownloadInfoEntity.createTimeProperty.id;
+    private static final int definitionColumn = DownloadInfoEntity.definitionProperty.id;
 
     public DownloadInfoCursor(Transaction transaction, long rawCursor, BoxStore boxStore) {
         super(transaction, rawCursor, DownloadInfoEntity.entityInfo, boxStore);
@@ -59,7 +59,7 @@ public final class DownloadInfoCursor extends Cursor<DownloadInfo> {
         return id;
     }
 
-    static final class DownloadCursorFactory implements io.objectbox.internal.a_2<DownloadInfo> {
+    static final class DownloadCursorFactory implements io.objectbox.internal.CursorFactory<DownloadInfo> {
         @Override
         public Cursor<DownloadInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DownloadInfoCursor(tx, cursor, boxStore);

@@ -1,20 +1,20 @@
 package com.telsanix.health.bean;
 
-import io.objectbox.c_2;
-import io.objectbox.h;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 import java.util.Date;
 
 /**
  * Describes the DownloadInfo entity to ObjectBox: its properties, cursor factory and id getter.
  */
-public final class DownloadInfoEntity implements c_2<DownloadInfo> {
+public final class DownloadInfoEntity implements EntityInfo<DownloadInfo> {
     public static final Class<DownloadInfo> entityClass = DownloadInfo.class;
 
     /**
      * getCursorFactory returns this, and it builds a DownloadInfoCursor for a given transaction.
      */
-    public static final io.objectbox.internal.a_2<DownloadInfo> cursorFactory = new DownloadInfoCursor.DownloadCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<DownloadInfo> cursorFactory = new DownloadInfoCursor.DownloadCursorFactory();
 
     static final DownloadInfoIdGetter idGetter = new DownloadInfoIdGetter();
 
@@ -29,34 +29,34 @@ public final class DownloadInfoEntity implements c_2<DownloadInfo> {
      * same order as allProperties below. A new property must continue both sequences and be added
      * to the array.
      */
-    public static final h<DownloadInfo> idProperty = new h<>(entityInfo, 0, 1, long.class, "id", true, "id");
+    public static final Property<DownloadInfo> idProperty = new Property<>(entityInfo, 0, 1, long.class, "id", true, "id");
 
-    public static final h<DownloadInfo> videoIdProperty = new h<>(entityInfo, 1, 2, String.class, "videoId");
+    public static final Property<DownloadInfo> videoIdProperty = new Property<>(entityInfo, 1, 2, String.class, "videoId");
 
-    public static final h<DownloadInfo> titleProperty = new h<>(entityInfo, 2, 3, String.class, "title");
+    public static final Property<DownloadInfo> titleProperty = new Property<>(entityInfo, 2, 3, String.class, "title");
 
-    public static final h<DownloadInfo> formatProperty = new h<>(entityInfo, 3, 4, String.class, "format");
+    public static final Property<DownloadInfo> formatProperty = new Property<>(entityInfo, 3, 4, String.class, "format");
 
-    public static final h<DownloadInfo> downloadModeProperty = new h<>(entityInfo, 4, 5, int.class, "downloadMode");
+    public static final Property<DownloadInfo> downloadModeProperty = new Property<>(entityInfo, 4, 5, int.class, "downloadMode");
 
-    public static final h<DownloadInfo> videoCoverProperty = new h<>(entityInfo, 5, 6, String.class, "videoCover");
+    public static final Property<DownloadInfo> videoCoverProperty = new Property<>(entityInfo, 5, 6, String.class, "videoCover");
 
-    public static final h<DownloadInfo> startProperty = new h<>(entityInfo, 6, 7, long.class, "start");
+    public static final Property<DownloadInfo> startProperty = new Property<>(entityInfo, 6, 7, long.class, "start");
 
-    public static final h<DownloadInfo> endProperty = new h<>(entityInfo, 7, 8, long.class, "end");
+    public static final Property<DownloadInfo> endProperty = new Property<>(entityInfo, 7, 8, long.class, "end");
 
-    public static final h<DownloadInfo> statusProperty = new h<>(entityInfo, 8, 9, int.class, "status");
+    public static final Property<DownloadInfo> statusProperty = new Property<>(entityInfo, 8, 9, int.class, "status");
 
-    public static final h<DownloadInfo> createTimeProperty = new h<>(entityInfo, 9, 10, Date.class, "createTime");
+    public static final Property<DownloadInfo> createTimeProperty = new Property<>(entityInfo, 9, 10, Date.class, "createTime");
 
-    public static final h<DownloadInfo> definitionProperty = new h<>(entityInfo, 10, 11, int.class, "definition");
+    public static final Property<DownloadInfo> definitionProperty = new Property<>(entityInfo, 10, 11, int.class, "definition");
 
     /**
      * The order matches the property numbering, with id first. DownloadInfoCursor reads column ids
      * from these same fields.
      */
     @SuppressWarnings("unchecked")
-    public static final h<DownloadInfo>[] allProperties = new h[] {
+    public static final Property<DownloadInfo>[] allProperties = new Property[] {
             idProperty,
             videoIdProperty,
             titleProperty,
@@ -73,7 +73,7 @@ public final class DownloadInfoEntity implements c_2<DownloadInfo> {
     /**
      * Same object as idProperty, not a separate column.
      */
-    public static final h<DownloadInfo> primaryKeyProperty = idProperty;
+    public static final Property<DownloadInfo> primaryKeyProperty = idProperty;
 
     @Override
     public String getDbName() {
@@ -97,25 +97,30 @@ public final class DownloadInfoEntity implements c_2<DownloadInfo> {
     }
 
     @Override
-    public io.objectbox.internal.a_2<DownloadInfo> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<DownloadInfo> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public io.objectbox.internal.b_2<DownloadInfo> getIdGetter() {
+    public io.objectbox.internal.IdGetter<DownloadInfo> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public h<DownloadInfo>[] getAllProperties() {
+    public Property<DownloadInfo>[] getAllProperties() {
         return allProperties;
+    }
+
+    @Override
+    public Property<DownloadInfo> getIdProperty() {
+        return primaryKeyProperty;
     }
 
     /**
      * DownloadInfoCursor.getId delegates here, so this decides which id the cursor reports for an
      * object.
      */
-    static final class DownloadInfoIdGetter implements io.objectbox.internal.b_2<DownloadInfo> {
+    static final class DownloadInfoIdGetter implements io.objectbox.internal.IdGetter<DownloadInfo> {
         @Override
         public long getId(DownloadInfo object) {
             return object.a();

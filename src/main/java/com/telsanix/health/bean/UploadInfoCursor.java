@@ -10,37 +10,37 @@ import io.objectbox.Transaction;
  */
 public final class UploadInfoCursor extends Cursor<UploadInfo> {
     private static final UploadInfoEntity.UploadInfoIdGetter idGetter = UploadInfoEntity.idGetter;
-    private static final int uploadIdColumn = UploadInfoEntity.uploadIdProperty.c;
-    private static final int startColumn = UploadInfoEntity.startProperty.c;
-    private static final int endColumn = UploadInfoEntity.endProperty.c;
-    private static final int statusColumn = UploadInfoEntity.statusProperty.c;
-    private static final int progressColumn = UploadInfoEntity.progressProperty.c;
-    private static final int titleColumn = UploadInfoEntity.titleProperty.c;
-    private static final int tagColumn = UploadInfoEntity.tagProperty.c;
-    private static final int descColumn = UploadInfoEntity.descProperty.c;
-    private static final int filePathColumn = UploadInfoEntity.filePathProperty.c;
-    private static final int videoCoverPathColumn = UploadInfoEntity.videoCoverPathProperty.c;
-    private static final int categoryIdColumn = UploadInfoEntity.categoryIdProperty.c;
-    private static final int uploadOrResumeColumn = UploadInfoEntity.uploadOrResumeProperty.c;
-    private static final int videoIdColumn = UploadInfoEntity.videoIdProperty.c;
-    private static final int serverColumn = UploadInfoEntity.serverProperty.c;
-    private static final int servicetypeColumn = UploadInfoEntity.servicetypeProperty.c;
-    private static final int creationTimeColumn = UploadInfoEntity.creationTimeProperty.c;
-    private static final int priorityColumn = UploadInfoEntity.priorityProperty.c;
-    private static final int fileNameColumn = UploadInfoEntity.fileNameProperty.c;
-    private static final int encodetypeColumn = UploadInfoEntity.encodetypeProperty.c;
-    private static final int md5Column = UploadInfoEntity.md5Property.c;
-    private static final int fileByteSizeColumn = UploadInfoEntity.fileByteSizeProperty.c;
-    private static final int isCropColumn = UploadInfoEntity.isCropProperty.c;
-    private static final int expectWidthColumn = UploadInfoEntity.expectWidthProperty.c;
-    private static final int cornerColumn = UploadInfoEntity.cornerProperty.c;
-    private static final int offsetxColumn = UploadInfoEntity.offsetxProperty.c;
-    private static final int offsetyColumn = UploadInfoEntity.offsetyProperty.c;
-    private static final int fontfamilyColumn = UploadInfoEntity.fontfamilyProperty.c;
-    private static final int fontsizeColumn = UploadInfoEntity.fontsizeProperty.c;
-    private static final int fontcolorColumn = UploadInfoEntity.fontcolorProperty.c;
-    private static final int fontalphaColumn = UploadInfoEntity.fontalphaProperty.c;
-    private static final int textColumn = UploadInfoEntity.textProperty.c;
+    private static final int uploadIdColumn = UploadInfoEntity.uploadIdProperty.id;
+    private static final int startColumn = UploadInfoEntity.startProperty.id;
+    private static final int endColumn = UploadInfoEntity.endProperty.id;
+    private static final int statusColumn = UploadInfoEntity.statusProperty.id;
+    private static final int progressColumn = UploadInfoEntity.progressProperty.id;
+    private static final int titleColumn = UploadInfoEntity.titleProperty.id;
+    private static final int tagColumn = UploadInfoEntity.tagProperty.id;
+    private static final int descColumn = UploadInfoEntity.descProperty.id;
+    private static final int filePathColumn = UploadInfoEntity.filePathProperty.id;
+    private static final int videoCoverPathColumn = UploadInfoEntity.videoCoverPathProperty.id;
+    private static final int categoryIdColumn = UploadInfoEntity.categoryIdProperty.id;
+    private static final int uploadOrResumeColumn = UploadInfoEntity.uploadOrResumeProperty.id;
+    private static final int videoIdColumn = UploadInfoEntity.videoIdProperty.id;
+    private static final int serverColumn = UploadInfoEntity.serverProperty.id;
+    private static final int servicetypeColumn = UploadInfoEntity.servicetypeProperty.id;
+    private static final int creationTimeColumn = UploadInfoEntity.creationTimeProperty.id;
+    private static final int priorityColumn = UploadInfoEntity.priorityProperty.id;
+    private static final int fileNameColumn = UploadInfoEntity.fileNameProperty.id;
+    private static final int encodetypeColumn = UploadInfoEntity.encodetypeProperty.id;
+    private static final int md5Column = UploadInfoEntity.md5Property.id;
+    private static final int fileByteSizeColumn = UploadInfoEntity.fileByteSizeProperty.id;
+    private static final int isCropColumn = UploadInfoEntity.isCropProperty.id;
+    private static final int expectWidthColumn = UploadInfoEntity.expectWidthProperty.id;
+    private static final int cornerColumn = UploadInfoEntity.cornerProperty.id;
+    private static final int offsetxColumn = UploadInfoEntity.offsetxProperty.id;
+    private static final int offsetyColumn = UploadInfoEntity.offsetyProperty.id;
+    private static final int fontfamilyColumn = UploadInfoEntity.fontfamilyProperty.id;
+    private static final int fontsizeColumn = UploadInfoEntity.fontsizeProperty.id;
+    private static final int fontcolorColumn = UploadInfoEntity.fontcolorProperty.id;
+    private static final int fontalphaColumn = UploadInfoEntity.fontalphaProperty.id;
+    private static final int textColumn = UploadInfoEntity.textProperty.id;
 
     public UploadInfoCursor(Transaction transaction, long rawCursor, BoxStore boxStore) {
         super(transaction, rawCursor, UploadInfoEntity.entityInfo, boxStore);
@@ -126,7 +126,7 @@ public final class UploadInfoCursor extends Cursor<UploadInfo> {
         return id;
     }
 
-    static final class UploadCursorFactory implements io.objectbox.internal.a_2<UploadInfo> {
+    static final class UploadCursorFactory implements io.objectbox.internal.CursorFactory<UploadInfo> {
         @Override
         public Cursor<UploadInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UploadInfoCursor(tx, cursor, boxStore);

@@ -1,18 +1,18 @@
 package com.telsanix.health.bean;
 
-import io.objectbox.c_2;
-import io.objectbox.h;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 /**
  * Describes the UploadInfo entity to ObjectBox: its 32 properties, cursor factory and id getter.
  */
-public final class UploadInfoEntity implements c_2<UploadInfo> {
+public final class UploadInfoEntity implements EntityInfo<UploadInfo> {
     public static final Class<UploadInfo> entityClass = UploadInfo.class;
 
     /**
      * getCursorFactory returns this, and it builds an UploadInfoCursor for a given transaction.
      */
-    public static final io.objectbox.internal.a_2<UploadInfo> cursorFactory = new UploadInfoCursor.UploadCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<UploadInfo> cursorFactory = new UploadInfoCursor.UploadCursorFactory();
 
     static final UploadInfoIdGetter idGetter = new UploadInfoIdGetter();
 
@@ -27,83 +27,83 @@ public final class UploadInfoEntity implements c_2<UploadInfo> {
      * same order as allProperties below. A new property must continue both sequences, be added to
      * the array and get a slot in UploadInfoCursor.put.
      */
-    public static final h<UploadInfo> idProperty = new h<>(entityInfo, 0, 1, long.class, "id", true, "id");
+    public static final Property<UploadInfo> idProperty = new Property<>(entityInfo, 0, 1, long.class, "id", true, "id");
 
-    public static final h<UploadInfo> uploadIdProperty = new h<>(entityInfo, 1, 2, String.class, "uploadId");
+    public static final Property<UploadInfo> uploadIdProperty = new Property<>(entityInfo, 1, 2, String.class, "uploadId");
 
-    public static final h<UploadInfo> startProperty = new h<>(entityInfo, 2, 3, long.class, "start");
+    public static final Property<UploadInfo> startProperty = new Property<>(entityInfo, 2, 3, long.class, "start");
 
-    public static final h<UploadInfo> endProperty = new h<>(entityInfo, 3, 4, long.class, "end");
+    public static final Property<UploadInfo> endProperty = new Property<>(entityInfo, 3, 4, long.class, "end");
 
-    public static final h<UploadInfo> statusProperty = new h<>(entityInfo, 4, 5, int.class, "status");
+    public static final Property<UploadInfo> statusProperty = new Property<>(entityInfo, 4, 5, int.class, "status");
 
-    public static final h<UploadInfo> progressProperty = new h<>(entityInfo, 5, 6, int.class, "progress");
+    public static final Property<UploadInfo> progressProperty = new Property<>(entityInfo, 5, 6, int.class, "progress");
 
-    public static final h<UploadInfo> titleProperty = new h<>(entityInfo, 6, 7, String.class, "title");
+    public static final Property<UploadInfo> titleProperty = new Property<>(entityInfo, 6, 7, String.class, "title");
 
-    public static final h<UploadInfo> tagProperty = new h<>(entityInfo, 7, 8, String.class, "tag");
+    public static final Property<UploadInfo> tagProperty = new Property<>(entityInfo, 7, 8, String.class, "tag");
 
-    public static final h<UploadInfo> descProperty = new h<>(entityInfo, 8, 9, String.class, "desc");
+    public static final Property<UploadInfo> descProperty = new Property<>(entityInfo, 8, 9, String.class, "desc");
 
-    public static final h<UploadInfo> filePathProperty = new h<>(entityInfo, 9, 10, String.class, "filePath");
+    public static final Property<UploadInfo> filePathProperty = new Property<>(entityInfo, 9, 10, String.class, "filePath");
 
-    public static final h<UploadInfo> videoCoverPathProperty = new h<>(entityInfo, 10, 11, String.class, "videoCoverPath");
+    public static final Property<UploadInfo> videoCoverPathProperty = new Property<>(entityInfo, 10, 11, String.class, "videoCoverPath");
 
-    public static final h<UploadInfo> categoryIdProperty = new h<>(entityInfo, 11, 12, String.class, "categoryId");
+    public static final Property<UploadInfo> categoryIdProperty = new Property<>(entityInfo, 11, 12, String.class, "categoryId");
 
-    public static final h<UploadInfo> uploadOrResumeProperty = new h<>(entityInfo, 12, 13, String.class, "uploadOrResume");
+    public static final Property<UploadInfo> uploadOrResumeProperty = new Property<>(entityInfo, 12, 13, String.class, "uploadOrResume");
 
-    public static final h<UploadInfo> videoIdProperty = new h<>(entityInfo, 13, 14, String.class, "videoId");
+    public static final Property<UploadInfo> videoIdProperty = new Property<>(entityInfo, 13, 14, String.class, "videoId");
 
-    public static final h<UploadInfo> serverProperty = new h<>(entityInfo, 14, 15, String.class, "server");
+    public static final Property<UploadInfo> serverProperty = new Property<>(entityInfo, 14, 15, String.class, "server");
 
-    public static final h<UploadInfo> servicetypeProperty = new h<>(entityInfo, 15, 16, String.class, "servicetype");
+    public static final Property<UploadInfo> servicetypeProperty = new Property<>(entityInfo, 15, 16, String.class, "servicetype");
 
-    public static final h<UploadInfo> creationTimeProperty = new h<>(entityInfo, 16, 17, String.class, "creationTime");
+    public static final Property<UploadInfo> creationTimeProperty = new Property<>(entityInfo, 16, 17, String.class, "creationTime");
 
-    public static final h<UploadInfo> priorityProperty = new h<>(entityInfo, 17, 18, String.class, "priority");
+    public static final Property<UploadInfo> priorityProperty = new Property<>(entityInfo, 17, 18, String.class, "priority");
 
-    public static final h<UploadInfo> fileNameProperty = new h<>(entityInfo, 18, 19, String.class, "fileName");
+    public static final Property<UploadInfo> fileNameProperty = new Property<>(entityInfo, 18, 19, String.class, "fileName");
 
-    public static final h<UploadInfo> encodetypeProperty = new h<>(entityInfo, 19, 20, String.class, "encodetype");
+    public static final Property<UploadInfo> encodetypeProperty = new Property<>(entityInfo, 19, 20, String.class, "encodetype");
 
-    public static final h<UploadInfo> md5Property = new h<>(entityInfo, 20, 21, String.class, "md5");
+    public static final Property<UploadInfo> md5Property = new Property<>(entityInfo, 20, 21, String.class, "md5");
 
-    public static final h<UploadInfo> fileByteSizeProperty = new h<>(entityInfo, 21, 22, String.class, "fileByteSize");
+    public static final Property<UploadInfo> fileByteSizeProperty = new Property<>(entityInfo, 21, 22, String.class, "fileByteSize");
 
     /**
      * Declared boolean here, but the cursor writes it into a numeric slot as 1 or 0.
      */
-    public static final h<UploadInfo> isCropProperty = new h<>(entityInfo, 22, 23, boolean.class, "isCrop");
+    public static final Property<UploadInfo> isCropProperty = new Property<>(entityInfo, 22, 23, boolean.class, "isCrop");
 
-    public static final h<UploadInfo> expectWidthProperty = new h<>(entityInfo, 23, 24, int.class, "expectWidth");
+    public static final Property<UploadInfo> expectWidthProperty = new Property<>(entityInfo, 23, 24, int.class, "expectWidth");
 
-    public static final h<UploadInfo> cornerProperty = new h<>(entityInfo, 24, 25, int.class, "corner");
+    public static final Property<UploadInfo> cornerProperty = new Property<>(entityInfo, 24, 25, int.class, "corner");
 
-    public static final h<UploadInfo> offsetxProperty = new h<>(entityInfo, 25, 26, int.class, "offsetx");
+    public static final Property<UploadInfo> offsetxProperty = new Property<>(entityInfo, 25, 26, int.class, "offsetx");
 
-    public static final h<UploadInfo> offsetyProperty = new h<>(entityInfo, 26, 27, int.class, "offsety");
+    public static final Property<UploadInfo> offsetyProperty = new Property<>(entityInfo, 26, 27, int.class, "offsety");
 
-    public static final h<UploadInfo> fontfamilyProperty = new h<>(entityInfo, 27, 28, int.class, "fontfamily");
+    public static final Property<UploadInfo> fontfamilyProperty = new Property<>(entityInfo, 27, 28, int.class, "fontfamily");
 
-    public static final h<UploadInfo> fontsizeProperty = new h<>(entityInfo, 28, 29, int.class, "fontsize");
+    public static final Property<UploadInfo> fontsizeProperty = new Property<>(entityInfo, 28, 29, int.class, "fontsize");
 
     /**
      * fontcolor and text are strings while the other font values are ints, so the cursor sends
      * these two together with the string columns.
      */
-    public static final h<UploadInfo> fontcolorProperty = new h<>(entityInfo, 29, 30, String.class, "fontcolor");
+    public static final Property<UploadInfo> fontcolorProperty = new Property<>(entityInfo, 29, 30, String.class, "fontcolor");
 
-    public static final h<UploadInfo> fontalphaProperty = new h<>(entityInfo, 30, 31, int.class, "fontalpha");
+    public static final Property<UploadInfo> fontalphaProperty = new Property<>(entityInfo, 30, 31, int.class, "fontalpha");
 
-    public static final h<UploadInfo> textProperty = new h<>(entityInfo, 31, 32, String.class, "text");
+    public static final Property<UploadInfo> textProperty = new Property<>(entityInfo, 31, 32, String.class, "text");
 
     /**
      * The order matches the property numbering, with id first. UploadInfoCursor reads column ids
      * from these same fields.
      */
     @SuppressWarnings("unchecked")
-    public static final h<UploadInfo>[] allProperties = new h[] {
+    public static final Property<UploadInfo>[] allProperties = new Property[] {
             idProperty,
             uploadIdProperty,
             startProperty,
@@ -141,7 +141,7 @@ public final class UploadInfoEntity implements c_2<UploadInfo> {
     /**
      * Same object as idProperty, not a separate column.
      */
-    public static final h<UploadInfo> primaryKeyProperty = idProperty;
+    public static final Property<UploadInfo> primaryKeyProperty = idProperty;
 
     @Override
     public String getDbName() {
@@ -165,25 +165,30 @@ public final class UploadInfoEntity implements c_2<UploadInfo> {
     }
 
     @Override
-    public io.objectbox.internal.a_2<UploadInfo> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<UploadInfo> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public io.objectbox.internal.b_2<UploadInfo> getIdGetter() {
+    public io.objectbox.internal.IdGetter<UploadInfo> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public h<UploadInfo>[] getAllProperties() {
+    public Property<UploadInfo>[] getAllProperties() {
         return allProperties;
+    }
+
+    @Override
+    public Property<UploadInfo> getIdProperty() {
+        return primaryKeyProperty;
     }
 
     /**
      * UploadInfoCursor.getId delegates here, so this decides which id the cursor reports for an
      * object.
      */
-    static final class UploadInfoIdGetter implements io.objectbox.internal.b_2<UploadInfo> {
+    static final class UploadInfoIdGetter implements io.objectbox.internal.IdGetter<UploadInfo> {
         @Override
         public long getId(UploadInfo object) {
             return object.j();
