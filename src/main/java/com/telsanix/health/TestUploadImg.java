@@ -22,7 +22,7 @@ import com.qiniu.android.storage.persistent.FileRecorder;
 import com.qiniu.android.utils.UrlSafeBase64;
 import com.qw.soul.permission.b.a_2;
 import com.qw.soul.permission.c_2;
-import com.telsanix.health.transfer.QiniuUploader;
+import com.telsanix.health.common.util.QiniuUploader;
 import com.telsanix.health.common.base.BaseActivity;
 
 import java.io.BufferedReader;
@@ -151,14 +151,14 @@ public class TestUploadImg  extends BaseActivity {
                     List<String> paths = new ArrayList<>();
                     // A one-element list is uploaded, so the success log reads only the first URL.
                     paths.add(picturePath);
-                    uploader.uploadImages(paths, new QiniuUploader.UploadCallback() {
+                    uploader.compressAndUpload(TestUploadImg.this, paths, new QiniuUploader.UploadCallback() {
                         @Override
                         public void onProgress(int progress) {
 
                         }
 
                         @Override
-                        public void onSuccess2(List<String> urls) {
+                        public void onSuccess3(List<String> urls) {
                             Log.i("qq >>>" , urls.get(0));
                         }
 

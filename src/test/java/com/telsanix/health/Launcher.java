@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evmero.protocol.http.HttpClient;
+import com.telsanix.health.bean.HuodeVideoInfo;
+import com.telsanix.health.common.util.QiniuUploader;
 import com.telsanix.net.api.ApiRequests;
 import com.telsanix.server.ApiServer;
 
@@ -59,9 +61,11 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         ApiServer api = new ApiServer();
-        api.start();
+        int port = api.start();
         ApiRequests.setBaseUrl(api.baseUrl());
         HttpClient.baseUrl = api.baseUrl();
+        QiniuUploader.setUploadHost("127.0.0.1:" + port);
+        HuodeVideoInfo.setHost(api.baseUrl() + "files/videos/");
         report("backend stand-in at " + api.baseUrl());
         try {
             run();

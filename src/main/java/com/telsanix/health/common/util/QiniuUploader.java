@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.orhanobut.hawk.Hawk;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
@@ -62,6 +64,17 @@ public class QiniuUploader {
      */
     private volatile boolean cancelled = false;
 
+    /**
+     * The upload host; null: the one the SDK finds for the token's bucket. Set it with
+     * setUploadHost before the first upload.
+     */
+    private static Zone zone;
+
+    public static synchronized void setUploadHost(String host) {
+        zone = new FixedZone(new String[]{host});
+        instance = null;
+    }
+
     public QiniuUploader() {
         initUploader();
     }
@@ -70,7 +83,7 @@ public class QiniuUploader {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String today = simpleDateFormat.format(new Date(System.currentTimeMillis()));
         String etoday = simpleDateFormat.format(new Date(SpUtil.getLong2("qtokenEnd", 0)));
-        return TextUtils.isEmpty(SpUtil.getString2("qtoken", "")) && today.equals(etoday);
+        return TextUtils.isEmpty(SpUtil.getString2("qtoken", "")) || !today.equals(etoday);
     }
 
     public static QiniuUploader getInstance() {
@@ -84,7 +97,7 @@ public class QiniuUploader {
         // null and the next line throws.
         ResultLoginBean userBean1 = Hawk.get("loginbean");
 
-        if (TextUtils.isEmpty(userBean1.getUserInfo().getId().toString())) {
+        if (!TextUtils.isEmpty(userBean1.getUserInfo().getId().toString())) {
             rand = userBean1.getUserInfo().getId().toString();
 
         } else {
@@ -94,7 +107,7 @@ public class QiniuUploader {
             }
         }
         // Any '.' in the result becomes '0', so "a.b_1000_7" turns into "a0b_1000_7".
-        return ((!TextUtils.isEmpty(rand) ? "telsanix" : rand) + "_" + System.currentTimeMillis() + "_" + new Random().nextInt(10_000)).replace(".", "0");
+        return ((TextUtils.isEmpty(rand) ? "telsanix" : rand) + "_" + System.currentTimeMillis() + "_" + new Random().nextInt(10_000)).replace(".", "0");
     }
 
     /**
@@ -222,11 +235,11 @@ public class QiniuUploader {
     }
 
     /**
-     * Hands over the cached token when isTokenExpired() is true; otherwise it asks the server for
-     * a new one.
+     * Hands over the cached token while it is valid (fetched today); otherwise it asks the server
+     * for a new one.
      */
     public void fetchToken(final TokenCallback callback) {
-        if (isTokenExpired()) {
+        if (!isTokenExpired()) {
             callback.onToken(SpUtil.getString2("qtoken", ""));
         } else {
             Map<String, String> params = new LinkedHashMap<>();
@@ -261,9 +274,9 @@ public class QiniuUploader {
                         callback.onFailure(null, -1, "token is null");
                     return;
                 }
-                final String name = generateFileName() + ".mp4";
-                names.add(name);
                 for (String path : paths) {
+                    final String name = generateFileName() + ".mp4";
+                    names.add(name);
                     final File file = new File(path);
                     uploadManager.put(file, name, token,
                             new UpCompletionHandler() {
@@ -366,6 +379,7 @@ public class QiniuUploader {
             }
         };
         Configuration config = new Configuration.Builder()
+                .zone(zone)
                 .recorder(fileRecorder, keyGen)
                 .build();
         // Built once per instance and reused for all uploads.
