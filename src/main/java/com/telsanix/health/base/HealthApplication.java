@@ -1,6 +1,7 @@
 package com.telsanix.health.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.StrictMode;
 import android.util.Log;
 
@@ -99,6 +100,7 @@ public class HealthApplication extends CommonApplication {
         Hawk.put("version", AppUtils.getVersionCode());
         Hawk.put("versionName", AppUtils.getVersionName(this));
         Hawk.put("net", AppUtils.getNetworkType());
+        startService(new Intent(this, InitialService.class).setAction("action.app.launcher"));
         // The live engine is set up only once. If it already exists, onCreate only logs.
         if (DWLiveEngine.getInstance() == null) {
             DWLiveEngine.init(this, true);

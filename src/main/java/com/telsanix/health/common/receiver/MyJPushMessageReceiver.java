@@ -63,11 +63,11 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         super.onNotifyMessageOpened(context, message);
         NotificationBean notificationBean = new GsonBuilder().disableHtmlEscaping().create()
                 .fromJson(message.notificationExtras, NotificationBean.class);
-        ResultLoginBean loginBean = Hawk.get("loginbean");
+        ResultLoginBean loginBean = Hawk.get("loginbean", new ResultLoginBean());
         if (AppManager.getInstance().getActivityCount() > 0) {
             if (notificationBean.getType().equals("0")) {
                 ARouter.getInstance().build("/main/HomeActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
                 return;
             }
             if (TextUtils.isEmpty(loginBean.getToken())) {
@@ -81,11 +81,11 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
             } else {
                 if (notificationBean.getType().equals("0")) {
                     ARouter.getInstance().build("/main/HomeActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
                     return;
                 }
                 ARouter.getInstance().build("/main/HomeActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
             }
         }
         handleNotificationJump(notificationBean, message, loginBean, context);
@@ -226,7 +226,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                 ARouter.getInstance().build("/main/HomeActivity")
                         .withInt("indexTab", tableIndex)
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .navigation();
                 break;
         }
