@@ -68,7 +68,7 @@ public class SpecialCourseActivity extends BaseActivity implements SpecialCourse
     @BindView(R2.id.vod_top_title) TextView vod_top_title;
     @BindView(R2.id.tv_doctor_intro) TextView tv_doctor_intro;
     @BindView(R2.id.ll_course_buy) LinearLayout ll_course_buy;
-    @BindView(R2.id.smartRefreshLayout) SmartRefreshLayout smartRefreshLayout;
+    @BindView(R2.id.restore_refresh) SmartRefreshLayout smartRefreshLayout;
     @BindView(R2.id.rv_course_content) RecyclerView rv_course_content;
     @BindView(R2.id.vod_img) ImageView vod_img;
     @BindView(R2.id.scroll_view) MyScrollView scroll_view;

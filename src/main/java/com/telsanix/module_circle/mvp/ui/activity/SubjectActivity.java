@@ -70,8 +70,8 @@ public class SubjectActivity extends BaseActivity implements ArticleSubjectContr
 
 
     private void initViews() {
-        sortRecycler = findViewById(R.ids.rv_sort);
-        backView=findViewById(R.ids.iv_back);
+        sortRecycler = findViewById(R.id.rv_sort);
+        backView=findViewById(R.id.iv_back);
         layoutManager = new LinearLayoutManager(context);
         sortRecycler.setLayoutManager(layoutManager);
         backView.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class SubjectActivity extends BaseActivity implements ArticleSubjectContr
         Bundle bundle = new Bundle();
         bundle.putString("value",currentTag);
         fragment.setArguments(bundle);
-        beginTransaction.add(R.ids.lin_fragment,fragment, currentTag);
+        beginTransaction.add(R.id.lin_fragment,fragment, currentTag);
         SubjectFragment previousFragment = (SubjectFragment) getSupportFragmentManager().findFragmentByTag(previousTag);
         android.support.v4.app.FragmentTransaction transaction;
         if (previousFragment != null) {

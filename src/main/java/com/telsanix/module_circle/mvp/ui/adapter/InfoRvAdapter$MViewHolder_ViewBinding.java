@@ -17,11 +17,11 @@ public class InfoRvAdapter$MViewHolder_ViewBinding implements Unbinder {
   public InfoRvAdapter$MViewHolder_ViewBinding(InfoRvAdapter.MViewHolder target, View source) {
     this.target = target;
 
-    target.rl_content_item = Utils.findRequiredViewAsType(source, R.ids.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
-    target.iv_info_cover = Utils.findRequiredViewAsType(source, R.ids.iv_info_cover, "field 'iv_info_cover'", RCImageView.class);
-    target.tv_info_title = Utils.findRequiredViewAsType(source, R.ids.tv_info_title, "field 'tv_info_title'", TextView.class);
-    target.lv_part_layout = Utils.findRequiredViewAsType(source, R.ids.lv_part_layout, "field 'lv_part_layout'", EXListView.class);
-    target.tv_read_count = Utils.findRequiredViewAsType(source, R.ids.tv_read_count, "field 'tv_read_count'", TextView.class);
+    target.rl_content_item = Utils.findRequiredViewAsType(source, R.id.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
+    target.iv_info_cover = Utils.findRequiredViewAsType(source, R.id.iv_info_cover, "field 'iv_info_cover'", RCImageView.class);
+    target.tv_info_title = Utils.findRequiredViewAsType(source, R.id.tv_info_title, "field 'tv_info_title'", TextView.class);
+    target.lv_part_layout = Utils.findRequiredViewAsType(source, R.id.lv_part_layout, "field 'lv_part_layout'", EXListView.class);
+    target.tv_read_count = Utils.findRequiredViewAsType(source, R.id.tv_read_count, "field 'tv_read_count'", TextView.class);
   }
 
   @Override

@@ -92,16 +92,16 @@ public class InfoRvAdapter extends RecyclerView.Adapter {
 
 
     static class MViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.ids.rl_content_item)
+        @BindView(R2.id.rl_content_item)
         RelativeLayout rl_content_item;
 
-        @BindView(R2.ids.iv_info_cover)
+        @BindView(R2.id.iv_info_cover)
         RCImageView iv_info_cover;
-        @BindView(R2.ids.tv_info_title)
+        @BindView(R2.id.tv_info_title)
         TextView tv_info_title;
-        @BindView(R2.ids.lv_part_layout)
+        @BindView(R2.id.lv_part_layout)
         EXListView lv_part_layout;
-        @BindView(R2.ids.tv_read_count)
+        @BindView(R2.id.tv_read_count)
         TextView tv_read_count;
 
         public MViewHolder(View convertView) {

@@ -16,13 +16,13 @@ public class LivingRvAdapter$MViewHolder_ViewBinding implements Unbinder {
   public LivingRvAdapter$MViewHolder_ViewBinding(LivingRvAdapter.MViewHolder target, View source) {
     this.target = target;
 
-    target.rl_content_item = Utils.findRequiredViewAsType(source, R.ids.rl_content_item, "field 'rl_content_item'", LinearLayout.class);
-    target.level_container = Utils.findRequiredViewAsType(source, R.ids.level_container, "field 'level_container'", LinearLayout.class);
-    target.iv_living_cover = Utils.findRequiredViewAsType(source, R.ids.iv_living_cover, "field 'iv_living_cover'", RCImageView.class);
-    target.tv_living_title = Utils.findRequiredViewAsType(source, R.ids.tv_living_title, "field 'tv_living_title'", TextView.class);
-    target.tv_doctor_name = Utils.findRequiredViewAsType(source, R.ids.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
-    target.tv_doctor_type = Utils.findRequiredViewAsType(source, R.ids.tv_doctor_type, "field 'tv_doctor_type'", TextView.class);
-    target.line_divide = Utils.findRequiredView(source, R.ids.line_divide, "field 'line_divide'");
+    target.rl_content_item = Utils.findRequiredViewAsType(source, R.id.rl_content_item, "field 'rl_content_item'", LinearLayout.class);
+    target.level_container = Utils.findRequiredViewAsType(source, R.id.level_container, "field 'level_container'", LinearLayout.class);
+    target.iv_living_cover = Utils.findRequiredViewAsType(source, R.id.iv_living_cover, "field 'iv_living_cover'", RCImageView.class);
+    target.tv_living_title = Utils.findRequiredViewAsType(source, R.id.tv_living_title, "field 'tv_living_title'", TextView.class);
+    target.tv_doctor_name = Utils.findRequiredViewAsType(source, R.id.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
+    target.tv_doctor_type = Utils.findRequiredViewAsType(source, R.id.tv_doctor_type, "field 'tv_doctor_type'", TextView.class);
+    target.line_divide = Utils.findRequiredView(source, R.id.line_divide, "field 'line_divide'");
   }
 
   @Override

@@ -127,22 +127,22 @@ public class LivingRvAdapter extends RecyclerView.Adapter {
 
 
     static class MViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.ids.rl_content_item)
+        @BindView(R2.id.rl_content_item)
         LinearLayout rl_content_item;
 
-        @BindView(R2.ids.level_container)
+        @BindView(R2.id.level_container)
         LinearLayout level_container;
 
-        @BindView(R2.ids.iv_living_cover)
+        @BindView(R2.id.iv_living_cover)
         RCImageView iv_living_cover;
-        @BindView(R2.ids.tv_living_title)
+        @BindView(R2.id.tv_living_title)
         TextView tv_living_title;
-        @BindView(R2.ids.tv_doctor_name)
+        @BindView(R2.id.tv_doctor_name)
         TextView tv_doctor_name;
-        @BindView(R2.ids.tv_doctor_type)
+        @BindView(R2.id.tv_doctor_type)
         TextView tv_doctor_type;
 
-        @BindView(R2.ids.line_divide)
+        @BindView(R2.id.line_divide)
         View line_divide;
 
 
