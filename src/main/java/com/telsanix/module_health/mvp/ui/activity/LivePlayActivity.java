@@ -203,7 +203,7 @@ public class LivePlayActivity extends BaseActivity implements TextureView.Surfac
             actionBar.hide();
         }
 
-        liveInfo = (LiveInfoBean) getIntent().getSerializableExtra("");
+        liveInfo = (LiveInfoBean) getIntent().getSerializableExtra("liveInfo");
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
