@@ -80,6 +80,7 @@ public class MySubjectActivity extends BaseActivity implements ArticleSubjectCon
                     smartRefreshLayout.setEnableLoadMore(false);
                     ToastUtil.show("没有更多数据了");
                 } else {
+                    smartRefreshLayout.finishRefresh();
                     ll_empty_view.setVisibility(View.VISIBLE);
                     mRv.setVisibility(View.GONE);
                 }

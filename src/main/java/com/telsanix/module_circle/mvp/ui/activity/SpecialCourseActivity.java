@@ -248,7 +248,10 @@ public class SpecialCourseActivity extends BaseActivity implements SpecialCourse
                     smartRefreshLayout.finishLoadMore();
                     smartRefreshLayout.setEnableLoadMore(false);
                     ToastUtil.show("没有更多数据了");
-                } else rv_course_content.setVisibility(View.GONE);
+                } else {
+                    smartRefreshLayout.finishRefresh();
+                    rv_course_content.setVisibility(View.GONE);
+                }
             }
         } else smartRefreshLayout.setVisibility(View.GONE);
     }

@@ -162,6 +162,7 @@ public class RestoreCircleFragment extends BaseFragment implements RestoreCircle
                     smartRefreshLayout.setEnableLoadMore(false);
                     ToastUtil.show("没有更多数据了");
                 } else {
+                    smartRefreshLayout.finishRefresh();
                     rv_info_list.setVisibility(View.GONE);
                     tv_recommend_title.setVisibility(View.GONE);
 

@@ -1,0 +1,103 @@
+package com.telsanix.module_circle.mvp.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hwangjr.rxbus.RxBus;
+import com.telsanix.module_circle.R;
+import com.telsanix.module_circle.mvp.CircleTestBase;
+import com.telsanix.module_circle.mvp.ui.activity.MySubjectActivity;
+import com.telsanix.module_circle.mvp.ui.activity.SpecialCourseActivity;
+import com.telsanix.module_circle.mvp.ui.activity.SubjectActivity;
+import com.telsanix.net.api.ApiRequests;
+import com.telsanix.net.bean.BaseResBean;
+import com.telsanix.net.bean.module_user.FollowBean;
+import com.telsanix.net.callback.SimpleCallback;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class SubjectScreensTest extends CircleTestBase {
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.subject_title)).getText().toString();
+    }
+
+    @Test
+    public void columnsByCategoryOpenTheChosenColumn() {
+        SubjectActivity screen = Robolectric.buildActivity(SubjectActivity.class).setup().get();
+        RecyclerView sorts = screen.findViewById(R.id.rv_sort);
+        await(() -> sorts.getAdapter() != null && screen.getSupportFragmentManager().findFragmentByTag("-1") != null);
+        assertEquals("康复案例", ((TextView) row(sorts, 2).findViewById(R.id.tv_sort)).getText().toString());
+        RecyclerView all = screen.getSupportFragmentManager().findFragmentByTag("-1").getView().findViewById(R.id.rv);
+        await(() -> all.getAdapter().getItemCount() == 3);
+        assertEquals("腰痛百科 ", title(all, 0));
+
+        row(sorts, 2).performClick();
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag("2") != null);
+        RecyclerView cases = screen.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.rv);
+        await(() -> cases.getAdapter().getItemCount() == 1);
+        row(cases, 0).performClick();
+        Intent column = started();
+        assertEquals(SpecialCourseActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals(3, column.getIntExtra("categoryId", 0));
+    }
+
+    private void follow(int column) {
+        boolean[] done = new boolean[1];
+        ApiRequests.postFollow("{\"id\":" + column + "}", new SimpleCallback<BaseResBean<FollowBean>>() {
+            @Override
+            public void onResult(BaseResBean<FollowBean> reply) {
+                done[0] = true;
+            }
+        });
+        await(() -> done[0]);
+    }
+
+    private static void pullDown(View layout) {
+        layout.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 720, 1280);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 50, 100 + 150 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, 50, 700, 0));
+    }
+
+    @Test
+    public void myColumnsPullToRefreshAgainAfterAnEmptyPage() {
+        MySubjectActivity screen = Robolectric.buildActivity(MySubjectActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.subject_rv);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        follow(2);
+        pullDown(screen.findViewById(R.id.subject_refresh));
+        await(() -> screen.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
+        follow(3);
+        pullDown(screen.findViewById(R.id.subject_refresh));
+        await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
+        assertEquals("术后康复实录 ", title(list, 0));
+    }
+
+    @Test
+    public void myColumnsReloadWhenAFollowChanges() {
+        MySubjectActivity screen = Robolectric.buildActivity(MySubjectActivity.class).setup().get();
+        assertEquals("我的专题", ((TextView) screen.findViewById(com.telsanix.health.common.R.id.title)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.subject_rv);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("颈椎专栏 ", title(list, 0));
+
+        follow(1);
+        RxBus.get().post("follow_status", "关注状态");
+        await(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 0).performClick();
+        assertEquals(1, started().getIntExtra("categoryId", 0));
+    }
+}
