@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.orhanobut.hawk.Hawk;
 import com.telsanix.net.api.ApiRequests;
 import com.telsanix.net.bean.BaseResBean;
+import com.telsanix.net.bean.module_user.FollowBean;
 import com.telsanix.net.bean.module_user.MobileCodeBean;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
 import com.telsanix.net.callback.SimpleCallback;
@@ -68,6 +69,18 @@ public abstract class CircleTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         api.stop();
         Hawk.delete("loginbean");
+    }
+
+    /** Follows or unfollows a column on the server, as another screen would. */
+    protected static void follow(int column) {
+        boolean[] done = new boolean[1];
+        ApiRequests.postFollow("{\"id\":" + column + "}", new SimpleCallback<BaseResBean<FollowBean>>() {
+            @Override
+            public void onResult(BaseResBean<FollowBean> reply) {
+                done[0] = true;
+            }
+        });
+        await(() -> done[0]);
     }
 
     /** Runs the main looper until done holds (the replies come from the server's thread). */

@@ -22,11 +22,7 @@ import com.telsanix.module_circle.R;
 import com.telsanix.module_circle.mvp.CircleTestBase;
 import com.telsanix.module_circle.mvp.ui.activity.RecVideoPlayerActivity;
 import com.telsanix.module_circle.mvp.ui.activity.SpecialCourseActivity;
-import com.telsanix.net.api.ApiRequests;
-import com.telsanix.net.bean.BaseResBean;
 import com.telsanix.net.bean.module_health.VideoItemsBean;
-import com.telsanix.net.bean.module_user.FollowBean;
-import com.telsanix.net.callback.SimpleCallback;
 
 import java.util.List;
 
@@ -110,14 +106,7 @@ public class SpecialCourseActivityTest extends CircleTestBase {
     public void paymentRefreshReloadsTheColumn() {
         ImageView follow = open(1, 2).get().findViewById(R.id.iv_follow);
         assertTrue(shows(follow, R.drawable.follow));
-        boolean[] followed = new boolean[1];
-        ApiRequests.postFollow("{\"id\":1}", new SimpleCallback<BaseResBean<FollowBean>>() {
-            @Override
-            public void onResult(BaseResBean<FollowBean> reply) {
-                followed[0] = true;
-            }
-        });
-        await(() -> followed[0]);
+        follow(1);
         RxBus.get().post("hybrid_refresh_special", "");
         await(() -> shows(follow, R.drawable.followed));
     }

@@ -15,10 +15,6 @@ import com.telsanix.module_circle.mvp.CircleTestBase;
 import com.telsanix.module_circle.mvp.ui.activity.MySubjectActivity;
 import com.telsanix.module_circle.mvp.ui.activity.SpecialCourseActivity;
 import com.telsanix.module_circle.mvp.ui.activity.SubjectActivity;
-import com.telsanix.net.api.ApiRequests;
-import com.telsanix.net.bean.BaseResBean;
-import com.telsanix.net.bean.module_user.FollowBean;
-import com.telsanix.net.callback.SimpleCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,17 +43,6 @@ public class SubjectScreensTest extends CircleTestBase {
         Intent column = started();
         assertEquals(SpecialCourseActivity.class.getName(), column.getComponent().getClassName());
         assertEquals(3, column.getIntExtra("categoryId", 0));
-    }
-
-    private void follow(int column) {
-        boolean[] done = new boolean[1];
-        ApiRequests.postFollow("{\"id\":" + column + "}", new SimpleCallback<BaseResBean<FollowBean>>() {
-            @Override
-            public void onResult(BaseResBean<FollowBean> reply) {
-                done[0] = true;
-            }
-        });
-        await(() -> done[0]);
     }
 
     private static void pullDown(View layout) {
