@@ -112,11 +112,11 @@ public class ApiServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("files/") && path.endsWith(".png")) {
+        Route route = routes.get(path);
+        if (path.startsWith("files/") && path.endsWith(".png") && "GET".equals(exchange.getRequestMethod())) {
             picture(exchange, path);
             return;
         }
-        Route route = routes.get(path);
         if (route == null || !"POST".equals(exchange.getRequestMethod())) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -149,25 +149,6 @@ public class ApiServer {
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
-        }
-    }
-
-    /**
-     * The pictures the data names ({base}files/...png): a small plain one each, its colour taken
-     * from its name.
-     */
-    private static void picture(HttpExchange exchange, String path) throws IOException {
-        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(path.hashCode()));
-        g.fillRect(0, 0, 64, 36);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.size());
-        try (OutputStream os = exchange.getResponseBody()) {
-            png.writeTo(os);
         }
     }
 
@@ -631,6 +612,25 @@ public class ApiServer {
 
     private String text(String key) {
         return texts.get(key).getAsString();
+    }
+
+    /**
+     * The pictures the data names ({base}files/...png): a small plain one each, its colour taken
+     * from its name.
+     */
+    private static void picture(HttpExchange exchange, String path) throws IOException {
+        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(path.hashCode()));
+        g.fillRect(0, 0, 64, 36);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream os = exchange.getResponseBody()) {
+            png.writeTo(os);
+        }
     }
 
     /**
