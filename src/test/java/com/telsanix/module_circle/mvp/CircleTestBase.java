@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.orhanobut.hawk.Hawk;
@@ -43,6 +45,11 @@ public abstract class CircleTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        // ButterKnife's click guard is one static switch that a click shuts and the next turn of
+        // the main looper opens; a test run before this one may have ended with it shut
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
         api = new ApiServer();
         api.start();
         ApiRequests.setBaseUrl(api.baseUrl());
@@ -65,8 +72,6 @@ public abstract class CircleTestBase {
 
     @After
     public void stopBackend() {
-        // lets ButterKnife's click guard, shared by all bound views, open again after the last click
-        shadowOf(Looper.getMainLooper()).idle();
         api.stop();
         Hawk.delete("loginbean");
     }
