@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -103,6 +105,19 @@ public abstract class CircleTestBase {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Drags a finger dy pixels down (up when negative) over a refresh layout laid out tall enough for all its content. */
+    protected static void pull(View layout, int dy) {
+        layout.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 720, 4000);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 2000, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 50, 2000 + dy * i / 4, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, 50, 2000 + dy, 0));
     }
 
     /** The next activity the app started, from any context. */

@@ -20,6 +20,7 @@ import com.telsanix.net.bean.module_health.LiveInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class CircleFeedTest extends CircleTestBase {
 
@@ -44,6 +45,10 @@ public class CircleFeedTest extends CircleTestBase {
         assertEquals("1024", ((TextView) first.findViewById(R.id.tv_read_count)).getText().toString());
         ViewGroup tags = first.findViewById(R.id.lv_part_layout);
         assertEquals("科普", ((TextView) tags.getChildAt(1)).getText().toString());
+
+        pull(host.findViewById(R.id.restore_refresh), -600);
+        await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, host.<RecyclerView>findViewById(R.id.rv_info_list).getAdapter().getItemCount());
     }
 
     @Test

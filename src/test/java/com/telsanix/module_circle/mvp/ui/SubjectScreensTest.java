@@ -3,9 +3,7 @@ package com.telsanix.module_circle.mvp.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,28 +43,16 @@ public class SubjectScreensTest extends CircleTestBase {
         assertEquals(3, column.getIntExtra("categoryId", 0));
     }
 
-    private static void pullDown(View layout) {
-        layout.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        layout.layout(0, 0, 720, 1280);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
-        for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 50, 100 + 150 * i, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, 50, 700, 0));
-    }
-
     @Test
     public void myColumnsPullToRefreshAgainAfterAnEmptyPage() {
         MySubjectActivity screen = Robolectric.buildActivity(MySubjectActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.subject_rv);
         await(() -> list.getAdapter().getItemCount() == 1);
         follow(2);
-        pullDown(screen.findViewById(R.id.subject_refresh));
+        pull(screen.findViewById(R.id.subject_refresh), 600);
         await(() -> screen.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
         follow(3);
-        pullDown(screen.findViewById(R.id.subject_refresh));
+        pull(screen.findViewById(R.id.subject_refresh), 600);
         await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
         assertEquals("术后康复实录 ", title(list, 0));
     }
