@@ -11,6 +11,10 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -40,6 +44,8 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend, which cannot be had: a loopback HTTP server answering the
@@ -134,12 +140,15 @@ public class ApiServer {
             upload(exchange);
             return;
         }
-        if (path.startsWith("files/") && "GET".equals(exchange.getRequestMethod())) {
-            byte[] file = files.get(path.substring("files/".length()));
-            send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+        if (path.startsWith("files/") && "GET".equals(exchange.getRequestMethod()) && files.containsKey(path.substring("files/".length()))) {
+            send(exchange, 200, "application/octet-stream", files.get(path.substring("files/".length())));
             return;
         }
         Route route = routes.get(path);
+        if (path.startsWith("files/") && path.endsWith(".png") && "GET".equals(exchange.getRequestMethod())) {
+            picture(exchange, path);
+            return;
+        }
         if (route == null || !"POST".equals(exchange.getRequestMethod())) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -878,6 +887,25 @@ public class ApiServer {
 
     private String text(String key) {
         return texts.get(key).getAsString();
+    }
+
+    /**
+     * The pictures the data names ({base}files/...png): a small plain one each, its colour taken
+     * from its name.
+     */
+    private static void picture(HttpExchange exchange, String path) throws IOException {
+        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(path.hashCode()));
+        g.fillRect(0, 0, 64, 36);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream os = exchange.getResponseBody()) {
+            png.writeTo(os);
+        }
     }
 
     /**
