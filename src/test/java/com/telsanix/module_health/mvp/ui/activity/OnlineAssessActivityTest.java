@@ -39,22 +39,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineAssessActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Backend backend;
+    private ActivityController<OnlineAssessActivity> controller;
 
     @After
     public void stop() {
+        if (controller != null) controller.destroy();
         backend.stop();
     }
 
     private OnlineAssessActivity open(boolean history, long orderId) {
         Intent intent = new Intent(app, OnlineAssessActivity.class)
                 .putExtra("isGetChatContent", history).putExtra("orderId", orderId).putExtra("skipType", 2);
-        return Robolectric.buildActivity(OnlineAssessActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(OnlineAssessActivity.class, intent).setup();
+        return controller.get();
     }
 
     /** Submits the popup now showing, as it stands, once it has opened. */
