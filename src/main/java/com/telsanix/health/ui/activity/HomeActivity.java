@@ -24,7 +24,6 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.orhanobut.hawk.Hawk;
 import com.telsanix.health.R;
 import com.telsanix.health.common.base.BaseActivity;
-import com.telsanix.health.common.util.RxBusManager;
 import com.telsanix.health.common.util.StatusBarUtil;
 import com.telsanix.health.common.util.AppManager;
 import com.telsanix.health.common.widget.CirclePercentSmallView;
@@ -295,8 +294,6 @@ public class HomeActivity extends BaseActivity {
         JPushInterface.cleanTags(this,pushSequence);
         //与融云断开连接
         RongIM.getInstance().disconnect();
-        //解除RXBUS注册
-        RxBusManager.getInstance().unregister(this);
     }
 
     @Override
