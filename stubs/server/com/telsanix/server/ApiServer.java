@@ -254,7 +254,10 @@ public class ApiServer {
             order.getAsJsonObject("handleOption").addProperty("delete", true);
             return order.get("orderSn");
         });
-        routes.put("api/plan/list", (req, user) -> slice(where(mine("plans", user), "source", req.get("source")), req));
+        routes.put("api/plan/list", (req, user) -> {
+            JsonArray plans = mine("plans", user);
+            return slice(num(req, "source", 0) == 0 ? plans : where(plans, "source", req.get("source")), req);
+        });
         routes.put("api/device/list", (req, user) -> mine("devices", user));
         routes.put("api/device/bind", (req, user) -> {
             String mac = need(req, "mac");

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.StringUtils;
 import com.telsanix.health.common.widget.CustomViewPager;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.ui.adapter.PageFragmentAdapter;
 import com.telsanix.module_user.mvp.ui.fragment.AssessmentReportFragment;
@@ -44,7 +44,7 @@ public class AssessmentReportActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(ModuleUserR.LayoutRes.activity_assessment_report);
+        setContentView(R.layout.activity_assessment_report);
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         initViewPager();
@@ -56,7 +56,7 @@ public class AssessmentReportActivity extends BaseActivity {
         fragments.add(new SelfTestReportFragment());
         PageFragmentAdapter pageFragmentAdapter = new PageFragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pageFragmentAdapter);
-        rg_title_list.check(ModuleUserR.IdRes.rb_report_1);
+        rg_title_list.check(R.id.rb_report_1);
         viewPager.setCurrentItem(0);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -68,10 +68,10 @@ public class AssessmentReportActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        rg_title_list.check(ModuleUserR.IdRes.rb_report_1);
+                        rg_title_list.check(R.id.rb_report_1);
                         break;
                     case 1:
-                        rg_title_list.check(ModuleUserR.IdRes.rb_report_2);
+                        rg_title_list.check(R.id.rb_report_2);
                         break;
                 }
             }
@@ -86,27 +86,27 @@ public class AssessmentReportActivity extends BaseActivity {
     @OnCheckedChanged({R2.id.rb_report_1, R2.id.rb_report_2})
     public void onRadioCheck(CompoundButton view, boolean check) {
         int id = view.getId();
-        if (id == ModuleUserR.IdRes.rb_report_1) {
+        if (id == R.id.rb_report_1) {
             if (!check) {
                 return;
             }
-            view.setTextColor(Color.parseColor(""));
+            view.setTextColor(Color.parseColor("#34373E"));
             viewPager.setCurrentItem(0, true);
-            rb_report_view_2.setTextColor(Color.parseColor(""));
-        } else if (id == ModuleUserR.IdRes.rb_report_2) {
+            rb_report_view_2.setTextColor(Color.parseColor("#505051"));
+        } else if (id == R.id.rb_report_2) {
             if (!check) {
                 return;
             }
-            view.setTextColor(Color.parseColor(""));
+            view.setTextColor(Color.parseColor("#34373E"));
             viewPager.setCurrentItem(1, true);
-            rb_report_view_1.setTextColor(Color.parseColor(""));
+            rb_report_view_1.setTextColor(Color.parseColor("#505051"));
         }
     }
 
     @Override
     @OnClick(R2.id.iv_back)
     public void onClick(View view) {
-        if (view.getId() == ModuleUserR.IdRes.iv_back) {
+        if (view.getId() == R.id.iv_back) {
             try {
                 StringUtils.setKeyboardVisible(this, false);
                 onBackPressed();//返回

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.CustomViewPager;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 public class AssessmentReportActivity_ViewBinding implements Unbinder {
   private AssessmentReportActivity target;
@@ -22,10 +22,10 @@ public class AssessmentReportActivity_ViewBinding implements Unbinder {
   public AssessmentReportActivity_ViewBinding(AssessmentReportActivity target, View source) {
     this.target = target;
 
-    target.rg_title_list = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.rg_title_list, "field 'rg_title_list'", RadioGroup.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.viewPager, "field 'viewPager'", CustomViewPager.class);
-    View view = Utils.findRequiredView(source, ModuleUserR.IdRes.rb_report_1, "field 'rb_report_view_1' and method 'onRadioCheck'");
-    target.rb_report_view_1 = Utils.castView(view, ModuleUserR.IdRes.rb_report_1, "field 'rb_report_view_1'", RadioButton.class);
+    target.rg_title_list = Utils.findRequiredViewAsType(source, R.id.rg_title_list, "field 'rg_title_list'", RadioGroup.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+    View view = Utils.findRequiredView(source, R.id.rb_report_1, "field 'rb_report_view_1' and method 'onRadioCheck'");
+    target.rb_report_view_1 = Utils.castView(view, R.id.rb_report_1, "field 'rb_report_view_1'", RadioButton.class);
     reportOneView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -33,8 +33,8 @@ public class AssessmentReportActivity_ViewBinding implements Unbinder {
         target.onRadioCheck(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.IdRes.rb_report_2, "field 'rb_report_view_2' and method 'onRadioCheck'");
-    target.rb_report_view_2 = Utils.castView(view, ModuleUserR.IdRes.rb_report_2, "field 'rb_report_view_2'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_report_2, "field 'rb_report_view_2' and method 'onRadioCheck'");
+    target.rb_report_view_2 = Utils.castView(view, R.id.rb_report_2, "field 'rb_report_view_2'", RadioButton.class);
     reportTwoView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -42,7 +42,7 @@ public class AssessmentReportActivity_ViewBinding implements Unbinder {
         target.onRadioCheck(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, ModuleUserR.IdRes.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

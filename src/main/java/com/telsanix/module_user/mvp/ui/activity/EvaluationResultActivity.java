@@ -10,10 +10,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.telsanix.health.R;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.StringUtils;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.EvaluationCallbacks;
 import com.telsanix.module_user.mvp.presenter.EvaluationPresenter;
@@ -29,9 +28,9 @@ import java.util.List;
 @Route(path = "/user/EvaluationResultActivity")
 public class EvaluationResultActivity extends BaseActivity implements EvaluationCallbacks.EvaluationListener {
 
-    @BindView(R.layout.oauth_loading_dialog)
+    @BindView(R2.id.ll_empty_view)
     LinearLayout ll_empty_view;
-    @BindView(R.layout.design_navigation_item)
+    @BindView(R2.id.evaluation_records_list)
     RecyclerView recyclerView;
     private EvaluationAdapter adapter;
     private List<EvaluationBean> evaluations;
@@ -39,7 +38,7 @@ public class EvaluationResultActivity extends BaseActivity implements Evaluation
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(ModuleUserR.LayoutRes.activity_evaluation_result);
+        setContentView(R.layout.activity_evaluation_result);
         super.onCreate(savedInstanceState);
         initData();
     }
@@ -72,7 +71,7 @@ public class EvaluationResultActivity extends BaseActivity implements Evaluation
     @Override
     @OnClick(R2.id.iv_back)
     public void onClick(View view) {
-        if (view.getId() == ModuleUserR.IdRes.iv_back) {
+        if (view.getId() == R.id.iv_back) {
             try {
                 StringUtils.setKeyboardVisible(this, false);
                 onBackPressed();//返回

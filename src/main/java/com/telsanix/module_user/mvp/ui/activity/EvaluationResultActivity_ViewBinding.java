@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 public class EvaluationResultActivity_ViewBinding implements Unbinder {
   private EvaluationResultActivity target;
@@ -18,9 +18,9 @@ public class EvaluationResultActivity_ViewBinding implements Unbinder {
   public EvaluationResultActivity_ViewBinding(EvaluationResultActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.evaluation_records_list, "field 'recyclerView'", RecyclerView.class);
-    target.ll_empty_view = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
-    View view = Utils.findRequiredView(source, ModuleUserR.IdRes.iv_back, "method 'onClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.evaluation_records_list, "field 'recyclerView'", RecyclerView.class);
+    target.ll_empty_view = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

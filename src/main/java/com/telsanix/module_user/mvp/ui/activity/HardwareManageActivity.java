@@ -33,7 +33,7 @@ import com.telsanix.health.common.contract.DeviceCallbacks;
 import com.telsanix.health.common.presenter.DevicePresenter;
 import com.telsanix.health.common.service.DeviceService;
 import com.telsanix.health.common.util.LocationUtils;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.ui.adapter.DeviceListAdapter;
 import com.telsanix.module_user.mvp.ui.adapter.ItemActionListener;
 import com.telsanix.net.bean.module_user.DeviceListBean;
@@ -49,13 +49,13 @@ import java.util.List;
 public class HardwareManageActivity extends BaseActivity implements DeviceCallbacks.DeviceCallback, ItemActionListener {
 
     private static final String TAG = "HardwareManageActivity";
-    @BindView(ModuleUserR.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView(ModuleUserR.id.add_device)
+    @BindView(R.id.add_device)
     TextView add_device;
-    @BindView(ModuleUserR.id.tv_refresh)
+    @BindView(R.id.tv_refresh)
     TextView tvRefresh;
-    @BindView(ModuleUserR.id.lv_hardware_list)
+    @BindView(R.id.lv_hardware_list)
     RecyclerView mRecyclerView;
 
     DeviceListAdapter adapter;
@@ -77,7 +77,7 @@ public class HardwareManageActivity extends BaseActivity implements DeviceCallba
 
     /**
      * Set from the "isFirstBind" intent extra when ARouter injects in onCreate, and set to true by
-     * onBindSuccess.
+     * onDevice.
      */
     @Autowired
     public boolean isFirstBind;
@@ -168,7 +168,7 @@ public class HardwareManageActivity extends BaseActivity implements DeviceCallba
     }
 
     @Override
-    public void onBindSuccess(DeviceListBean bean) {
+    public void onDevice(DeviceListBean bean) {
         hideLoading();
         isFirstBind = true;
         ToastUtil.show("设备绑定成功");
@@ -184,7 +184,7 @@ public class HardwareManageActivity extends BaseActivity implements DeviceCallba
     private boolean hasDevices = false;
 
     @Override
-    public void onDevicesLoaded(List<DeviceListBean> list) {
+    public void onDeviceList(List<DeviceListBean> list) {
         hideLoading();
         Intent intent = new Intent();
         // A null or empty list starts the permission and Bluetooth chain to search for a device. A
@@ -292,12 +292,12 @@ public class HardwareManageActivity extends BaseActivity implements DeviceCallba
      * 监听点击事件
      */
     @Override
-    @OnClick({ModuleUserR.id.tv_refresh})
+    @OnClick({R.id.tv_refresh})
     public void onClick(View v) {
 
         // Refresh while disconnected shows loading and restarts the chain; the loading is hidden
         // in onActivityResult just before the service starts.
-        if (v.getId() == ModuleUserR.id.tv_refresh) {
+        if (v.getId() == R.id.tv_refresh) {
             if (DeviceService.connected) {
                 ToastUtil.show("设备已经连接成功了");
             } else {
@@ -354,7 +354,7 @@ public class HardwareManageActivity extends BaseActivity implements DeviceCallba
     protected void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate; iv_back and mRecyclerView are used straight
         // after it.
-        setContentView(ModuleUserR.layout.activity_hardware_manage);
+        setContentView(R.layout.activity_hardware_manage);
         super.onCreate(savedInstanceState);
         // Copies the isFirstBind extra into the field, keeping the current value when the extra is
         // absent.
@@ -366,7 +366,7 @@ public class HardwareManageActivity extends BaseActivity implements DeviceCallba
             }
         });
         presenter = new DevicePresenter(this);
-        // Runs before loadDeviceList because onDevicesLoaded and onConnect call the adapter's
+        // Runs before loadDeviceList because onDeviceList and onConnect call the adapter's
         // notify methods.
         setupRecyclerView();
         showDefaultLoading();

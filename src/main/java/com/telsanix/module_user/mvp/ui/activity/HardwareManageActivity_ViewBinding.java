@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Looks up the four views, failing if any is missing from the layout, and sends tv_refresh clicks
@@ -24,11 +24,11 @@ public class HardwareManageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, ModuleUserR.id.lv_hardware_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.iv_back = Utils.findRequiredViewAsType(source, ModuleUserR.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.add_device = Utils.findRequiredViewAsType(source, ModuleUserR.id.add_device, "field 'add_device'", TextView.class);
-    view = Utils.findRequiredView(source, ModuleUserR.id.tv_refresh, "field 'tvRefresh' and method 'onClick'");
-    target.tvRefresh = Utils.castView(view, ModuleUserR.id.tv_refresh, "field 'tvRefresh'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.lv_hardware_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.add_device = Utils.findRequiredViewAsType(source, R.id.add_device, "field 'add_device'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_refresh, "field 'tvRefresh' and method 'onClick'");
+    target.tvRefresh = Utils.castView(view, R.id.tv_refresh, "field 'tvRefresh'", TextView.class);
     tvRefreshView = view;
     // DebouncingOnClickListener drops clicks that arrive while an earlier one is still pending, so
     // rapid taps reach onClick once.

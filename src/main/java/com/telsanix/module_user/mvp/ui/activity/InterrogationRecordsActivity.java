@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.StringUtils;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.callback.InterrogationCallbacks;
 import com.telsanix.module_user.mvp.presenter.InterrogationPresenter;
 import com.telsanix.module_user.mvp.ui.adapter.InterrogationRecordAdapter;
@@ -32,7 +32,7 @@ public class InterrogationRecordsActivity extends BaseActivity implements Interr
     private List<InterrogationRecordBean.RecordsBean> records;
     private InterrogationPresenter presenter;
 
-    @BindView(ModuleUserR.id.ll_empty_view)
+    @BindView(R.id.ll_empty_view)
     LinearLayout ll_empty_view;
     /**
      * The next page to request: starts at 1, resets to 1 on refresh, and advances only after a
@@ -40,9 +40,9 @@ public class InterrogationRecordsActivity extends BaseActivity implements Interr
      */
     private int pageNumber = 1;
 
-    @BindView(ModuleUserR.id.interr_records_list)
+    @BindView(R.id.interr_records_list)
     RecyclerView recyclerView;
-    @BindView(ModuleUserR.id.interr_refresh_layout)
+    @BindView(R.id.interr_refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
 
     @Override
@@ -93,10 +93,10 @@ public class InterrogationRecordsActivity extends BaseActivity implements Interr
         }
 
     }
-    @OnClick(ModuleUserR.id.iv_back)
+    @OnClick(R.id.iv_back)
     @Override
     public void onClick(View view) {
-        if (view.getId() == ModuleUserR.id.iv_back) {
+        if (view.getId() == R.id.iv_back) {
             try {
                 StringUtils.setKeyboardVisible(this, false);
                 onBackPressed();
@@ -110,7 +110,7 @@ public class InterrogationRecordsActivity extends BaseActivity implements Interr
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(ModuleUserR.layout.activity_interrogation_records);
+        setContentView(R.layout.activity_interrogation_records);
         super.onCreate(savedInstanceState);
 
         // Created before the adapter and never reassigned, as the note in onRecords requires.

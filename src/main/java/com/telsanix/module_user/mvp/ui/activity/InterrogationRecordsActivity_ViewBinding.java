@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -25,11 +25,11 @@ public class InterrogationRecordsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.findRequiredViewAsType(source, ModuleUserR.id.interr_records_list, "field 'recyclerView'", RecyclerView.class);
-    target.ll_empty_view = Utils.findRequiredViewAsType(source, ModuleUserR.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, ModuleUserR.id.interr_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.interr_records_list, "field 'recyclerView'", RecyclerView.class);
+    target.ll_empty_view = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.interr_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     // Debounced, so rapid taps on back reach onClick once.
-    view = Utils.findRequiredView(source, ModuleUserR.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.StringUtils;
 import com.telsanix.health.common.widget.CustomViewPager;
 import com.telsanix.health.common.widget.ScaleTabLayout;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.ui.adapter.PageFragmentAdapter;
 import com.telsanix.module_user.mvp.ui.fragment.PersonalMessageFragment;
@@ -38,7 +38,7 @@ public class MessageActivity extends BaseActivity {
     @OnClick(R2.id.iv_back)
     @Override
     public void onClick(View v) {
-        if (v.getId() == ModuleUserR.IdRes.iv_back) {
+        if (v.getId() == R.id.iv_back) {
             try {
                 StringUtils.setKeyboardVisible(this, false);
                 onBackPressed();
@@ -51,7 +51,7 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(ModuleUserR.LayoutRes.activity_message);
+        setContentView(R.layout.activity_message);
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         initTabs();

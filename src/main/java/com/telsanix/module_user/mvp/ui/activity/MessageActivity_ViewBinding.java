@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.CustomViewPager;
 import com.telsanix.health.common.widget.ScaleTabLayout;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 public class MessageActivity_ViewBinding implements Unbinder {
   private MessageActivity target;
@@ -19,9 +19,9 @@ public class MessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabLayout = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.message_tab_layout, "field 'tabLayout'", ScaleTabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.viewPager, "field 'viewPager'", CustomViewPager.class);
-    view = Utils.findRequiredView(source, ModuleUserR.IdRes.iv_back, "method 'onClick'");
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.message_tab_layout, "field 'tabLayout'", ScaleTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

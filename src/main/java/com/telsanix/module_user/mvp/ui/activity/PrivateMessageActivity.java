@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.AudioPlayer;
 import com.telsanix.health.common.util.StatusBarUtil;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.MessageDetailCallbacks;
 import com.telsanix.module_user.mvp.callback.PageCallback;
@@ -142,7 +142,7 @@ public class PrivateMessageActivity extends BaseActivity implements PageCallback
     @Override
     @OnClick(R2.id.iv_back)
     public void onClick(View v) {
-        if (v.getId() == ModuleUserR.IdRes.iv_back) {
+        if (v.getId() == R.id.iv_back) {
             Intent intent = new Intent();
             intent.putExtra("readStatus", hasRead);
             setResult(1, intent);
@@ -154,7 +154,7 @@ public class PrivateMessageActivity extends BaseActivity implements PageCallback
     protected void onCreate(Bundle savedInstanceState) {
         // listView is used right after super.onCreate returns, so the layout must exist before
         // then.
-        setContentView(ModuleUserR.LayoutRes.activity_private_message);
+        setContentView(R.layout.activity_private_message);
         super.onCreate(savedInstanceState);
         StatusBarUtil.setColor(this, Color.WHITE);
         adapter = new PrivateMsgAdapter(this, messages);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class PrivateMessageActivity_ViewBinding implements Unbinder {
@@ -24,10 +24,10 @@ public class PrivateMessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listView = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.lv_private_message, "field 'listView'", ListView.class);
-    target.ll_empty_view = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.message_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, ModuleUserR.IdRes.iv_back, "method 'onClick'");
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lv_private_message, "field 'listView'", ListView.class);
+    target.ll_empty_view = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.message_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

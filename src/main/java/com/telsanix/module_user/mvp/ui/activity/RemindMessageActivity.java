@@ -16,7 +16,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.orhanobut.hawk.Hawk;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.StatusBarUtil;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.MessageDetailCallbacks;
 import com.telsanix.module_user.mvp.presenter.MessagePresenter2;
@@ -82,14 +82,14 @@ public class RemindMessageActivity extends BaseActivity implements MessageDetail
     @Override
     @OnClick(R2.id.iv_back)
     public void onClick(View v) {
-        if (v.getId() == ModuleUserR.IdRes.iv_back) {
+        if (v.getId() == R.id.iv_back) {
             finish();
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(ModuleUserR.LayoutRes.activity_remind_message);
+        setContentView(R.layout.activity_remind_message);
         super.onCreate(savedInstanceState);
         StatusBarUtil.setColor(this, Color.WHITE);
         adapter = new MsgRemindListRvAdapter(this, messages);

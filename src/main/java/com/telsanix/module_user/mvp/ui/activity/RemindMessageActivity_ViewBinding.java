@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 public class RemindMessageActivity_ViewBinding implements Unbinder {
   private RemindMessageActivity target;
@@ -19,8 +19,8 @@ public class RemindMessageActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing view fails the bind. Back clicks are debounced and go to target.onClick.
-    target.rv_message_list = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.rv_message_list, "field 'rv_message_list'", RecyclerView.class);
-    view = Utils.findRequiredView(source, ModuleUserR.IdRes.iv_back, "method 'onClick'");
+    target.rv_message_list = Utils.findRequiredViewAsType(source, R.id.rv_message_list, "field 'rv_message_list'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

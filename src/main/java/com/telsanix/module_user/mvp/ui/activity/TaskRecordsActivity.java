@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.StringUtils;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.TaskRecordCallbacks;
 import com.telsanix.module_user.mvp.presenter.TaskRecordPresenter;
@@ -65,7 +65,7 @@ public class TaskRecordsActivity extends BaseActivity implements TaskRecordCallb
     @Override
     @OnClick(R2.id.iv_back)
     public void onClick(View view){
-        if (view.getId() == ModuleUserR.IdRes.iv_back) {
+        if (view.getId() == R.id.iv_back) {
             // Any exception from the back steps is caught and logged, so pressing back never
             // crashes the screen.
             try{
@@ -81,7 +81,7 @@ public class TaskRecordsActivity extends BaseActivity implements TaskRecordCallb
     protected void onCreate(Bundle savedInstanceState) {
         // setupViews uses recyclerView, so the layout goes in before super.onCreate and setupViews
         // runs after it.
-        setContentView(ModuleUserR.LayoutRes.activity_task_records);
+        setContentView(R.layout.activity_task_records);
         super.onCreate(savedInstanceState);
         setupViews();
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 public class TaskRecordsActivity_ViewBinding implements Unbinder {
   private TaskRecordsActivity target;
@@ -22,9 +22,9 @@ public class TaskRecordsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.task_records_list, "field 'recyclerView'", RecyclerView.class);
-    target.ll_empty_view = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
-    view = Utils.findRequiredView(source, ModuleUserR.IdRes.iv_back, "method 'onClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.task_records_list, "field 'recyclerView'", RecyclerView.class);
+    target.ll_empty_view = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

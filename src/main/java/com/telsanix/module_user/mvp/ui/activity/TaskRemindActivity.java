@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.StatusBarUtil;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.MessageDetailCallbacks;
 import com.telsanix.module_user.mvp.callback.PageCallback;
@@ -123,7 +123,7 @@ public class TaskRemindActivity extends BaseActivity implements PageCallback,
     @Override
     @OnClick(R2.id.iv_back)
     public void onClick(View v) {
-        if (v.getId() == ModuleUserR.IdRes.iv_back) {
+        if (v.getId() == R.id.iv_back) {
             Intent intent = new Intent();
             intent.putExtra("readStatus", hasRead);
             setResult(1, intent);
@@ -134,7 +134,7 @@ public class TaskRemindActivity extends BaseActivity implements PageCallback,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // listView is used right after super.onCreate, so the layout is set first.
-        setContentView(ModuleUserR.LayoutRes.activity_task_remind);
+        setContentView(R.layout.activity_task_remind);
         super.onCreate(savedInstanceState);
         StatusBarUtil.setColor(this, Color.WHITE);
         adapter = new TaskRemindAdapter(this, messages);

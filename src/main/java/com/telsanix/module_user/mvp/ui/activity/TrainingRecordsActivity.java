@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telsanix.health.common.base.BaseActivity;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.TrainingCallbacks;
 import com.telsanix.module_user.mvp.presenter.TrainingRecordPresenter;
@@ -65,7 +65,7 @@ public class TrainingRecordsActivity extends BaseActivity implements TrainingCal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ModuleUserR.layout.activity_training_records);
+        setContentView(R.layout.activity_training_records);
         recordType = getIntent().getIntExtra("type", 0);
         initView();
     }
@@ -165,7 +165,7 @@ public class TrainingRecordsActivity extends BaseActivity implements TrainingCal
     @Override
     public void onClick(View view) {
         int clickViewId = view.getId();
-        if (clickViewId == ModuleUserR.id.iv_back) {
+        if (clickViewId == R.id.iv_back) {
             finish();
         }
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -24,10 +24,10 @@ public class TrainingRecordsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.findRequiredViewAsType(source, ModuleUserR.id.rv_order_list, "field 'recyclerView'", RecyclerView.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, ModuleUserR.id.order_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.ll_empty_view = Utils.findRequiredViewAsType(source, ModuleUserR.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
-    view = Utils.findRequiredView(source, ModuleUserR.id.iv_back, "method 'onClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_order_list, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.order_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.ll_empty_view = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     // The debouncing listener drops rapid repeated clicks, so finish is not called twice in quick
     // succession.

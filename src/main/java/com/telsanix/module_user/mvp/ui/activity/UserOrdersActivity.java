@@ -15,7 +15,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.widget.CanSolidViewPager;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.ui.fragment.OrderFragment;
 import com.telsanix.module_user.mvp.ui.widget.FragmentArrayPagerAdapter;
@@ -83,7 +83,7 @@ public class UserOrdersActivity extends BaseActivity implements ViewPager.OnPage
     @Override
     @OnClick({R2.id.iv_back})
     public void onClick(View v) {
-        if (v.getId() == ModuleUserR.id.iv_back) {
+        if (v.getId() == R.id.iv_back) {
             finish();
         }
     }
@@ -91,7 +91,7 @@ public class UserOrdersActivity extends BaseActivity implements ViewPager.OnPage
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ModuleUserR.layout.activity_user_orders);
+        setContentView(R.layout.activity_user_orders);
         // The "type" extra picks the starting tab (0 when absent). It is later used directly as an
         // index into fragments, so it is expected to be 0 to 4.
         currentTab = getIntent().getIntExtra("type", 0);

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.telsanix.health.common.widget.CanSolidViewPager;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Binds the tab layout and pager by id and sends back-button clicks to onClick. A required view
@@ -23,9 +23,9 @@ public class UserOrdersActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tablayout = Utils.findRequiredViewAsType(source, ModuleUserR.id.tab_layout, "field 'tablayout'", SmartTabLayout.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, ModuleUserR.id.view_pager, "field 'viewpager'", CanSolidViewPager.class);
-    view = Utils.findRequiredView(source, ModuleUserR.id.iv_back, "method 'onClick'");
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tablayout'", SmartTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewpager'", CanSolidViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     // The debouncing listener collapses rapid repeated taps into one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -9,7 +9,7 @@ import android.view.ViewStub;
 import butterknife.BindView;
 
 import com.telsanix.health.common.base.BaseActivity;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.VideoBackCallbacks;
 import com.telsanix.module_user.mvp.presenter.VideoBackPresenter;
@@ -95,7 +95,7 @@ public class VideoPlayBackActivity extends BaseActivity implements VideoBackCall
         // An empty first page shows the empty stub. Once inflated, the stub is no longer found by
         // id, so a repeat fails and is caught here.
         try {
-          ViewStub viewStub = (ViewStub) findViewById(ModuleUserR.id.empty_view);
+          ViewStub viewStub = (ViewStub) findViewById(R.id.empty_view);
           viewStub.inflate();
         } catch (Exception e) {
           e.printStackTrace();
@@ -110,7 +110,7 @@ public class VideoPlayBackActivity extends BaseActivity implements VideoBackCall
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    setContentView(ModuleUserR.layout.activity_play_list);
+    setContentView(R.layout.activity_play_list);
 
     super.onCreate(savedInstanceState);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -19,8 +19,8 @@ public class VideoPlayBackActivity_ViewBinding implements Unbinder {
   public VideoPlayBackActivity_ViewBinding(VideoPlayBackActivity target, View source) {
     this.target = target;
 
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, ModuleUserR.id.video_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recycleView = Utils.findRequiredViewAsType(source, ModuleUserR.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.video_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
   }
 
   @Override

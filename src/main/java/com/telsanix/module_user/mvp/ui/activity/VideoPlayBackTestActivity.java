@@ -15,13 +15,13 @@ public class VideoPlayBackTestActivity extends BaseListActivity<VideoBackValueBe
   VideoBackPresenter presenter;
 
   @Override
-  public void loadData(final b.a.a.a_2<? super VideoBackValueBean[], Object> dataProvider) {
+  public void loadData(final kotlin.jvm.functions.Function1<? super VideoBackValueBean[], Object> dataProvider) {
     // The page number and size come from the base class. dataProvider is not called here.
     presenter.loadVideoBackList(getPageNo(), getPageSize());
   }
 
   @Override
-  public String getTitleText() {
+  public String getPageTitle() {
     return "视频回放";
   }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Binds each MViewHolder field by its ModuleUserR id. Every lookup is required, so a layout that
@@ -20,12 +20,12 @@ public class AppointmentRvAdapter$MViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_appoint_title = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_appoint_title, "field 'tv_appoint_title'", TextView.class);
-    target.tv_appoint_time = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_appoint_time, "field 'tv_appoint_time'", TextView.class);
-    target.tv_appoint_status = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_appoint_status, "field 'tv_appoint_status'", TextView.class);
-    target.iv_left_icon = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.iv_left_icon, "field 'iv_left_icon'", ImageView.class);
-    target.tv_shop_name = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_shop_name, "field 'tv_shop_name'", TextView.class);
-    target.tv_shop_address = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_shop_address, "field 'tv_shop_address'", TextView.class);
+    target.tv_appoint_title = Utils.findRequiredViewAsType(source, R.id.tv_appoint_title, "field 'tv_appoint_title'", TextView.class);
+    target.tv_appoint_time = Utils.findRequiredViewAsType(source, R.id.tv_appoint_time, "field 'tv_appoint_time'", TextView.class);
+    target.tv_appoint_status = Utils.findRequiredViewAsType(source, R.id.tv_appoint_status, "field 'tv_appoint_status'", TextView.class);
+    target.iv_left_icon = Utils.findRequiredViewAsType(source, R.id.iv_left_icon, "field 'iv_left_icon'", ImageView.class);
+    target.tv_shop_name = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tv_shop_name'", TextView.class);
+    target.tv_shop_address = Utils.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'tv_shop_address'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.telsanix.health.R;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R2;
+import com.telsanix.module_user.R;
 import com.telsanix.net.bean.module_user.ResultAppointmentBean;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class AppointmentRvAdapter extends RecyclerView.Adapter {
     }
 
     public MViewHolder newViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(ModuleUserR.LayoutRes.appointment_list_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.appointment_list_item, parent, false);
         return new MViewHolder(v);
     }
 
@@ -67,7 +67,7 @@ public class AppointmentRvAdapter extends RecyclerView.Adapter {
         @BindView(2131493754)
         TextView tv_appoint_status;
 
-        @BindView(R.layout.item_recommend_services)
+        @BindView(R2.id.iv_left_icon)
         ImageView iv_left_icon;
 
         @BindView(2131493844)

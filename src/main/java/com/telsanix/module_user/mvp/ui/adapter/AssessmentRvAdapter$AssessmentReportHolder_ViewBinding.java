@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Looks up all five AssessmentReportHolder views by ModuleUserR id. The layout must hold each one
@@ -21,11 +21,11 @@ public class AssessmentRvAdapter$AssessmentReportHolder_ViewBinding implements U
       AssessmentRvAdapter.AssessmentReportHolder target, View source) {
     this.target = target;
 
-    target.rl_item_view = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.rl_item_view, "field 'rl_item_view'", RelativeLayout.class);
-    target.tv_assess_title = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_assess_title, "field 'tv_assess_title'", TextView.class);
-    target.tv_doctor_name = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
-    target.tv_assess_time = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_assess_time, "field 'tv_assess_time'", TextView.class);
-    target.tv_report_detail = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_report_detail, "field 'tv_report_detail'", TextView.class);
+    target.rl_item_view = Utils.findRequiredViewAsType(source, R.id.rl_item_view, "field 'rl_item_view'", RelativeLayout.class);
+    target.tv_assess_title = Utils.findRequiredViewAsType(source, R.id.tv_assess_title, "field 'tv_assess_title'", TextView.class);
+    target.tv_doctor_name = Utils.findRequiredViewAsType(source, R.id.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
+    target.tv_assess_time = Utils.findRequiredViewAsType(source, R.id.tv_assess_time, "field 'tv_assess_time'", TextView.class);
+    target.tv_report_detail = Utils.findRequiredViewAsType(source, R.id.tv_report_detail, "field 'tv_report_detail'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Binds the three SelfReportHolder views. rl_item_view uses the same id name as in the assessment
@@ -20,9 +20,9 @@ public class AssessmentRvAdapter$SelfReportHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.rl_item_view = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.rl_item_view, "field 'rl_item_view'", RelativeLayout.class);
-    target.tv_test_title = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_test_title, "field 'tv_test_title'", TextView.class);
-    target.tv_test_time = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_test_time, "field 'tv_test_time'", TextView.class);
+    target.rl_item_view = Utils.findRequiredViewAsType(source, R.id.rl_item_view, "field 'rl_item_view'", RelativeLayout.class);
+    target.tv_test_title = Utils.findRequiredViewAsType(source, R.id.tv_test_title, "field 'tv_test_title'", TextView.class);
+    target.tv_test_time = Utils.findRequiredViewAsType(source, R.id.tv_test_time, "field 'tv_test_time'", TextView.class);
   }
 
   @Override

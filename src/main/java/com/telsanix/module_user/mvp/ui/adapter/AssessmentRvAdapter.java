@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.telsanix.health.common.constant.HybridRefreshType;
 import com.telsanix.health.common.widget.HybridPageActivity;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.net.bean.module_user.EvaluationReportBean;
 
 import java.util.List;
@@ -39,10 +39,10 @@ public class AssessmentRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This viewType comes from getItemViewType, which is the constructor value.
         if (viewType == 1) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(ModuleUserR.LayoutRes.assessment_report_item, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.assessment_report_item, parent, false);
             return new AssessmentReportHolder(v);
         } else if (viewType == 2) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(ModuleUserR.LayoutRes.self_test_report_item, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.self_test_report_item, parent, false);
             return new SelfReportHolder(v);
         }
         return null;

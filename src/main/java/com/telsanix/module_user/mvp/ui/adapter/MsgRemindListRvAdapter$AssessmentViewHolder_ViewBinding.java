@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Fills all seven AssessmentViewHolder view fields from the row's view tree and clears them on
@@ -23,13 +23,13 @@ public class MsgRemindListRvAdapter$AssessmentViewHolder_ViewBinding implements 
 
     // Each lookup is required: a missing id, or a view of another type, throws here, so the layout
     // must contain all seven views.
-    target.rl_item_view = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.rl_item_view, "field 'rl_item_view'", RelativeLayout.class);
-    target.iv_doctor_icon = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.iv_doctor_icon, "field 'iv_doctor_icon'", ImageView.class);
-    target.tv_doctor_name = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
-    target.tv_assessment_status = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_assessment_status, "field 'tv_assessment_status'", TextView.class);
-    target.tv_user_name = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.tv_assessment_type = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_assessment_type, "field 'tv_assessment_type'", TextView.class);
-    target.tv_remind_time = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_remind_time, "field 'tv_remind_time'", TextView.class);
+    target.rl_item_view = Utils.findRequiredViewAsType(source, R.id.rl_item_view, "field 'rl_item_view'", RelativeLayout.class);
+    target.iv_doctor_icon = Utils.findRequiredViewAsType(source, R.id.iv_doctor_icon, "field 'iv_doctor_icon'", ImageView.class);
+    target.tv_doctor_name = Utils.findRequiredViewAsType(source, R.id.tv_doctor_name, "field 'tv_doctor_name'", TextView.class);
+    target.tv_assessment_status = Utils.findRequiredViewAsType(source, R.id.tv_assessment_status, "field 'tv_assessment_status'", TextView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_assessment_type = Utils.findRequiredViewAsType(source, R.id.tv_assessment_type, "field 'tv_assessment_type'", TextView.class);
+    target.tv_remind_time = Utils.findRequiredViewAsType(source, R.id.tv_remind_time, "field 'tv_remind_time'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Fills all six RemindViewHolder view fields from the row's view tree and clears them on unbind.
@@ -22,12 +22,12 @@ public class MsgRemindListRvAdapter$RemindViewHolder_ViewBinding implements Unbi
 
     // Every lookup is required, so the layout must contain all six ids with matching view types or
     // binding throws.
-    target.rl_item_view = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.rl_item_view, "field 'rl_item_view'", RelativeLayout.class);
-    target.iv_remind_icon = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.iv_remind_icon, "field 'iv_remind_icon'", ImageView.class);
-    target.tv_remind_num = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_remind_num, "field 'tv_remind_num'", TextView.class);
-    target.tv_remind_name = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_remind_name, "field 'tv_remind_name'", TextView.class);
-    target.tv_remind_desc = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_remind_desc, "field 'tv_remind_desc'", TextView.class);
-    target.tv_remind_time = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_remind_time, "field 'tv_remind_time'", TextView.class);
+    target.rl_item_view = Utils.findRequiredViewAsType(source, R.id.rl_item_view, "field 'rl_item_view'", RelativeLayout.class);
+    target.iv_remind_icon = Utils.findRequiredViewAsType(source, R.id.iv_remind_icon, "field 'iv_remind_icon'", ImageView.class);
+    target.tv_remind_num = Utils.findRequiredViewAsType(source, R.id.tv_remind_num, "field 'tv_remind_num'", TextView.class);
+    target.tv_remind_name = Utils.findRequiredViewAsType(source, R.id.tv_remind_name, "field 'tv_remind_name'", TextView.class);
+    target.tv_remind_desc = Utils.findRequiredViewAsType(source, R.id.tv_remind_desc, "field 'tv_remind_desc'", TextView.class);
+    target.tv_remind_time = Utils.findRequiredViewAsType(source, R.id.tv_remind_time, "field 'tv_remind_time'", TextView.class);
   }
 
   @Override

@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.telsanix.health.R;
+import com.telsanix.module_user.R2;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.DateFormatUtil;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.ui.activity.ActivitiesRemindActivity;
 import com.telsanix.module_user.mvp.ui.activity.PrivateMessageActivity;
 import com.telsanix.module_user.mvp.ui.activity.TaskRemindActivity;
@@ -106,11 +106,11 @@ public class MsgRemindListRvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final int type = bean.getType();
 
             if (type == 0) {
-                remindHolder.iv_remind_icon.setImageResource(ModuleUserR.DrawableRes.icon_task_remind);
+                remindHolder.iv_remind_icon.setImageResource(R.drawable.icon_task_remind);
             } else if (type == 1) {
-                remindHolder.iv_remind_icon.setImageResource(ModuleUserR.DrawableRes.icon_task_msg);
+                remindHolder.iv_remind_icon.setImageResource(R.drawable.icon_task_msg);
             } else if (type == 2) {
-                remindHolder.iv_remind_icon.setImageResource(ModuleUserR.DrawableRes.icon_task_ac);
+                remindHolder.iv_remind_icon.setImageResource(R.drawable.icon_task_ac);
             }
 
             // All three screens start with request code 0, so the host activity cannot tell them
@@ -144,8 +144,8 @@ public class MsgRemindListRvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The default avatar shows both while loading and when the load fails. The image is
             // cropped to a circle.
             RequestOptions options = new RequestOptions()
-                    .placeholder(ModuleUserR.DrawableRes.doctor_teacher_default)
-                    .error(ModuleUserR.DrawableRes.doctor_teacher_default)
+                    .placeholder(R.drawable.doctor_teacher_default)
+                    .error(R.drawable.doctor_teacher_default)
                     .circleCrop();
 
             Glide.with(activity)
@@ -174,26 +174,26 @@ public class MsgRemindListRvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 //未开始
                 case 0:
                     assessmentHolder.tv_assessment_status.setText("未开始");
-                    assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(ModuleUserR.DrawableRes.shape_assessment_status_samll_bg));
+                    assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(R.drawable.shape_assessment_status_samll_bg));
                     break;
                 // 评估中
                 case 1:
 
                     if (messageType == 3) {
                         assessmentHolder.tv_assessment_status.setText("评估中");
-                        assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(ModuleUserR.DrawableRes.shape_assessment_status_samll_bg));
+                        assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(R.drawable.shape_assessment_status_samll_bg));
                     } else if (messageType == 4) {
                         assessmentHolder.tv_assessment_status.setText("指导中");
-                        assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(ModuleUserR.DrawableRes.shape_assessment_status_samll_bg));
+                        assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(R.drawable.shape_assessment_status_samll_bg));
                     } else {
-                        assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(ModuleUserR.DrawableRes.shape_assessment_status_samll_bg));
+                        assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(R.drawable.shape_assessment_status_samll_bg));
                     }
 
                     break;
                 //已结束
                 case 2:
                     assessmentHolder.tv_assessment_status.setText("已结束");
-                    assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(ModuleUserR.DrawableRes.shape_assessment_gray_item));
+                    assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(R.drawable.shape_assessment_gray_item));
                     break;
             }
 
@@ -224,7 +224,7 @@ public class MsgRemindListRvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // throws NumberFormatException inside the click handler.
                             long orderId = Long.parseLong(bean.getExtras().getOrderId());
 
-                            assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(ModuleUserR.DrawableRes.shape_assessment_status_samll_bg));
+                            assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(R.drawable.shape_assessment_status_samll_bg));
                             // This screen is opened by ARouter path, so the string must match the
                             // target's registered route.
                             ARouter.getInstance().build("/health/OnlineAssessActivity")
@@ -240,7 +240,7 @@ public class MsgRemindListRvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             } else if (messageType == 4) {
                                 assessmentHolder.tv_assessment_status.setText("指导中");
                             }
-                            assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(ModuleUserR.DrawableRes.shape_assessment_status_samll_bg));
+                            assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(R.drawable.shape_assessment_status_samll_bg));
 
                             // The chat partner id is the doctor id prefixed with "admin_".
                             // In-progress and ended sessions open the same private conversation.
@@ -251,7 +251,7 @@ public class MsgRemindListRvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         case 2:
 
                             assessmentHolder.tv_assessment_status.setText("已结束");
-                            assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(ModuleUserR.DrawableRes.shape_assessment_gray_item));
+                            assessmentHolder.tv_assessment_status.setBackground(activity.getResources().getDrawable(R.drawable.shape_assessment_gray_item));
 
                             // For ended sessions only the title differs: ":已结束" is appended to the
                             // doctor name.
@@ -275,11 +275,11 @@ public class MsgRemindListRvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Any view type other than 1 or 2 falls through to return null.
         if (viewType == 1) {
 
-            View view = inflater.inflate(ModuleUserR.LayoutRes.msg_remind_list_item, parent, false);
+            View view = inflater.inflate(R.layout.msg_remind_list_item, parent, false);
             return new RemindViewHolder(view);
 
         } else if (viewType == 2) {
-            View view = inflater.inflate(ModuleUserR.LayoutRes.msg_assessment_list_item, parent, false);
+            View view = inflater.inflate(R.layout.msg_assessment_list_item, parent, false);
             return new AssessmentViewHolder(view);
         }
         return null;
@@ -289,7 +289,7 @@ public class MsgRemindListRvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Holds the reminder row's views, which ButterKnife binds from the item layout.
      */
     static class RemindViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.layout.item_video_list)
+        @BindView(R2.id.iv_remind_icon)
         ImageView iv_remind_icon;
         @BindView(2131493608)
         RelativeLayout rl_item_view;
@@ -321,7 +321,7 @@ public class MsgRemindListRvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @BindView(2131493608)
         RelativeLayout rl_item_view;
-        @BindView(R.layout.item_dv_rv_media_list)
+        @BindView(R2.id.iv_doctor_icon)
         ImageView iv_doctor_icon;
         @BindView(2131493784)
         TextView tv_doctor_name;

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.telsanix.health.common.constant.HybridRefreshType;
 import com.telsanix.health.common.widget.HybridPageActivity;
 import com.telsanix.health.common.widget.fillet.RCImageView;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.net.bean.module_user.OrderBean;
 
@@ -139,22 +139,22 @@ public class OrderListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Icon by order type
         switch (type){
             case 100:
-                contentViewHolder.iv_order_type_icon.setImageResource(ModuleUserR.DrawableRes.order_rec_icon);
+                contentViewHolder.iv_order_type_icon.setImageResource(R.drawable.order_rec_icon);
                 break;
             case 200:
-                contentViewHolder.iv_order_type_icon.setImageResource(ModuleUserR.DrawableRes.order_goods_icon);
+                contentViewHolder.iv_order_type_icon.setImageResource(R.drawable.order_goods_icon);
                 break;
             case 300:
-                contentViewHolder.iv_order_type_icon.setImageResource(ModuleUserR.DrawableRes.order_recommend_icon);
+                contentViewHolder.iv_order_type_icon.setImageResource(R.drawable.order_recommend_icon);
                 break;
             case 400:
-                contentViewHolder.iv_order_type_icon.setImageResource(ModuleUserR.DrawableRes.order_special_icon);
+                contentViewHolder.iv_order_type_icon.setImageResource(R.drawable.order_special_icon);
                 break;
             case 500:
-                contentViewHolder.iv_order_type_icon.setImageResource(ModuleUserR.DrawableRes.order_course_icon);
+                contentViewHolder.iv_order_type_icon.setImageResource(R.drawable.order_course_icon);
                 break;
             case 600:
-                contentViewHolder.iv_order_type_icon.setImageResource(ModuleUserR.DrawableRes.order_service_menu_icon);
+                contentViewHolder.iv_order_type_icon.setImageResource(R.drawable.order_service_menu_icon);
                 break;
         }
         contentViewHolder.tv_order_type.setText(item.getTypeName());
@@ -175,7 +175,7 @@ public class OrderListRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int chatType) {
-        View view = inflater.inflate(ModuleUserR.LayoutRes.fragment_order_list_item_1, viewGroup, false);
+        View view = inflater.inflate(R.layout.fragment_order_list_item_1, viewGroup, false);
         return new ContentViewHolder(view);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.telsanix.health.common.util.AudioPlayer;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.net.bean.module_user.ResultMessageBean;
 
 import java.text.SimpleDateFormat;
@@ -71,9 +71,9 @@ public class PersonalMsgAdapter extends RecyclerView.Adapter {
         final ResultMessageBean.RecordsBean item = records.get(position);
         holder.titleView.setText(item.getDoctorName());
         RequestOptions options = new RequestOptions()
-                .placeholder(ModuleUserR.DrawableRes.doctor_default_icon)
-                .fallback(ModuleUserR.DrawableRes.doctor_default_icon)
-                .error(ModuleUserR.DrawableRes.doctor_default_icon);
+                .placeholder(R.drawable.doctor_default_icon)
+                .fallback(R.drawable.doctor_default_icon)
+                .error(R.drawable.doctor_default_icon);
         // The default doctor icon covers the loading state, a null avatar (fallback) and a failed
         // load.
         Glide.with(context).asBitmap().load(item.getDoctorAvtar()).apply(options).into(holder.leftIcon);
@@ -111,7 +111,7 @@ public class PersonalMsgAdapter extends RecyclerView.Adapter {
 
     public VoiceViewHolder createHolder(ViewGroup parent, int viewType) {
         // 创建一个View，作为ViewHolder的投影
-        View view = LayoutInflater.from(parent.getContext()).inflate(ModuleUserR.LayoutRes.fragment_personal_msg_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_personal_msg_item, parent, false);
         // 返回创建好的VoiceViewHolder
         return new VoiceViewHolder(view);
     }
@@ -125,11 +125,11 @@ public class PersonalMsgAdapter extends RecyclerView.Adapter {
 
         public VoiceViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(ModuleUserR.IdRes.tv_msg_title);
-            timeView = (TextView) view.findViewById(ModuleUserR.IdRes.tv_msg_time);
-            durationView = (TextView) view.findViewById(ModuleUserR.IdRes.tv_duration);
-            voiceIcon = (ImageView) view.findViewById(ModuleUserR.IdRes.iv_voice_icon);
-            leftIcon = (ImageView) view.findViewById(ModuleUserR.IdRes.iv_left_icon);
+            titleView = (TextView) view.findViewById(R.id.tv_msg_title);
+            timeView = (TextView) view.findViewById(R.id.tv_msg_time);
+            durationView = (TextView) view.findViewById(R.id.tv_duration);
+            voiceIcon = (ImageView) view.findViewById(R.id.iv_voice_icon);
+            leftIcon = (ImageView) view.findViewById(R.id.iv_left_icon);
         }
     }
 }

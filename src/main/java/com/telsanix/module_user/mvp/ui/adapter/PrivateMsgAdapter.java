@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.telsanix.health.common.util.AudioPlayer;
 import com.telsanix.health.common.util.DateFormatUtil;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.callback.PageCallback;
 import com.telsanix.net.bean.module_user.MessageDetailBean;
 
@@ -89,14 +89,14 @@ public class PrivateMsgAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup parent) {
         MessageViewHolder holder;
         if (view == null){
-            view = inflater.inflate(ModuleUserR.LayoutRes.private_msg_list_item, parent, false);
+            view = inflater.inflate(R.layout.private_msg_list_item, parent, false);
             holder = new MessageViewHolder();
-            holder.titleView = (TextView) view.findViewById(ModuleUserR.IdRes.tv_msg_title);
-            holder.remindIcon = (ImageView)view.findViewById(ModuleUserR.IdRes.iv_remind_img);
-            holder.timeView = (TextView) view.findViewById(ModuleUserR.IdRes.tv_msg_time);
-            holder.durationView = (TextView) view.findViewById(ModuleUserR.IdRes.tv_duration);
-            holder.voiceIcon = (ImageView) view.findViewById(ModuleUserR.IdRes.iv_voice_icon);
-            holder.leftIcon = (ImageView) view.findViewById(ModuleUserR.IdRes.iv_left_icon);
+            holder.titleView = (TextView) view.findViewById(R.id.tv_msg_title);
+            holder.remindIcon = (ImageView)view.findViewById(R.id.iv_remind_img);
+            holder.timeView = (TextView) view.findViewById(R.id.tv_msg_time);
+            holder.durationView = (TextView) view.findViewById(R.id.tv_duration);
+            holder.voiceIcon = (ImageView) view.findViewById(R.id.iv_voice_icon);
+            holder.leftIcon = (ImageView) view.findViewById(R.id.iv_left_icon);
             view.setTag(holder);
         }
         else
@@ -105,9 +105,9 @@ public class PrivateMsgAdapter extends BaseAdapter {
         final MessageDetailBean.RecordsBean item = records.get(position);
         holder.titleView.setText(item.getDoctorName());
         RequestOptions options = new RequestOptions()
-                .placeholder(ModuleUserR.DrawableRes.doctor_default_icon)
-                .fallback(ModuleUserR.DrawableRes.doctor_default_icon)
-                .error(ModuleUserR.DrawableRes.doctor_default_icon);
+                .placeholder(R.drawable.doctor_default_icon)
+                .fallback(R.drawable.doctor_default_icon)
+                .error(R.drawable.doctor_default_icon);
         Glide.with(context).asBitmap().load(item.getDoctorAvtar()).apply(options).into(holder.leftIcon);
         // Every bind sets the remind icon's visibility, since views are recycled.
         if (item.getStatus() == 0)

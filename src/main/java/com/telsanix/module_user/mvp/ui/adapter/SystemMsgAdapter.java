@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.net.bean.module_user.ResultMessageBean;
 
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter {
 
     public SystemViewHolder createHolder(ViewGroup parent, int viewType) {
         // 创建一个View，作为ViewHolder的投影
-        View view = LayoutInflater.from(parent.getContext()).inflate(ModuleUserR.LayoutRes.fragment_system_msg_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_system_msg_item, parent, false);
         // 返回创建好的SystemViewHolder
         return new SystemViewHolder(view);
     }
@@ -65,8 +65,8 @@ public class SystemMsgAdapter extends RecyclerView.Adapter {
 
         public SystemViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(ModuleUserR.IdRes.tv_msg_title);
-            timeView = (TextView) view.findViewById(ModuleUserR.IdRes.tv_msg_time);
+            titleView = (TextView) view.findViewById(R.id.tv_msg_title);
+            timeView = (TextView) view.findViewById(R.id.tv_msg_time);
         }
     }
 }

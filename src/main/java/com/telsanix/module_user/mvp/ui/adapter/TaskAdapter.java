@@ -70,7 +70,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
             }
 
-            drawable.setColor(Color.parseColor(""));
+            drawable.setColor(Color.parseColor(content.getColor()));
 
             if (content.getType() == 8){
                 holder.locationIcon.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     if (status == 1) {
                         Intent intent = new Intent(context, CommonWebviewActivity.class);
-                        intent.putExtra("", content.getTitle());
+                        intent.putExtra("title", content.getTitle());
                         intent.putExtra("url", content.getUrl());
                         context.startActivity(intent);
                     }else if (status == 0){

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.net.bean.module_user.TaskRecordsBean;
 
 import java.util.List;
@@ -77,10 +77,10 @@ public class TaskRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 0:
-                holder = new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(ModuleUserR.LayoutRes.task_records_title_item, parent, false));
+                holder = new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.task_records_title_item, parent, false));
                 break;
             case 1:
-                holder = new RecordViewHolder(LayoutInflater.from(parent.getContext()).inflate(ModuleUserR.LayoutRes.task_records_item, parent, false));
+                holder = new RecordViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.task_records_item, parent, false));
                 break;
         }
         return holder;
@@ -93,7 +93,7 @@ public class TaskRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public TitleViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(ModuleUserR.IdRes.tv_itemt_title);
+            titleView = (TextView) itemView.findViewById(R.id.tv_itemt_title);
         }
     }
 
@@ -107,11 +107,11 @@ public class TaskRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public RecordViewHolder(View itemView) {
             super(itemView);
-            completeStatus = (TextView) itemView.findViewById(ModuleUserR.IdRes.tv_complete_status);
-            locationIcon = (ImageView) itemView.findViewById(ModuleUserR.IdRes.iv_location_icon);
-            trainDesc = (TextView) itemView.findViewById(ModuleUserR.IdRes.tv_train_desc);
-            trainTheme = (TextView) itemView.findViewById(ModuleUserR.IdRes.tv_train_theme);
-            trainService = (TextView) itemView.findViewById(ModuleUserR.IdRes.tv_train_service);
+            completeStatus = (TextView) itemView.findViewById(R.id.tv_complete_status);
+            locationIcon = (ImageView) itemView.findViewById(R.id.iv_location_icon);
+            trainDesc = (TextView) itemView.findViewById(R.id.tv_train_desc);
+            trainTheme = (TextView) itemView.findViewById(R.id.tv_train_theme);
+            trainService = (TextView) itemView.findViewById(R.id.tv_train_service);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telsanix.health.common.util.DateFormatUtil;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.callback.PageCallback;
 import com.telsanix.net.bean.module_user.MessageDetailBean;
 
@@ -72,15 +72,15 @@ public class TaskRemindAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup parent) {
         TaskViewHolder holder;
         if (view == null){
-            view = inflater.inflate(ModuleUserR.LayoutRes.task_remind_item, parent, false);
+            view = inflater.inflate(R.layout.task_remind_item, parent, false);
             holder = new TaskViewHolder();
-            holder.rootLayout = (RelativeLayout) view.findViewById(ModuleUserR.IdRes.rl_item_view);
-            holder.leftIcon = (ImageView)view.findViewById(ModuleUserR.IdRes.iv_left_icon);
-            holder.taskTitle = (TextView) view.findViewById(ModuleUserR.IdRes.tv_task_title);
-            holder.taskStatus = (TextView) view.findViewById(ModuleUserR.IdRes.tv_task_status);
-            holder.taskDesc = (TextView) view.findViewById(ModuleUserR.IdRes.tv_task_desc);
-            holder.taskTime = (TextView) view.findViewById(ModuleUserR.IdRes.tv_task_time);
-            holder.contentIndex = (TextView) view.findViewById(ModuleUserR.IdRes.tv_content_index);
+            holder.rootLayout = (RelativeLayout) view.findViewById(R.id.rl_item_view);
+            holder.leftIcon = (ImageView)view.findViewById(R.id.iv_left_icon);
+            holder.taskTitle = (TextView) view.findViewById(R.id.tv_task_title);
+            holder.taskStatus = (TextView) view.findViewById(R.id.tv_task_status);
+            holder.taskDesc = (TextView) view.findViewById(R.id.tv_task_desc);
+            holder.taskTime = (TextView) view.findViewById(R.id.tv_task_time);
+            holder.contentIndex = (TextView) view.findViewById(R.id.tv_content_index);
             view.setTag(holder);
         }
         else
@@ -132,7 +132,7 @@ public class TaskRemindAdapter extends BaseAdapter {
                 holder.contentIndex.setText("上门");
                 break;
         }
-        holder.taskDesc.setText(item.getTitle() == null ? "描述为空" : item.getContents());
+        holder.taskDesc.setText(item.getContents() == null ? "描述为空" : item.getContents());
 
         Date date = new Date(item.getSendTime());
         holder.taskTime.setText(DateFormatUtil.formatDate(date));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Binds tv_itemt_title, which must exist as a TextView in training_record_title_item. unbind works
@@ -19,7 +19,7 @@ public class TrainingRvAdapter$TaskTimeViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tv_itemt_title = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_itemt_title, "field 'tv_itemt_title'", TextView.class);
+    target.tv_itemt_title = Utils.findRequiredViewAsType(source, R.id.tv_itemt_title, "field 'tv_itemt_title'", TextView.class);
   }
 
   @Override

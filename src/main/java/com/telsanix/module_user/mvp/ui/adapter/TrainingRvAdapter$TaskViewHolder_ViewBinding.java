@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Binds the four fields of TaskViewHolder. A missing id or a mismatched class makes construction
@@ -20,12 +20,12 @@ public class TrainingRvAdapter$TaskViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rl_content_item = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
-    target.tv_train_theme = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_train_theme, "field 'tv_train_theme'", TextView.class);
-    target.tv_train_time = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.tv_train_time, "field 'tv_train_time'", TextView.class);
+    target.rl_content_item = Utils.findRequiredViewAsType(source, R.id.rl_content_item, "field 'rl_content_item'", RelativeLayout.class);
+    target.tv_train_theme = Utils.findRequiredViewAsType(source, R.id.tv_train_theme, "field 'tv_train_theme'", TextView.class);
+    target.tv_train_time = Utils.findRequiredViewAsType(source, R.id.tv_train_time, "field 'tv_train_time'", TextView.class);
     // view_line is looked up as a plain View, so the layout may use any widget type for the
     // divider.
-    target.view_line = Utils.findRequiredView(source, ModuleUserR.IdRes.view_line, "field 'view_line'");
+    target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
   }
 
   @Override

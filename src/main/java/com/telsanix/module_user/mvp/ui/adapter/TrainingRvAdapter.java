@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.net.bean.module_health.CourseListBean;
 
@@ -37,10 +37,10 @@ public class TrainingRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (i) {
             case 0:
                 // The inflater comes from the parent's context, not from the stored context.
-                holder = new TaskTimeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(ModuleUserR.LayoutRes.training_record_title_item, viewGroup, false));
+                holder = new TaskTimeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.training_record_title_item, viewGroup, false));
                 break;
             case 1:
-                holder = new TaskViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(ModuleUserR.LayoutRes.training_record_item, viewGroup, false));
+                holder = new TaskViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.training_record_item, viewGroup, false));
         }
         return holder;
     }

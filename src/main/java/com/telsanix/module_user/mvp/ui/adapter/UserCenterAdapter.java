@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.model.StatusItem;
 
 import java.util.List;
@@ -48,10 +48,10 @@ public class UserCenterAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         MenuViewHolder holder;
         if (convertView == null){
-            convertView = inflater.inflate(ModuleUserR.LayoutRes.user_center_list_item, parent, false);
+            convertView = inflater.inflate(R.layout.user_center_list_item, parent, false);
             holder = new MenuViewHolder();
-            holder.title = (TextView) convertView.findViewById(ModuleUserR.IdRes.tv_item_desc);
-            holder.icon = (ImageView) convertView.findViewById(ModuleUserR.IdRes.iv_item_icon);
+            holder.title = (TextView) convertView.findViewById(R.id.tv_item_desc);
+            holder.icon = (ImageView) convertView.findViewById(R.id.iv_item_icon);
             convertView.setTag(holder);
         }
         else {

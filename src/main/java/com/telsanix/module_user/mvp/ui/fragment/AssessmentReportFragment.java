@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.telsanix.health.common.base.BaseFragment;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.EvaluationCallbacks;
 import com.telsanix.module_user.mvp.presenter.EvaluationPresenter;
@@ -39,7 +39,7 @@ public class AssessmentReportFragment extends BaseFragment implements Evaluation
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(ModuleUserR.LayoutRes.fragment_assessment_report, container, false);
+        return inflater.inflate(R.layout.fragment_assessment_report, container, false);
     }
 
     @Override

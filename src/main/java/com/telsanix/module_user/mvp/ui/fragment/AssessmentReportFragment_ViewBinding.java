@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Looks up each view by id in the inflated layout and stores it in the fragment's fields; unbind
@@ -20,8 +20,8 @@ public class AssessmentReportFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws, naming the field, if the layout lacks this id or the view has another type.
-    target.recyclerView = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.rv_system_msg_list, "field 'recyclerView'", RecyclerView.class);
-    target.ll_empty_view = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_system_msg_list, "field 'recyclerView'", RecyclerView.class);
+    target.ll_empty_view = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
   }
 
   @Override

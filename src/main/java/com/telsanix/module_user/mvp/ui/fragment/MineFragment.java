@@ -30,7 +30,7 @@ import com.telsanix.health.common.base.BaseFragment;
 import com.telsanix.health.common.widget.CommonWebviewActivity;
 import com.telsanix.health.common.widget.XCRoundRectImageView;
 import com.telsanix.health.common.widget.dialog.CommonDialog;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.CallHandlerAdapter;
 import com.telsanix.module_user.mvp.callback.LoginCallbacks;
@@ -66,9 +66,9 @@ import java.util.List;
  */
 public class MineFragment extends BaseFragment implements AdapterView.OnItemClickListener, LoginCallbacks.LoginListener {
 
-    @BindView(R2.id.FLayout_parent)
+    @BindView(R2.id.parent_view)
     FrameLayout lLayoutParent;
-    @BindView(R2.id.lv_setting)
+    @BindView(R2.id.lv_other_setting)
     ListView lvSetting;
     @BindView(R2.id.iv_user_hp)
     XCRoundRectImageView iv_avatar;
@@ -77,7 +77,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
     @BindView(R2.id.tv_user_name)
     TextView tv_user_name;
 
-    @BindView(R2.id.custom_scrollview)
+    @BindView(R2.id.sv_current_view)
     CustomScrollView scrollView;
 
     @BindView(R2.id.me_top_container)
@@ -99,7 +99,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
 
         // Inflates through the context rather than the passed inflater; the view is still not
         // attached to container.
-        return LayoutInflater.from(getContext()).inflate(ModuleUserR.LayoutRes.layout_mine, container, false);
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_mine, container, false);
 
     }
 
@@ -123,11 +123,11 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
 
         // onItemClick switches on position, so this order is binding: inserting an item shifts
         // every later case.
-        data.add(new StatusItem(ModuleUserR.DrawableRes.user_center_msg_icon, "消息"));
-        data.add(new StatusItem(ModuleUserR.DrawableRes.user_center_health_records, "健康档案"));
-        data.add(new StatusItem(ModuleUserR.DrawableRes.user_center_evaluating_icon, "评估结果与目标"));
-        data.add(new StatusItem(ModuleUserR.DrawableRes.user_center_task_records_icon, "任务记录"));
-        data.add(new StatusItem(ModuleUserR.DrawableRes.user_center_setting_icon, "设置"));
+        data.add(new StatusItem(R.drawable.user_center_msg_icon, "消息"));
+        data.add(new StatusItem(R.drawable.user_center_health_records, "健康档案"));
+        data.add(new StatusItem(R.drawable.user_center_evaluating_icon, "评估结果与目标"));
+        data.add(new StatusItem(R.drawable.user_center_task_records_icon, "任务记录"));
+        data.add(new StatusItem(R.drawable.user_center_setting_icon, "设置"));
 
         menuAdapter = new UserCenterAdapter(getActivity(), data);
         lvSetting.setAdapter(menuAdapter);
@@ -142,9 +142,9 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
         // is skipped.
         if (getActivity() != null) {
             RequestOptions requestOptions = new RequestOptions()
-                    .placeholder(ModuleUserR.DrawableRes.doctor_default_icon)
-                    .fallback(ModuleUserR.DrawableRes.doctor_default_icon)
-                    .error(ModuleUserR.DrawableRes.doctor_default_icon);
+                    .placeholder(R.drawable.doctor_default_icon)
+                    .fallback(R.drawable.doctor_default_icon)
+                    .error(R.drawable.doctor_default_icon);
 
             // Placeholder, fallback for a null URL and error all show the same default icon.
             Glide.with(getActivity()).asBitmap()
@@ -231,9 +231,9 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
         }
 
         RequestOptions requestOptions = new RequestOptions()
-                .placeholder(ModuleUserR.DrawableRes.doctor_default_icon)
-                .fallback(ModuleUserR.DrawableRes.doctor_default_icon)
-                .error(ModuleUserR.DrawableRes.doctor_default_icon);
+                .placeholder(R.drawable.doctor_default_icon)
+                .fallback(R.drawable.doctor_default_icon)
+                .error(R.drawable.doctor_default_icon);
 
         Glide.with(getActivity()).asBitmap()
                 .load(this.loginBean.getUserInfo().getPortrait())
@@ -263,11 +263,11 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
         Intent intent = null;
         int i = v.getId();
 
-        if (i == ModuleUserR.IdRes.iv_qr_code) {
+        if (i == R.id.iv_qr_code) {
             intent = new Intent(getActivity(), UserQRCodeActivity.class);
-        } else if (i == ModuleUserR.IdRes.iv_user_hp) { //编辑头像信息
+        } else if (i == R.id.iv_user_hp) { //编辑头像信息
             intent = new Intent(getActivity(), UserInfoEditActivity.class);
-        } else if (i == ModuleUserR.IdRes.ll_video_interrogation) { //视频问诊
+        } else if (i == R.id.ll_video_interrogation) { //视频问诊
 
             // Checked before the remaining count, so an empty targetId shows its own message even
             // when the count is zero.
@@ -327,7 +327,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                     })
                     .show();
             return;
-        } else if (i == ModuleUserR.IdRes.ll_call_interrogation) { //电话问诊
+        } else if (i == R.id.ll_call_interrogation) { //电话问诊
 
             // Read from the login bean on every tap, so data from a later onLogin is used; kept in
             // a field because the permission callback below dials it.
@@ -365,11 +365,11 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                     .show();
 
             return;
-        } else if (i == ModuleUserR.IdRes.tv_interrogation_records) { //问诊记录
+        } else if (i == R.id.tv_interrogation_records) { //问诊记录
             intent = new Intent(getActivity(), InterrogationRecordsActivity.class);
-        } else if (i == ModuleUserR.IdRes.tv_my_hardware) { //硬件管理
+        } else if (i == R.id.tv_my_hardware) { //硬件管理
             intent = new Intent(getActivity(), HardwareManageActivity.class);
-        } else if (i == ModuleUserR.IdRes.tv_my_activities) {
+        } else if (i == R.id.tv_my_activities) {
             intent = new Intent(getActivity(), ActivityRecordsActivity.class);
         } else {
             // Any other id returns here, so startActivity is never reached with a null intent.

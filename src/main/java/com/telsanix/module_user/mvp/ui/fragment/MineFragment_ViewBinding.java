@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.telsanix.health.common.widget.XCRoundRectImageView;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.ui.widget.CustomScrollView;
 
 /**
@@ -38,11 +38,11 @@ public class MineFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.lvSetting = Utils.findRequiredViewAsType(source, ModuleUserR.id.lv_other_setting, "field 'lvSetting'", ListView.class);
-		target.scrollView = Utils.findRequiredViewAsType(source, ModuleUserR.id.sv_current_view, "field 'scrollView'", CustomScrollView.class);
-		target.lLayoutParent = Utils.findRequiredViewAsType(source, ModuleUserR.id.parent_view, "field 'lLayoutParent'", FrameLayout.class);
-		view = Utils.findRequiredView(source, ModuleUserR.id.iv_qr_code, "field 'iv_qr_code' and method 'onClick'");
-		target.iv_qr_code = Utils.castView(view, ModuleUserR.id.iv_qr_code, "field 'iv_qr_code'", ImageView.class);
+		target.lvSetting = Utils.findRequiredViewAsType(source, R.id.lv_other_setting, "field 'lvSetting'", ListView.class);
+		target.scrollView = Utils.findRequiredViewAsType(source, R.id.sv_current_view, "field 'scrollView'", CustomScrollView.class);
+		target.lLayoutParent = Utils.findRequiredViewAsType(source, R.id.parent_view, "field 'lLayoutParent'", FrameLayout.class);
+		view = Utils.findRequiredView(source, R.id.iv_qr_code, "field 'iv_qr_code' and method 'onClick'");
+		target.iv_qr_code = Utils.castView(view, R.id.iv_qr_code, "field 'iv_qr_code'", ImageView.class);
 		qrCodeView = view;
 		// The debouncing listener ignores rapid repeat taps, so a double tap runs onClick once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,8 +51,8 @@ public class MineFragment_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		view = Utils.findRequiredView(source, ModuleUserR.id.iv_user_hp, "field 'iv_avatar' and method 'onClick'");
-		target.iv_avatar = Utils.castView(view, ModuleUserR.id.iv_user_hp, "field 'iv_avatar'", XCRoundRectImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_user_hp, "field 'iv_avatar' and method 'onClick'");
+		target.iv_avatar = Utils.castView(view, R.id.iv_user_hp, "field 'iv_avatar'", XCRoundRectImageView.class);
 		avatarView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -60,11 +60,11 @@ public class MineFragment_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		target.tv_user_name = Utils.findRequiredViewAsType(source, ModuleUserR.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-		target.me_top_container = Utils.findRequiredViewAsType(source, ModuleUserR.id.me_top_container, "field 'me_top_container'", LinearLayout.class);
+		target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+		target.me_top_container = Utils.findRequiredViewAsType(source, R.id.me_top_container, "field 'me_top_container'", LinearLayout.class);
 		// These entries get no field, only the click, so target.onClick receives the clicked view
 		// and has to tell all seven sources apart itself.
-		view = Utils.findRequiredView(source, ModuleUserR.id.ll_video_interrogation, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.ll_video_interrogation, "method 'onClick'");
 		videoInterrogationView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -72,7 +72,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		view = Utils.findRequiredView(source, ModuleUserR.id.ll_call_interrogation, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.ll_call_interrogation, "method 'onClick'");
 		callInterrogationView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -80,7 +80,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		view = Utils.findRequiredView(source, ModuleUserR.id.tv_interrogation_records, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_interrogation_records, "method 'onClick'");
 		interrogationRecordsView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -88,7 +88,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		view = Utils.findRequiredView(source, ModuleUserR.id.tv_my_activities, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_my_activities, "method 'onClick'");
 		myActivitiesView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -96,7 +96,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		view = Utils.findRequiredView(source, ModuleUserR.id.tv_my_hardware, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_my_hardware, "method 'onClick'");
 		myHardwareView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

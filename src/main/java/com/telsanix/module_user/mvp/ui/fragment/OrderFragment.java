@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.telsanix.health.R;
+import com.telsanix.module_user.R2;
 import com.telsanix.health.common.base.BaseFragment;
 import com.telsanix.health.common.widget.dialog.CommonDialog;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.callback.OrderCallbacks;
 import com.telsanix.module_user.mvp.presenter.OrderPresenter;
 import com.telsanix.module_user.mvp.ui.adapter.OrderListRvAdapter;
@@ -35,9 +35,9 @@ import java.util.List;
 public class OrderFragment extends BaseFragment implements OrderCallbacks.OrderListener , OrderListRvAdapter.OrderActionListener{
 
     private final String tag = getClass().getSimpleName();
-    @BindView(R.layout.oauth_loading_dialog)
+    @BindView(R2.id.ll_empty_view)
     LinearLayout ll_empty_view;
-    @BindView(io.rong.imkit.R.layout.rc_item_app_service_conversation)
+    @BindView(R2.id.order_refresh)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(2131493624)
     RecyclerView recyclerView;
@@ -171,7 +171,7 @@ public class OrderFragment extends BaseFragment implements OrderCallbacks.OrderL
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return inflater.inflate(ModuleUserR.layout.fragment_order, container, false);
+        return inflater.inflate(R.layout.fragment_order, container, false);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -21,9 +21,9 @@ public class OrderFragment_ViewBinding implements Unbinder {
 	public OrderFragment_ViewBinding(OrderFragment target, View source) {
 		this.target = target;
 
-		target.recyclerView = Utils.findRequiredViewAsType(source, ModuleUserR.id.rv_order_list, "field 'recyclerView'", RecyclerView.class);
-		target.smartRefreshLayout = Utils.findRequiredViewAsType(source, ModuleUserR.id.order_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-		target.ll_empty_view = Utils.findRequiredViewAsType(source, ModuleUserR.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_order_list, "field 'recyclerView'", RecyclerView.class);
+		target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.order_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+		target.ll_empty_view = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
 	}
 
 	@Override

@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.telsanix.health.R;
+import com.telsanix.module_user.R2;
 import com.telsanix.health.common.base.BaseFragment;
 import com.telsanix.health.common.util.AudioPlayer;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.callback.MessageCallbacks;
 import com.telsanix.module_user.mvp.presenter.MessagePresenter;
 import com.telsanix.module_user.mvp.ui.adapter.PersonalMsgAdapter;
@@ -33,11 +33,11 @@ import java.util.List;
  */
 public class PersonalMessageFragment extends BaseFragment implements MessageCallbacks.MessageListener{
 
-    @BindView(R.layout.oauth_loading_dialog)
+    @BindView(R2.id.ll_empty_view)
     LinearLayout ll_empty_view;
     @BindView(2131493625)
     RecyclerView recyclerView;
-    @BindView(io.rong.callkit.R.layout.rc_ext_emoticon_tab_item)
+    @BindView(R2.id.message_refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
 
     MessagePresenter presenter;
@@ -133,7 +133,7 @@ public class PersonalMessageFragment extends BaseFragment implements MessageCall
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return inflater.inflate(ModuleUserR.layout.fragment_personal_msg,container,false);
+        return inflater.inflate(R.layout.fragment_personal_msg,container,false);
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.telsanix.health.R;
+import com.telsanix.module_user.R2;
 import com.telsanix.health.common.base.BaseFragment;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.mvp.callback.EvaluationCallbacks;
 import com.telsanix.module_user.mvp.presenter.EvaluationPresenter;
 import com.telsanix.module_user.mvp.ui.adapter.AssessmentRvAdapter;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class SelfTestReportFragment extends BaseFragment implements EvaluationCallbacks.ReportListener {
 
-    @BindView(R.layout.oauth_loading_dialog)
+    @BindView(R2.id.ll_empty_view)
     LinearLayout ll_empty_view;
     @BindView(2131493627)
     RecyclerView recyclerView;
@@ -73,6 +73,6 @@ public class SelfTestReportFragment extends BaseFragment implements EvaluationCa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return inflater.inflate(ModuleUserR.layout.fragment_assessment_report, container, false);
+        return inflater.inflate(R.layout.fragment_assessment_report, container, false);
     }
 }

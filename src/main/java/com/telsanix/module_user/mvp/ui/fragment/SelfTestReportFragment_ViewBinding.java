@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 
 /**
  * Connects SelfTestReportFragment's list and empty view. Both ids are required, so binding fails
@@ -19,8 +19,8 @@ public class SelfTestReportFragment_ViewBinding implements Unbinder {
 	public SelfTestReportFragment_ViewBinding(SelfTestReportFragment target, View source) {
 		this.target = target;
 
-		target.recyclerView = Utils.findRequiredViewAsType(source, ModuleUserR.id.rv_system_msg_list, "field 'recyclerView'", RecyclerView.class);
-		target.ll_empty_view = Utils.findRequiredViewAsType(source, ModuleUserR.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_system_msg_list, "field 'recyclerView'", RecyclerView.class);
+		target.ll_empty_view = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.telsanix.health.common.base.BaseFragment;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.TaskCallbacks;
 import com.telsanix.module_user.mvp.presenter.TaskPresenter;
@@ -48,7 +48,7 @@ public class StartedActivitiesFragment extends BaseFragment implements TaskCallb
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(ModuleUserR.LayoutRes.fragment_activities_view, container, false);
+        return inflater.inflate(R.layout.fragment_activities_view, container, false);
     }
 
     @Override

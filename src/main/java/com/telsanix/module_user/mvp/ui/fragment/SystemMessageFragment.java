@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.telsanix.health.common.base.BaseFragment;
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.telsanix.module_user.R2;
 import com.telsanix.module_user.mvp.callback.MessageCallbacks;
 import com.telsanix.module_user.mvp.presenter.MessagePresenter;
@@ -48,7 +48,7 @@ public class SystemMessageFragment extends BaseFragment implements MessageCallba
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(ModuleUserR.LayoutRes.fragment_system_msg, container, false);
+        return inflater.inflate(R.layout.fragment_system_msg, container, false);
     }
 
     @Override

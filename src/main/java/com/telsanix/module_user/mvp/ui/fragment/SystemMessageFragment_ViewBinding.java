@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.telsanix.module_user.ModuleUserR;
+import com.telsanix.module_user.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class SystemMessageFragment_ViewBinding implements Unbinder {
@@ -16,9 +16,9 @@ public class SystemMessageFragment_ViewBinding implements Unbinder {
   public SystemMessageFragment_ViewBinding(SystemMessageFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.rv_system_msg_list, "field 'recyclerView'", RecyclerView.class);
-    target.ll_empty_view = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, ModuleUserR.IdRes.message_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_system_msg_list, "field 'recyclerView'", RecyclerView.class);
+    target.ll_empty_view = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.message_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override
