@@ -54,7 +54,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .into(holder.cover);
 
             int status = content.getCompletionStatus();
-            GradientDrawable drawable = (GradientDrawable) ((StartViewHolder) viewHolder).tagView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) ((StartViewHolder) viewHolder).tagView.getBackground().mutate();
             holder.tagView.setText(content.getButtonText());
             switch (status){
                 case  0:
@@ -115,7 +115,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .into(holder.cover);
 
             int status = content.getCompletionStatus();
-            GradientDrawable drawable = (GradientDrawable) ((EndViewHolder) viewHolder).tagView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) ((EndViewHolder) viewHolder).tagView.getBackground().mutate();
             holder.tagView.setText(content.getButtonText());
             switch (status) {
                 case 0:

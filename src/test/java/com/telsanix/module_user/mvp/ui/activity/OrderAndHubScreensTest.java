@@ -64,7 +64,7 @@ public class OrderAndHubScreensTest {
     @Test
     public void anOrderInProgressIsConfirmedAsReceivedAndTheListReloads() {
         UserOrdersActivity screen = Robolectric.buildActivity(UserOrdersActivity.class).setup().get();
-        RecyclerView all = list(screen.getSupportFragmentManager().getFragments().get(0), R.id.rv_order_list);
+        RecyclerView all = list(screen.fragments[0], R.id.rv_order_list);
         View order = row(all, 2, 0);
         assertEquals("康复套餐", text(order, R.id.tv_order_type));
         assertEquals("¥ 299", text(order, R.id.tv_total_price));
@@ -88,7 +88,7 @@ public class OrderAndHubScreensTest {
     public void theTabNamedByTheCallerOpensWithItsOrdersOnly() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOrdersActivity.class).putExtra("type", 1);
         UserOrdersActivity screen = Robolectric.buildActivity(UserOrdersActivity.class, intent).setup().get();
-        RecyclerView unpaid = list(screen.getSupportFragmentManager().getFragments().get(1), R.id.rv_order_list);
+        RecyclerView unpaid = list(screen.fragments[1], R.id.rv_order_list);
         View order = row(unpaid, 1, 0);
         assertEquals("护腰", text(order, R.id.tv_order_name));
         assertEquals(View.VISIBLE, order.findViewById(R.id.tv_go_pay).getVisibility());
@@ -168,8 +168,8 @@ public class OrderAndHubScreensTest {
         reminders.onBackPressed();
 
         shadowOf(hub).receiveResult(opened, shadowOf(reminders).getResultCode(), shadowOf(reminders).getResultIntent());
-        waitFor(() -> Integer.valueOf(2).equals(Hawk.get("sp_msg_num")));
-        assertEquals(View.GONE, row(rows, 4, 2).findViewById(R.id.tv_remind_num).getVisibility());
+        waitFor(() -> Integer.valueOf(2).equals(Hawk.get("sp_msg_num"))
+                && row(rows, 4, 2).findViewById(R.id.tv_remind_num).getVisibility() == View.GONE);
         assertTrue(text(row(rows, 4, 0), R.id.tv_remind_name).length() > 0);
     }
 }
