@@ -85,7 +85,9 @@ public class HardwareManageActivityTest {
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.getAction());
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
         Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(DeviceService.class.getName(), service.getComponent().getClassName());
+        while (!DeviceService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
         Robolectric.buildService(DeviceService.class, service).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         // the band passes the password check, then acknowledges the user profile

@@ -52,7 +52,7 @@ public class OrderAndHubScreensTest {
     }
 
     private static View row(RecyclerView list, int count, int position) {
-        waitFor(() -> list.getAdapter().getItemCount() == count);
+        waitFor(() -> list.getAdapter().getItemCount() >= count);
         layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

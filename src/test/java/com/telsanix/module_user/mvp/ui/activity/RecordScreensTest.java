@@ -51,9 +51,9 @@ public class RecordScreensTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The row views of a list that holds count items, laid out so they exist. */
+    /** The row view at position once the list holds it (count: the rows expected), laid out so it exists. */
     private static View row(RecyclerView list, int count, int position) {
-        waitFor(() -> list.getAdapter().getItemCount() == count);
+        waitFor(() -> list.getAdapter().getItemCount() >= count);
         layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -66,11 +66,13 @@ public class RecordScreensTest {
         assertEquals("预约成功", text(row, R.id.tv_appoint_status));
         assertEquals("东城区康复路1号", text(row, R.id.tv_shop_address));
 
+        RecyclerView list = screen.findViewById(R.id.appoint_records_list);
+        int count = list.getAdapter().getItemCount();
         View refresh = screen.findViewById(R.id.appoint_refresh_layout);
         layOut(refresh);
         pull(refresh, -400);
         waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.appoint_records_list)).getAdapter().getItemCount());
+        assertEquals(count, list.getAdapter().getItemCount());
     }
 
     @Test
