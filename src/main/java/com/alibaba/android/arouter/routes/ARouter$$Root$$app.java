@@ -14,5 +14,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("circle", ARouter$$Group$$circle.class);
     routes.put("common", ARouter$$Group$$common.class);
     routes.put("health", ARouter$$Group$$health.class);
+    routes.put("main", ARouter$$Group$$main.class);
+    routes.put("user", ARouter$$Group$$user.class);
   }
 }

@@ -104,7 +104,7 @@ public class UserCenterTest {
         tapMenu(5);
         Intent coupons = shadowOf(host).getNextStartedActivity();
         assertEquals(CommonWebviewActivity.class.getName(), coupons.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "h5/coupons&status=1", coupons.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "h5/couponList?page=1&status=1", coupons.getStringExtra("url"));
         assertTrue(coupons.getBooleanExtra("isShowCoupon", false));
         tapMenu(9);
         assertEquals(UserSettingActivity.class.getName(), next());
