@@ -170,7 +170,7 @@ public class CCVideoFullView extends RelativeLayout implements MediaPlayer.OnCom
         //设置TextureView的回调
         textureView.setSurfaceTextureListener(this);
         player = new DWMediaPlayer();
-        player.setDRMServerPort(CommonApplication.getDrmServerPort());
+        player.setDRMServerPort(CommonApplication.getPort());
         surfaceTexture = textureView.getSurfaceTexture();
         player.setOnDreamWinErrorListener(new OnDreamWinErrorListener() {
             @Override
@@ -193,15 +193,15 @@ public class CCVideoFullView extends RelativeLayout implements MediaPlayer.OnCom
         playPauseIcon.setOnClickListener(this);
 
         //监听seekBar拖动
-        seekBar.setOnSeekBarChangeListener(new HotspotSeekBar.SeekBarListener() {
+        seekBar.setOnSeekBarChangeListener(new HotspotSeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onStartTrackingTouch(HotspotSeekBar sb) {
+            public void onSeekStart(HotspotSeekBar sb) {
                 seekProgress = sb.getProgress();
             }
 
             @Override
-            public void onStopTrackingTouch(HotspotSeekBar sb, float position) {
+            public void onSeekProgress(HotspotSeekBar sb, float position) {
                 int pos = (int) (position * player.getDuration());
                 player.seekTo(pos);
             }
@@ -309,14 +309,14 @@ public class CCVideoFullView extends RelativeLayout implements MediaPlayer.OnCom
 
     QuestionDialog.QuestionDialogListener qaListener = new QuestionDialog.QuestionDialogListener() {
         @Override
-        public void onSkip() {
+        public void onSkipped() {
             //跳过问题，继续播放视频
             togglePlayPause();
             questionEntries.remove(questionEntries.firstKey());
         }
 
         @Override
-        public void onJumpTo(int elapsedSeconds, boolean retryVideo) {
+        public void onReview(int elapsedSeconds, boolean retryVideo) {
             player.seekTo(elapsedSeconds * 1000);
             //播放视频
             togglePlayPause();
@@ -327,7 +327,7 @@ public class CCVideoFullView extends RelativeLayout implements MediaPlayer.OnCom
         }
 
         @Override
-        public void onClose() {
+        public void onAnswered() {
             //跳过问题，继续播放视频
             togglePlayPause();
             questionEntries.remove(questionEntries.firstKey());

@@ -24,6 +24,7 @@ import com.bokecc.sdk.mobile.play.OnQAMsgListener;
 import com.hwangjr.rxbus.RxBus;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.base.CommonApplication;
+import com.telsanix.health.common.constant.AppConfig;
 import com.telsanix.health.common.util.DurationUtil;
 import com.telsanix.health.common.widget.AnnouncementDetailActivity;
 import com.telsanix.module_health.R;
@@ -141,7 +142,7 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
             try {
                 JSONObject item = jsonArray.getJSONObject(i);
                 QuestionItem itemNew = new QuestionItem(item);
-                questionMap.put(itemNew.getTime(), itemNew);
+                questionMap.put(itemNew.getShowTime(), itemNew);
             } catch (JSONException e) {
                 continue;
             }
@@ -167,7 +168,7 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
         textureView.setSurfaceTextureListener(this);
         //SurfaceTexture、Surface、MediaPlayer
         player = new DWMediaPlayer();
-        player.setDRMServerPort(CommonApplication.getDrmServerPort());
+        player.setDRMServerPort(CommonApplication.getPort());
 
         surfaceTexture = textureView.getSurfaceTexture();
         player.setOnDreamWinErrorListener(new OnDreamWinErrorListener() {
@@ -406,7 +407,7 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
         }
         if (questionDialog == null) {
             questionDialog = new QuestionDialog(context, paperId);
-            questionDialog.setListener(questionListener);
+            questionDialog.setQuestionListener(questionListener);
         }
         questionDialog.setQuestion(questionMap.firstEntry().getValue());
         questionDialog.show(activity.getWindow().getDecorView().findViewById(android.R.id.content));
@@ -436,6 +437,16 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
         }
     };
 
+
+    public void setPlayInfo(String videoId, Activity activity, List<QuestionsBean> question, int lifeMode) {
+        this.activity = activity;
+        this.lifeMode = lifeMode;
+        questions.clear();
+        if (question != null) {
+            questions.addAll(question);
+        }
+        player.setVideoPlayInfo(videoId, AppConfig.appKey, AppConfig.appSecret, null, context);
+    }
 
     public void setUrl(String url) {
         this.url = url;

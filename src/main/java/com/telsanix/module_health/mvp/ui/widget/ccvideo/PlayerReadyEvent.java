@@ -11,4 +11,8 @@ public class PlayerReadyEvent {
     public PlayerReadyEvent(MediaPlayer player) {
         this.player = player;
     }
+
+    public MediaPlayer getPlayer() {
+        return player;
+    }
 }
