@@ -570,6 +570,10 @@ public class ApiServer {
         });
         routes.put("api/question/submit", (req, user) -> {
             if (!req.has("questions") || req.getAsJsonArray("questions").size() == 0) throw new Failure(400, text("noAnswers"));
+            for (JsonElement q : req.getAsJsonArray("questions")) {
+                JsonArray items = q.getAsJsonObject().getAsJsonArray("items");
+                if (items == null || where(items, "isChecked", new JsonPrimitive(true)).size() == 0) throw new Failure(400, text("noAnswers"));
+            }
             JsonObject answer = owned(user);
             answer.add("taskId", req.get("taskId"));
             answer.add("questions", req.get("questions"));

@@ -168,7 +168,7 @@ public class ApiRequestsTest {
         assertTrue(this.<TrainingCourseDetailBean>ok(cb -> ApiRequests.postTrainingCourseDetail("{\"goodsId\":201}", cb)).isBuy());
         assertEquals(2, this.<List<VideoItemsBean>>ok(cb -> ApiRequests.postVideoItemsList("{\"goodsId\":201,\"current\":1,\"pageSize\":100}", cb)).size());
         assertEquals("加入成功", this.<String>ok(cb -> ApiRequests.postSubmitText("{\"goodsId\":201}", cb)));
-        assertEquals("提交成功", this.<String>ok(cb -> ApiRequests.postMessageStatus("{\"taskId\":3,\"questions\":[{\"id\":1,\"type\":\"1\"}]}", cb)));
+        assertEquals("提交成功", this.<String>ok(cb -> ApiRequests.postMessageStatus("{\"taskId\":3,\"questions\":[{\"id\":1,\"type\":\"1\",\"items\":[{\"id\":2,\"isChecked\":true}]}]}", cb)));
         assertEquals(5, this.<List<DoctorTagBean>>ok(ApiRequests::loadDoctorTags).get(0).getStarLevel());
         assertEquals("评价成功", this.<String>ok(cb -> ApiRequests.postText("{\"doctorId\":\"11\",\"evaluationStar\":5,\"evaluationLabel\":[\"专业\"],\"evaluationContent\":\"好\"}", cb)));
         assertEquals("腰椎病", this.<List<DiseaseTypeBean>>ok(ApiRequests::loadDiseaseTypes).get(1).getTypeName());
