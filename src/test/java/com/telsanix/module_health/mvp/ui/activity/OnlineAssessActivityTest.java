@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.telsanix.health.common.util.QiniuUploader;
 import com.telsanix.health.common.util.SpUtil;
 import com.telsanix.module_health.Backend;
 import com.telsanix.module_health.R;
@@ -160,6 +161,8 @@ public class OnlineAssessActivityTest {
     public void aPickedPhotoGoesToTheUploader() throws Exception {
         backend = new Backend("13800000001");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        QiniuUploader.setUploadHost(backend.server.baseUrl().replace("http://", "").replace("/", ""));
+        int before = chat(5001).getImageUrls().size();
         OnlineAssessActivity activity = open(true, 5001);
         SpUtil.putString2("qtoken", "");
         activity.findViewById(R.id.ll_select_pic_view).performClick();
@@ -171,6 +174,8 @@ public class OnlineAssessActivityTest {
             out.write(new byte[]{1, 2, 3});
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        await(() -> !SpUtil.getString2("qtoken", "").isEmpty());
+        await(() -> chat(5001).getImageUrls().size() > before);
+        List<String> urls = chat(5001).getImageUrls();
+        assertTrue(urls.get(urls.size() - 1).startsWith(backend.server.baseUrl() + "files/1_"));
     }
 }
