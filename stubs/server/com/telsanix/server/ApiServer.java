@@ -795,7 +795,7 @@ public class ApiServer {
         JsonObject bean = new JsonObject();
         bean.addProperty("token", issued);
         bean.add("telephone", user.get("phone"));
-        bean.addProperty("rongCloudToken", "rc_" + user.get("id").getAsLong());
+        bean.addProperty("rongCloudToken", "app_" + user.get("id").getAsLong() + "@im");
         bean.add("couponUrl", db.get("couponUrl"));
         bean.add("pop", db.get("pop"));
         bean.add("userInfo", user);

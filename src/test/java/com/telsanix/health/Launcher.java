@@ -41,7 +41,8 @@ import java.util.List;
  * manifest; this starts the backend stand-in on a free loopback port and points the app's API
  * base-URL settings at it, launches the manifest's launcher activity, or -Dscreen=&lt;activity class&gt; (with
  * -Dextras=key=value,...) instead, runs the main looper and the app's timers, answers permission
- * requests as a person would (-Dpermissions=deny refuses them), follows each activity the app
+ * requests as a person would (-Dpermissions=deny refuses them), logs in on the login screen with
+ * -Dlogin=&lt;phone&gt; and the code the stand-in sends, follows each activity the app
  * starts, and for each prints its class and the texts on screen and saves
  * target/screens/&lt;n&gt;-&lt;Activity&gt;.png. Run with {@code mvn -q test -Pstart}.
  */
@@ -57,6 +58,8 @@ public class Launcher {
     private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private int shown;
+    private boolean loggedIn;
+    private Activity showing;
 
     @Test
     public void start() throws Exception {
@@ -68,13 +71,13 @@ public class Launcher {
         HuodeVideoInfo.setHost(api.baseUrl() + "files/videos/");
         report("backend stand-in at " + api.baseUrl());
         try {
-            run();
+            run(api);
         } finally {
             api.stop();
         }
     }
 
-    private void run() throws Exception {
+    private void run(ApiServer api) throws Exception {
         Intent first = firstIntent();
         show(first);
         long quietSince = System.nanoTime();
@@ -82,13 +85,15 @@ public class Launcher {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Thread.sleep(STEP.toMillis() / 4);
             answerPermissionRequests();
+            if (logIn(api)) quietSince = System.nanoTime();
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 show(next);
                 quietSince = System.nanoTime();
             }
             closeFinished();
         }
+        describeShown();
         for (ActivityController<? extends Activity> controller : open) {
             report("still open: " + controller.get().getClass().getName());
         }
@@ -127,11 +132,56 @@ public class Launcher {
         open.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         Activity activity = controller.get();
+        describeShown();
         shown++;
         report("screen " + shown + ": " + type.getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        View decor = activity.getWindow().getDecorView();
+        showing = activity;
+        if (activity.isFinishing()) describeShown();
+    }
+
+    /** The texts and the picture of the screen last shown, as it stands once the app has settled. */
+    private void describeShown() throws Exception {
+        if (showing == null) return;
+        View decor = showing.getWindow().getDecorView();
+        android.util.DisplayMetrics display = app.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, display.widthPixels, display.heightPixels);
         for (String text : texts(decor, new ArrayList<>())) report("    " + text);
-        save(decor, shown + "-" + type.getSimpleName());
+        save(decor, shown + "-" + showing.getClass().getSimpleName());
+        showing = null;
+    }
+
+    /**
+     * With -Dlogin=&lt;phone&gt;, does what a person does on the login screen: types the phone number,
+     * asks for the code, reads the code the backend stand-in sent and logs in with it.
+     */
+    private boolean logIn(ApiServer api) throws Exception {
+        String phone = System.getProperty("login");
+        if (phone == null || loggedIn || open.isEmpty()) return false;
+        Activity screen = open.get(open.size() - 1).get();
+        TextView phoneField = find(screen, "et_login_phone");
+        TextView codeField = find(screen, "et_codes");
+        View askCode = find(screen, "tv_get_code");
+        View login = find(screen, "btn_login");
+        if (phoneField == null || codeField == null || askCode == null || login == null) return false;
+        loggedIn = true;
+        phoneField.setText(phone);
+        askCode.performClick();
+        for (int i = 0; i < 100 && api.sentCode(phone) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(STEP);
+            Thread.sleep(STEP.toMillis() / 4);
+        }
+        codeField.setText(api.sentCode(phone));
+        report("logging in as " + phone + " with the code " + api.sentCode(phone));
+        login.performClick();
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T find(Activity screen, String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        return id == 0 ? null : (T) screen.findViewById(id);
     }
 
     private void answerPermissionRequests() {

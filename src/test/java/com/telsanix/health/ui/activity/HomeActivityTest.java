@@ -1,0 +1,142 @@
+package com.telsanix.health.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.hwangjr.rxbus.RxBus;
+import com.orhanobut.hawk.Hawk;
+import com.telsanix.health.R;
+import com.telsanix.module_circle.mvp.ui.fragment.RestoreCircleFragment;
+import com.telsanix.module_health.HealthServer;
+import com.telsanix.module_health.mvp.ui.fragment.RestoreTrainingFragment;
+import com.telsanix.module_health.mvp.ui.widget.CouponDialog;
+import com.telsanix.module_user.mvp.ui.activity.LoginActivityNew;
+import com.telsanix.module_user.mvp.ui.fragment.UserCenterFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main screen of a user logged in through the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private HealthServer server;
+    private ActivityController<HomeActivity> controller;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new HealthServer();
+        server.login("13800000001");
+    }
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+        Hawk.deleteAll();
+    }
+
+    private HomeActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** A tap, then the frame after it (the tab switch is committed there, and the next tap let through). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            boolean tab = fragment instanceof RestoreCircleFragment || fragment instanceof RestoreTrainingFragment
+                    || fragment instanceof UserCenterFragment;
+            if (tab && !fragment.isHidden()) return fragment;
+        }
+        return null;
+    }
+
+    @Test
+    public void opensOnTrainingConnectsChatAndPushAndSwitchesTabs() {
+        HomeActivity home = open(new Intent(app, HomeActivity.class));
+        assertTrue(shown(home) instanceof RestoreTrainingFragment);
+        assertTrue(home.findViewById(R.id.ll_tab_training).isSelected());
+        HealthServer.await(() -> "app_1".equals(Hawk.get("rc_uid")));
+        HealthServer.await(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("app_1")
+                && log.tag.contains("Push")));
+
+        click(home.findViewById(R.id.ll_tab_circle));
+        assertTrue(shown(home) instanceof RestoreCircleFragment);
+        RxBus.get().post("switch_main_tab_bar", 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(home) instanceof UserCenterFragment);
+        assertTrue(home.findViewById(R.id.ll_tab_user).isSelected());
+    }
+
+    @Test
+    public void theTabComesFromTheIntent() {
+        HomeActivity home = open(new Intent(app, HomeActivity.class).putExtra("indexTab", 0));
+        assertTrue(shown(home) instanceof RestoreCircleFragment);
+    }
+
+    @Test
+    public void theGuideEndsWithTheUsersCoupons() {
+        HomeActivity home = open(new Intent(app, HomeActivity.class));
+        for (int guide : new int[]{R.id.img_guide_0, R.id.img_guide_1, R.id.img_guide_2, R.id.img_guide_4}) {
+            click(home.findViewById(guide));
+            assertEquals(View.GONE, home.findViewById(guide).getVisibility());
+        }
+        assertEquals(View.VISIBLE, home.findViewById(R.id.guide_container).getVisibility());
+        click(home.findViewById(R.id.img_guide_3));
+        assertEquals(View.GONE, home.findViewById(R.id.guide_container).getVisibility());
+        HealthServer.await(() -> ShadowDialog.getLatestDialog() instanceof CouponDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theTrainingTabShowsTheDaysProgress() {
+        HomeActivity home = open(new Intent(app, HomeActivity.class));
+        RxBus.get().post("main_refresh_tab_num", 7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, home.findViewById(R.id.iv_tab_training_img).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.view_tab_training_circle).getVisibility());
+    }
+
+    @Test
+    public void anExpiredLoginOpensTheLoginScreen() {
+        open(new Intent(app, HomeActivity.class));
+        RxBus.get().post("userRelogin", "401");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivityNew.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() {
+        HomeActivity home = open(new Intent(app, HomeActivity.class));
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
+    }
+}
