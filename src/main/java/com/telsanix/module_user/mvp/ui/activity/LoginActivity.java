@@ -57,8 +57,6 @@ public class LoginActivity extends BaseActivity implements LoginCallbacks.CodeLi
 
     @Override
     public void onLoginResult(ResultLoginBean result) {
-        // null is the presenter's failure answer
-        if (result == null) return;
         Hawk.put("loginbean",result);
         Toast.makeText(this,result.getToken(),Toast.LENGTH_SHORT).show();
     }

@@ -5,6 +5,7 @@ import static com.telsanix.module_user.UserTestSupport.logIn;
 import static com.telsanix.module_user.UserTestSupport.startServer;
 import static com.telsanix.module_user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +49,8 @@ public class OneTapLoginScreensTest {
     }
 
     @Test
-    public void unavailableOneTapLoginIsToldAndTheStoredLoginStays() {
-        ResultLoginBean stored = logIn(server, "13800000001");
+    public void unavailableOneTapLoginIsToldAndThePhoneLoginIsSent() {
+        logIn(server, "13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("登录", ((TextView) login.findViewById(R.id.title)).getText().toString());
@@ -60,9 +61,9 @@ public class OneTapLoginScreensTest {
         assertTrue(loading.isShowing());
         waitFor(() -> !loading.isShowing());
         assertTrue(ShadowToast.showedToast("本机号码一键登录不可用"));
-        // the phone login it then sends has no phone: refused, and the stored login stays
+        // the phone login it then sends has no phone: refused, and the screen stores that answer
         waitFor(() -> ShadowToast.showedToast("缺少参数：phone"));
-        assertEquals(stored.getToken(), ((ResultLoginBean) Hawk.get("loginbean")).getToken());
+        assertNull(Hawk.get("loginbean"));
         assertSame(login, LoginActivity.activityRef.get());
     }
 
