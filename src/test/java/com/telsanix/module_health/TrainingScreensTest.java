@@ -1,7 +1,8 @@
 package com.telsanix.module_health;
 
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
+import com.telsanix.TestBackend;
 import com.telsanix.module_health.mvp.ui.activity.CourseActivity;
 import com.telsanix.module_health.mvp.ui.activity.IjkMediaPlayerActivity;
 import com.telsanix.module_health.mvp.ui.activity.PlanDetailActivity;
@@ -27,8 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,27 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainingScreensTest {
-    private HealthServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new HealthServer();
-        server.login("13800000001");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000001");
 
     @Test
     public void trainingTabShowsThePlansAndClosingTheTipHidesItForGood() {
@@ -65,16 +46,16 @@ public class TrainingScreensTest {
         RestoreTrainingFragment fragment = new RestoreTrainingFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
-        HealthServer.await(() -> root.findViewById(R.id.rl_training_view).getVisibility() == View.VISIBLE);
+        await(() -> root.findViewById(R.id.rl_training_view).getVisibility() == View.VISIBLE);
         assertEquals("李明", text(root, R.id.tv_user_training_title));
         RecyclerView plans = root.findViewById(R.id.rv_training_list);
         assertEquals(2, plans.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, root.findViewById(R.id.fl_training_remind_msg).getVisibility());
 
         root.findViewById(R.id.iv_training_remind_arrow).performClick();
-        HealthServer.await(() -> root.findViewById(R.id.fl_training_remind_msg).getVisibility() == View.GONE);
+        await(() -> root.findViewById(R.id.fl_training_remind_msg).getVisibility() == View.GONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HealthServer.await(() -> !fragmentLoading(fragment));
+        await(() -> !fragmentLoading(fragment));
         assertEquals(View.GONE, root.findViewById(R.id.fl_training_remind_msg).getVisibility());
     }
 
@@ -93,9 +74,9 @@ public class TrainingScreensTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RestoreTrainingFragment fragment = new RestoreTrainingFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        HealthServer.await(() -> !fragmentLoading(fragment));
+        await(() -> !fragmentLoading(fragment));
         fragment.loadCoupons();
-        HealthServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.rv_coupon_list)).getAdapter().getItemCount());
     }
@@ -105,7 +86,7 @@ public class TrainingScreensTest {
         PlanDetailActivity activity = Robolectric.buildActivity(PlanDetailActivity.class,
                 new Intent().putExtra("planId", 1).putExtra("source", 1)).setup().get();
         ExpandableListView list = activity.findViewById(R.id.expanded_list_view);
-        HealthServer.await(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals("腰椎康复方案", text(activity.getWindow().getDecorView(), R.id.tv_course_name));
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_right_view_more).getVisibility());
@@ -115,16 +96,16 @@ public class TrainingScreensTest {
     public void joiningACourseAddsItToTheSelfPickedPlanAndTheMenuRemovesIt() {
         TrainingCourseDetailActivity course = Robolectric.buildActivity(TrainingCourseDetailActivity.class,
                 new Intent().putExtra("goodId", 201)).setup().get();
-        HealthServer.await(() -> "颈椎放松".equals(text(course.getWindow().getDecorView(), R.id.tv_course_name)));
+        await(() -> "颈椎放松".equals(text(course.getWindow().getDecorView(), R.id.tv_course_name)));
         course.findViewById(R.id.tv_course_buy).performClick();
-        HealthServer.await(() -> shadowOf(Looper.getMainLooper()).isIdle() && server.api != null && joined(201));
+        await(() -> shadowOf(Looper.getMainLooper()).isIdle() && backend.api != null && joined(201));
 
         PlanDetailActivity plan = Robolectric.buildActivity(PlanDetailActivity.class,
                 new Intent().putExtra("planId", 2).putExtra("source", 3)).setup().get();
         ExpandableListView list = plan.findViewById(R.id.expanded_list_view);
-        HealthServer.await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
         plan.onMenuClick(201);
-        HealthServer.await(() -> !joined(201));
+        await(() -> !joined(201));
     }
 
     /** Whether the self-picked plan holds the course, as the server answers now. */
@@ -141,7 +122,7 @@ public class TrainingScreensTest {
                         found[0] = has;
                     }
                 });
-        HealthServer.await(() -> found[0] != null);
+        await(() -> found[0] != null);
         return found[0];
     }
 
@@ -149,8 +130,8 @@ public class TrainingScreensTest {
     public void courseLibraryHasATabPerCategoryAndListsTheFirstCategorysCourses() {
         CourseActivity activity = Robolectric.buildActivity(CourseActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.course_tablayout);
-        HealthServer.await(() -> tabs.getTabCount() == 2);
-        HealthServer.await(() -> {
+        await(() -> tabs.getTabCount() == 2);
+        await(() -> {
             RecyclerView courses = activity.findViewById(R.id.course_recycleView);
             return courses != null && courses.getAdapter() != null && courses.getAdapter().getItemCount() == 1;
         });
@@ -176,7 +157,7 @@ public class TrainingScreensTest {
     public void dailyVideoIntroShowsTheItemAndStartsThePlayerOnItsVideo() {
         VideoIntroActivity activity = Robolectric.buildActivity(VideoIntroActivity.class,
                 new Intent().putExtra("id", 1).putExtra("type", 1)).setup().get();
-        HealthServer.await(() -> "猫式伸展".equals(text(activity.getWindow().getDecorView(), R.id.vod_title)));
+        await(() -> "猫式伸展".equals(text(activity.getWindow().getDecorView(), R.id.vod_title)));
         activity.startPractice(null);
         Intent player = shadowOf(activity).getNextStartedActivity();
         List<VideoItemsBean> list = (List<VideoItemsBean>) player.getSerializableExtra("courseList");

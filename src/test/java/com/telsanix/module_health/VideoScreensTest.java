@@ -1,7 +1,7 @@
 package com.telsanix.module_health;
 
+import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
+import com.telsanix.TestBackend;
 import com.telsanix.module_health.mvp.ui.activity.LivePlayActivity;
 import com.telsanix.module_health.mvp.ui.activity.UserGuideVideoActivity;
 import com.telsanix.module_health.mvp.ui.activity.VideoPlayerActivity;
@@ -26,7 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,12 +38,8 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
-    private HealthServer server;
-
-    @After
-    public void stop() {
-        if (server != null) server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Test
     public void liveRoomReadsItsInfoFromTheLiveInfoExtraAndSendsGifts() {
@@ -74,9 +71,8 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void guideVideoAsksItsQuestionAtItsTimeAndSubmitsTheAnswersAtTheEnd() throws Exception {
-        server = new HealthServer();
-        ResultLoginBean login = server.login("13800000001");
+    public void guideVideoAsksItsQuestionAtItsTimeAndSubmitsTheAnswersAtTheEnd() {
+        ResultLoginBean login = backend.logIn("13800000001");
         QuestionsBean.ItemsBean answer = new QuestionsBean.ItemsBean();
         answer.setId(1);
         answer.setExplainInfo("腰痛");
@@ -106,6 +102,6 @@ public class VideoScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_next_step).performClick();
-        HealthServer.await(activity::isFinishing);
+        await(activity::isFinishing);
     }
 }

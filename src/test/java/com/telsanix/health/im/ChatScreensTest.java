@@ -1,12 +1,12 @@
 package com.telsanix.health.im;
 
+import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,14 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
+import com.telsanix.TestBackend;
 import com.telsanix.health.R;
-import com.telsanix.net.api.ApiRequests;
-import com.telsanix.net.bean.BaseResBean;
 import com.telsanix.net.bean.module_health.TaskBean;
-import com.telsanix.net.bean.module_user.MobileCodeBean;
-import com.telsanix.net.bean.module_user.ResultLoginBean;
-import com.telsanix.net.callback.SimpleCallback;
-import com.telsanix.server.ApiServer;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
@@ -35,10 +30,10 @@ import io.rong.message.TextMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,34 +42,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {
-    private static final String PHONE = "13800000001";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ApiServer server = new ApiServer();
-    private ResultLoginBean login;
-    private MobileCodeBean code;
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000001");
 
     @Before
-    public void logIn() throws Exception {
-        server.start();
-        ApiRequests.setBaseUrl(server.baseUrl());
-        ApiRequests.getCode("{\"phone\":\"" + PHONE + "\"}", new SimpleCallback<BaseResBean<MobileCodeBean>>() {
-            @Override
-            public void onSuccess(BaseResBean<MobileCodeBean> reply) {
-                code = reply.getResult();
-            }
-        });
-        await(() -> code != null);
-        ApiRequests.postLogin("{\"phone\":\"" + PHONE + "\",\"code\":\"" + server.sentCode(PHONE) + "\"}",
-                new SimpleCallback<BaseResBean<ResultLoginBean>>() {
-                    @Override
-                    public void onSuccess(BaseResBean<ResultLoginBean> reply) {
-                        login = reply.getResult();
-                    }
-                });
-        await(() -> login != null);
-        Hawk.put("loginbean", login);
+    public void connect() {
         // as the home screen does on start: connect with the login's token and keep the Rong id
-        RongIM.connect(login.getRongCloudToken(), new RongIMClient.ConnectCallback() {
+        RongIM.connect(backend.login.getRongCloudToken(), new RongIMClient.ConnectCallback() {
             public void onTokenIncorrect() {}
             public void onSuccess(String userId) {
                 Hawk.put("rc_uid", userId);
@@ -86,15 +61,6 @@ public class ChatScreensTest {
     @After
     public void tearDown() {
         Hawk.deleteAll();
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 
     /** The conversation RongIM opens for this target and title. */

@@ -1,19 +1,18 @@
 package com.telsanix.health.transfer;
 
+import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.bokecc.sdk.mobile.download.Downloader;
+import com.telsanix.TestBackend;
 import com.telsanix.health.DownloadActivity;
 import com.telsanix.health.bean.DownloadInfo;
 import com.telsanix.health.bean.HuodeVideoInfo;
-import com.telsanix.server.ApiServer;
 
 import java.io.File;
 import java.io.InputStream;
@@ -21,8 +20,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +33,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadQueueTest {
-    private ApiServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Before
-    public void setUp() throws Exception {
-        server = new ApiServer();
-        server.start();
-        HuodeVideoInfo.setHost(server.baseUrl() + "files/videos/");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        HuodeVideoInfo.setHost(backend.api.baseUrl() + "files/videos/");
     }
 
     @Test
@@ -68,7 +61,7 @@ public class DownloadQueueTest {
     }
 
     @Test
-    public void aFailedDownloadStopsAndTheNextOneRuns() throws Exception {
+    public void aFailedDownloadStopsAndTheNextOneRuns() {
         int before = DownloadQueue.getDownloadInfos().size();
         HuodeVideoInfo missing = new HuodeVideoInfo("no_such_video", "YOUR_ACCOUNT_ID");
         HuodeVideoInfo video = new HuodeVideoInfo("big_buck_bunny123", "YOUR_ACCOUNT_ID");
@@ -81,14 +74,9 @@ public class DownloadQueueTest {
         assertEquals(0, infos.get(before).h());
     }
 
-    private static DownloadInfo awaitLast(int count, int status) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            List<DownloadInfo> infos = DownloadQueue.getDownloadInfos();
-            if (infos.size() == count && infos.get(count - 1).d() == status) return infos.get(count - 1);
-            Thread.sleep(10);
-        }
-        throw new AssertionError("download did not end " + status + ": " + DownloadQueue.getDownloadInfos().size());
+    private static DownloadInfo awaitLast(int count, int status) {
+        await(() -> DownloadQueue.getDownloadInfos().size() == count && DownloadQueue.getDownloadInfos().get(count - 1).d() == status);
+        return DownloadQueue.getDownloadInfos().get(count - 1);
     }
 
     private static Button button(View view) {

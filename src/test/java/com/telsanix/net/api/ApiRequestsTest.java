@@ -1,18 +1,17 @@
 package com.telsanix.net.api;
 
+import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.orhanobut.hawk.Hawk;
+import com.telsanix.TestBackend;
 import com.telsanix.net.bean.BaseResBean;
 import com.telsanix.net.bean.UpdateBean;
 import com.telsanix.net.bean.module_circle.ArticleBean;
@@ -50,14 +49,13 @@ import com.telsanix.net.bean.module_user.TrainingRecordBean;
 import com.telsanix.net.bean.module_user.VideoBackBean;
 import com.telsanix.net.callback.SimpleCallback;
 import com.telsanix.net.toast.ToastUtil;
-import com.telsanix.server.ApiServer;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,7 +67,8 @@ public class ApiRequestsTest {
 
     private static final String PHONE = "13800000001";
 
-    private ApiServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     /**
      * Records which hook ApiObserver fed.
@@ -109,27 +108,23 @@ public class ApiRequestsTest {
     }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         ToastUtil.init(RuntimeEnvironment.getApplication());
         Hawk.init(RuntimeEnvironment.getApplication()).build();
         Hawk.put("version", 1);
         Hawk.put("versionName", "1.0");
         Hawk.put("net", "WIFI");
-        server = new ApiServer();
-        server.start();
-        ApiRequests.setBaseUrl(server.baseUrl());
     }
 
     @After
     public void tearDown() {
-        server.stop();
         Hawk.deleteAll();
     }
 
     @Test
     public void everyCallRoundTripsToItsEndpoint() {
         assertFalse(this.<MobileCodeBean>ok(cb -> ApiRequests.getCode("{\"phone\":\"" + PHONE + "\"}", cb)).isIsNew());
-        ResultLoginBean login = ok(cb -> ApiRequests.postLogin("{\"phone\":\"" + PHONE + "\",\"code\":\"" + server.sentCode(PHONE) + "\"}", cb));
+        ResultLoginBean login = ok(cb -> ApiRequests.postLogin("{\"phone\":\"" + PHONE + "\",\"code\":\"" + backend.api.sentCode(PHONE) + "\"}", cb));
         assertEquals(PHONE, login.getTelephone());
         Hawk.put("loginbean", login);
         assertEquals(login.getToken(), this.<ResultLoginBean>ok(ApiRequests::loadLoginInfo).getToken());
@@ -154,13 +149,13 @@ public class ApiRequestsTest {
         assertEquals("2024-06-02", days.get(0).getDate());
         assertEquals(2, days.get(1).getList().size());
         assertEquals("核心训练", this.<List<TrainingRecordBean>>ok(cb -> ApiRequests.postTrainingRecords("{\"source\":1,\"current\":1,\"pageSize\":20}", cb)).get(0).getCourseList().get(1).getTitle());
-        assertTrue(this.<VideoBackBean>ok(cb -> ApiRequests.postVideoBack("{\"current\":1,\"pageSize\":10}", cb)).getRecords().get(0).getVideoUrl().startsWith(server.baseUrl()));
+        assertTrue(this.<VideoBackBean>ok(cb -> ApiRequests.postVideoBack("{\"current\":1,\"pageSize\":10}", cb)).getRecords().get(0).getVideoUrl().startsWith(backend.api.baseUrl()));
         assertEquals("康复科", this.<ResultAppointmentBean>ok(cb -> ApiRequests.postAppointment("{\"current\":1,\"pageSize\":20}", cb)).getRecords().get(0).getTitle());
         assertEquals("智能腕表", this.<DeviceListBean>ok(cb -> ApiRequests.postDevice("{\"mac\":\"C4:7C:8D:6A:10:01\",\"type\":\"Wristband\"}", cb)).getTitle());
         assertEquals("C4:7C:8D:6A:10:01", this.<List<DeviceListBean>>ok(cb -> ApiRequests.postDeviceList("{}", cb)).get(0).getMac());
         assertNotNull(this.<UpdateBean>ok(cb -> ApiRequests.postUpdate("{}", cb)));
         assertEquals("张医生", this.<FriendInfoBean>ok(cb -> ApiRequests.postFriendInfo("{\"friendId\":\"admin_11\"}", cb)).getName());
-        assertEquals(server.baseUrl() + "files/", this.<QiniuBean>ok(ApiRequests::loadQiniuToken).getPrefix());
+        assertEquals(backend.api.baseUrl() + "files/", this.<QiniuBean>ok(ApiRequests::loadQiniuToken).getPrefix());
         assertEquals("0", this.<List<CouponListBean>>ok(cb -> ApiRequests.postCouponList("{}", cb)).get(0).getPrice());
         assertEquals("李明", this.<TrainPlanBean>ok(ApiRequests::loadTrainPlan).getUserName());
         assertEquals("已关闭", this.<String>ok(cb -> ApiRequests.postStatus("{\"tipId\":\"tip-eval\",\"type\":1}", cb)));
@@ -186,13 +181,13 @@ public class ApiRequestsTest {
         assertEquals(1, this.<SpecialCourseIntroBean>ok(cb -> ApiRequests.postSpecialCourseIntro("{\"id\":2}", cb)).getFollowStatus());
         assertEquals(0, this.<FollowBean>ok(cb -> ApiRequests.postFollow("{\"id\":2}", cb)).getFollowStatus());
         assertTrue(this.<MobileCodeBean>ok(cb -> ApiRequests.getCode("{\"phone\":\"13900000009\"}", cb)).isIsNew());
-        assertEquals("13900000009", this.<String>ok(cb -> ApiRequests.postHealthText("{\"phone\":\"13900000009\",\"code\":\"" + server.sentCode("13900000009") + "\"}", cb)));
+        assertEquals("13900000009", this.<String>ok(cb -> ApiRequests.postHealthText("{\"phone\":\"13900000009\",\"code\":\"" + backend.api.sentCode("13900000009") + "\"}", cb)));
         assertEquals("账号已注销", this.<String>ok(cb -> ApiRequests.postMessageText("{}", cb)));
     }
 
     @Test
     public void writeCallsChangeWhatLaterCallsReturn() {
-        login();
+        backend.logIn(PHONE);
         this.<String>ok(cb -> ApiRequests.postTagText("{\"portrait\":\"a.png\",\"height\":\"180\",\"weight\":\"70\"}", cb));
         assertEquals("180", this.<ResultLoginBean>ok(ApiRequests::loadLoginInfo).getUserInfo().getHeight());
         this.<DeviceListBean>ok(cb -> ApiRequests.postDevice("{\"mac\":\"C4:7C:8D:6A:10:09\",\"type\":\"Wristband\"}", cb));
@@ -240,16 +235,11 @@ public class ApiRequestsTest {
         assertFalse(noLogin.done());
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
 
-        server.stop();
+        backend.api.stop();
         Reply<List<PkgBean>> down = call(ApiRequests::loadPackages);
         assertTrue(down.failed);
         assertTrue(down.noNet);
         assertNull(down.reply);
-    }
-
-    private void login() {
-        this.<MobileCodeBean>ok(cb -> ApiRequests.getCode("{\"phone\":\"" + PHONE + "\"}", cb));
-        Hawk.put("loginbean", this.<ResultLoginBean>ok(cb -> ApiRequests.postLogin("{\"phone\":\"" + PHONE + "\",\"code\":\"" + server.sentCode(PHONE) + "\"}", cb)));
     }
 
     private <T> Reply<T> call(Consumer<SimpleCallback<BaseResBean<T>>> request) {
@@ -264,13 +254,5 @@ public class ApiRequestsTest {
         assertFalse(reply.failed);
         assertEquals(200, reply.reply.getCode());
         return reply.reply.getResult();
-    }
-
-    private void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 }

@@ -1,12 +1,11 @@
 package com.telsanix.health.common.base;
 
+import static com.telsanix.TestBackend.layOut;
+import static com.telsanix.TestBackend.pull;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -61,23 +60,12 @@ public class BaseListActivityTest {
         }
     }
 
-    private static void pull(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 50, 300 + dy * i / 4, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, 50, 300 + dy, 0));
-    }
-
     @Test
     public void listPagesOnPullsAndStopsAtAnEmptyPage() {
         NamesScreen screen = Robolectric.buildActivity(NamesScreen.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.base_recycleView);
         SmartRefreshLayout refresh = screen.findViewById(R.id.restore_refresh);
-        refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        refresh.layout(0, 0, 480, 800);
+        layOut(refresh);
         assertEquals("名单", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertEquals(3, list.getAdapter().getItemCount());
 

@@ -1,5 +1,6 @@
 package com.telsanix.health.common.util;
 
+import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -17,19 +18,13 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 
 import com.orhanobut.hawk.Hawk;
+import com.telsanix.TestBackend;
 import com.telsanix.health.R;
 import com.telsanix.health.TestUploadImg;
-import com.telsanix.net.api.ApiRequests;
-import com.telsanix.net.bean.BaseResBean;
-import com.telsanix.net.bean.module_user.MobileCodeBean;
-import com.telsanix.net.bean.module_user.ResultLoginBean;
-import com.telsanix.net.callback.SimpleCallback;
-import com.telsanix.server.ApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,10 +36,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,10 +54,9 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QiniuUploaderTest {
-    private static final String PHONE = "13800000001";
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
-    private ResultLoginBean login;
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000001");
 
     /** What an upload called back with. */
     static class Result implements QiniuUploader.UploadCallback {
@@ -126,30 +120,14 @@ public class QiniuUploaderTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        server = new ApiServer();
-        int port = server.start();
-        ApiRequests.setBaseUrl(server.baseUrl());
-        QiniuUploader.setUploadHost("127.0.0.1:" + port);
+    public void setUp() {
+        QiniuUploader.setUploadHost(backend.api.baseUrl().replace("http://", "").replace("/", ""));
         // SpUtil keeps the first application's preferences for the whole run: drop an earlier server's token
         SpUtil.putString2("qtoken", "");
-        ApiRequests.getCode("{\"phone\":\"" + PHONE + "\"}", new SimpleCallback<BaseResBean<MobileCodeBean>>() {
-        });
-        await(() -> server.sentCode(PHONE) != null);
-        ApiRequests.postLogin("{\"phone\":\"" + PHONE + "\",\"code\":\"" + server.sentCode(PHONE) + "\"}",
-                new SimpleCallback<BaseResBean<ResultLoginBean>>() {
-                    @Override
-                    public void onResult(BaseResBean<ResultLoginBean> reply) {
-                        login = reply.getResult();
-                    }
-                });
-        await(() -> login != null);
-        Hawk.put("loginbean", login);
     }
 
     @After
     public void tearDown() {
-        server.stop();
         Hawk.deleteAll();
     }
 
@@ -171,7 +149,7 @@ public class QiniuUploaderTest {
 
         await(() -> uploadedUrl() != null);
         String url = uploadedUrl();
-        String prefix = server.baseUrl() + "files/" + login.getUserInfo().getId() + "_";
+        String prefix = backend.api.baseUrl() + "files/" + backend.login.getUserInfo().getId() + "_";
         assertTrue(url, url.startsWith(prefix) && url.endsWith(".jpg"));
         assertArrayEquals(bytes, fetch(url));
     }
@@ -243,13 +221,5 @@ public class QiniuUploaderTest {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

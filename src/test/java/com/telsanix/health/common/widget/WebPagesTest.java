@@ -1,5 +1,6 @@
 package com.telsanix.health.common.widget;
 
+import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,22 +19,17 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.orhanobut.hawk.Hawk;
+import com.telsanix.TestBackend;
 import com.telsanix.health.common.R;
 import com.telsanix.health.common.constant.HybridRefreshType;
-import com.telsanix.net.api.ApiRequests;
-import com.telsanix.net.bean.BaseResBean;
-import com.telsanix.net.bean.module_user.MobileCodeBean;
-import com.telsanix.net.bean.module_user.ResultLoginBean;
-import com.telsanix.net.callback.SimpleCallback;
-import com.telsanix.server.ApiServer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,13 +40,12 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-    private static final String PHONE = "13800000001";
     private static final String ALIPAY = "{\"payChanel\":\"2\",\"payInfo\":\"app_id=1&biz_content=order\"}";
     private static final String WECHAT = "{\"payChanel\":\"1\",\"payInfo\":\"{\\\"appid\\\":\\\"wx1\\\",\\\"partnerid\\\":\\\"p\\\","
             + "\\\"prepayid\\\":\\\"wx2\\\",\\\"noncestr\\\":\\\"n\\\",\\\"timestamp\\\":\\\"1\\\",\\\"package\\\":\\\"Sign=WXPay\\\",\\\"sign\\\":\\\"s\\\"}\"}";
 
-    private final ApiServer server = new ApiServer();
-    private ResultLoginBean login;
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000001");
     private int callbacks;
 
     /** Records what the app posts on RxBus under the tags the pages post. */
@@ -71,26 +66,7 @@ public class WebPagesTest {
     private final Posts posts = new Posts();
 
     @Before
-    public void setUp() throws Exception {
-        server.start();
-        ApiRequests.setBaseUrl(server.baseUrl());
-        MobileCodeBean[] code = new MobileCodeBean[1];
-        ApiRequests.getCode("{\"phone\":\"" + PHONE + "\"}", new SimpleCallback<BaseResBean<MobileCodeBean>>() {
-            @Override
-            public void onSuccess(BaseResBean<MobileCodeBean> reply) {
-                code[0] = reply.getResult();
-            }
-        });
-        await(() -> code[0] != null);
-        ApiRequests.postLogin("{\"phone\":\"" + PHONE + "\",\"code\":\"" + server.sentCode(PHONE) + "\"}",
-                new SimpleCallback<BaseResBean<ResultLoginBean>>() {
-                    @Override
-                    public void onSuccess(BaseResBean<ResultLoginBean> reply) {
-                        login = reply.getResult();
-                    }
-                });
-        await(() -> login != null);
-        Hawk.put("loginbean", login);
+    public void setUp() {
         RxBus.get().register(posts);
     }
 
@@ -98,15 +74,6 @@ public class WebPagesTest {
     public void tearDown() {
         RxBus.get().unregister(posts);
         Hawk.deleteAll();
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 
     private static <T extends Activity> T open(Class<T> page, String url, Object... extras) {
@@ -141,17 +108,17 @@ public class WebPagesTest {
 
     @Test
     public void commonPageAnswersTheTokenAndOpensTheNextPage() throws Exception {
-        String url = login.getCouponUrl() + "&status=1";
+        String url = backend.login.getCouponUrl() + "&status=1";
         CommonWebviewActivity page = open(CommonWebviewActivity.class, url, "title", "优惠券", "isShowCoupon", true);
-        assertEquals(server.baseUrl() + "h5/couponList?page=1&status=1", shadowOf(web(page)).getLastLoadedUrl());
+        assertEquals(backend.api.baseUrl() + "h5/couponList?page=1&status=1", shadowOf(web(page)).getLastLoadedUrl());
         assertEquals("优惠券", ((TextView) page.findViewById(R.id.tv_center_title)).getText().toString());
 
-        assertEquals(login.getToken(), call(page, "getUserToken", null));
+        assertEquals(backend.login.getToken(), call(page, "getUserToken", null));
         assertEquals("success", call(page, "toDoctor", "{\"orderId\":5001,\"status\":1,\"type\":101}"));
-        assertEquals("success", call(page, "gonextpage", "{\"url\":\"" + server.baseUrl() + "h5/report/1\",\"titlename\":\"报告\"}"));
+        assertEquals("success", call(page, "gonextpage", "{\"url\":\"" + backend.api.baseUrl() + "h5/report/1\",\"titlename\":\"报告\"}"));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CommonWebviewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "h5/report/1", next.getStringExtra("url"));
+        assertEquals(backend.api.baseUrl() + "h5/report/1", next.getStringExtra("url"));
         assertEquals("报告", next.getStringExtra("title"));
         assertEquals("success", call(page, "goprepage", "{\"view\":0,\"isNow\":1}"));
         assertTrue(page.isFinishing());
@@ -159,20 +126,20 @@ public class WebPagesTest {
 
     @Test
     public void expiredCouponsButtonOpensTheExpiredListEachTime() {
-        CommonWebviewActivity page = open(CommonWebviewActivity.class, login.getCouponUrl() + "&status=1", "isShowCoupon", true);
+        CommonWebviewActivity page = open(CommonWebviewActivity.class, backend.login.getCouponUrl() + "&status=1", "isShowCoupon", true);
         View button = page.findViewById(R.id.tv_right_title);
         assertEquals(View.VISIBLE, button.getVisibility());
         for (int i = 0; i < 2; i++) {
             button.performClick();
             Intent expired = shadowOf(page).getNextStartedActivity();
-            assertEquals(server.baseUrl() + "h5/couponListNo?page=1&status=2", expired.getStringExtra("url"));
+            assertEquals(backend.api.baseUrl() + "h5/couponListNo?page=1&status=2", expired.getStringExtra("url"));
             assertEquals("失效劵", expired.getStringExtra("title"));
         }
     }
 
     @Test
     public void hybridPagePaymentsEndUnpaid() throws Exception {
-        HybridPageActivity page = open(HybridPageActivity.class, server.baseUrl() + "h5/package/1",
+        HybridPageActivity page = open(HybridPageActivity.class, backend.api.baseUrl() + "h5/package/1",
                 "source", HybridRefreshType.HYBRID_REFRESH_COURSE);
         assertNull(call(page, "pay", WECHAT));
         assertNull(shadowOf(page).getNextStartedActivity());
@@ -186,7 +153,7 @@ public class WebPagesTest {
 
     @Test
     public void hybridPageToldOfPaymentRefreshesTheScreenItCameFrom() throws Exception {
-        HybridPageActivity page = open(HybridPageActivity.class, server.baseUrl() + "h5/package/1",
+        HybridPageActivity page = open(HybridPageActivity.class, backend.api.baseUrl() + "h5/package/1",
                 "source", HybridRefreshType.HYBRID_REFRESH_COURSE);
         assertEquals("success", call(page, "goprepage", "{\"view\":2,\"isNow\":1,\"pay\":true}"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -197,7 +164,7 @@ public class WebPagesTest {
 
     @Test
     public void hybridBackGoesBackInThePageOnlyOnce() {
-        HybridPageActivity page = open(HybridPageActivity.class, server.baseUrl() + "h5/package/1");
+        HybridPageActivity page = open(HybridPageActivity.class, backend.api.baseUrl() + "h5/package/1");
         shadowOf(web(page)).setCanGoBack(true);
         page.onBackPressed();
         assertEquals(1, shadowOf(web(page)).getGoBackInvocations());
@@ -206,7 +173,7 @@ public class WebPagesTest {
 
     @Test
     public void hybridQuestionPageAsksBeforeClosing() {
-        HybridPageActivity page = open(HybridPageActivity.class, server.baseUrl() + "h5/evaluation/1", "isQuestion", true);
+        HybridPageActivity page = open(HybridPageActivity.class, backend.api.baseUrl() + "h5/evaluation/1", "isQuestion", true);
         page.onBackPressed();
         assertFalse(page.isFinishing());
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -218,14 +185,14 @@ public class WebPagesTest {
 
     @Test
     public void reportPageOpensItsAnalysisAndLoadsThePageItHandsBack() throws Exception {
-        ReportWebviewActivity report = open(ReportWebviewActivity.class, server.baseUrl() + "h5/report/1");
+        ReportWebviewActivity report = open(ReportWebviewActivity.class, backend.api.baseUrl() + "h5/report/1");
         assertEquals("success", call(report, "toAssess", null));
-        assertEquals("success", call(report, "gonextpage", "{\"url\":\"" + server.baseUrl() + "h5/report/2\"}"));
+        assertEquals("success", call(report, "gonextpage", "{\"url\":\"" + backend.api.baseUrl() + "h5/report/2\"}"));
         Intent next = shadowOf(report).getNextStartedActivity();
         assertEquals(ReportAnalysisActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<ReportAnalysisActivity> analysis = Robolectric.buildActivity(ReportAnalysisActivity.class, next).setup();
-        String back = server.baseUrl() + "h5/report/1?step=2";
+        String back = backend.api.baseUrl() + "h5/report/1?step=2";
         call(analysis.get(), "goprepage", "{\"view\":0,\"isNow\":1,\"url\":\"" + back + "\"}");
         assertTrue(analysis.get().isFinishing());
         assertEquals(200, shadowOf(analysis.get()).getResultCode());
@@ -235,9 +202,9 @@ public class WebPagesTest {
 
     @Test
     public void oldPageOpensTheReportPageAndItsAlipayEndsUnpaid() throws Exception {
-        WebviewActivity page = open(WebviewActivity.class, server.baseUrl() + "h5/archives/1", "title", "健康档案");
+        WebviewActivity page = open(WebviewActivity.class, backend.api.baseUrl() + "h5/archives/1", "title", "健康档案");
         assertEquals("健康档案", ((TextView) page.findViewById(R.id.tv_center_title)).getText().toString());
-        call(page, "gonextpage", "{\"url\":\"" + server.baseUrl() + "h5/report/1\"}");
+        call(page, "gonextpage", "{\"url\":\"" + backend.api.baseUrl() + "h5/report/1\"}");
         assertEquals(ReportWebviewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals("success", call(page, "pay", ALIPAY));
         await(() -> shadowOf(web(page)).getReloadInvocations() > 0);
@@ -246,7 +213,7 @@ public class WebPagesTest {
 
     @Test
     public void announcementPageShowsItsUrlAndLeavesABlankPage() {
-        String url = server.baseUrl() + "h5/agreement";
+        String url = backend.api.baseUrl() + "h5/agreement";
         ActivityController<AnnouncementDetailActivity> controller = Robolectric.buildActivity(AnnouncementDetailActivity.class,
                 new Intent().putExtra("title", "协议与条款").putExtra("url", url)).setup();
         AnnouncementDetailActivity page = controller.get();

@@ -1,5 +1,7 @@
 package com.telsanix.health.ui.activity;
 
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,16 +16,16 @@ import android.view.View;
 
 import com.hwangjr.rxbus.RxBus;
 import com.orhanobut.hawk.Hawk;
+import com.telsanix.TestBackend;
 import com.telsanix.health.R;
 import com.telsanix.module_circle.mvp.ui.fragment.RestoreCircleFragment;
-import com.telsanix.module_health.HealthServer;
 import com.telsanix.module_health.mvp.ui.fragment.RestoreTrainingFragment;
 import com.telsanix.module_health.mvp.ui.widget.CouponDialog;
 import com.telsanix.module_user.mvp.ui.activity.LoginActivityNew;
 import com.telsanix.module_user.mvp.ui.fragment.UserCenterFragment;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private HealthServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000001");
     private ActivityController<HomeActivity> controller;
-
-    @Before
-    public void logIn() throws Exception {
-        server = new HealthServer();
-        server.login("13800000001");
-    }
 
     @After
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
-        server.stop();
         Hawk.deleteAll();
     }
 
@@ -58,12 +54,6 @@ public class HomeActivityTest {
         controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
-    }
-
-    /** A tap, then the frame after it (the tab switch is committed there, and the next tap let through). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment shown(HomeActivity home) {
@@ -80,8 +70,8 @@ public class HomeActivityTest {
         HomeActivity home = open(new Intent(app, HomeActivity.class));
         assertTrue(shown(home) instanceof RestoreTrainingFragment);
         assertTrue(home.findViewById(R.id.ll_tab_training).isSelected());
-        HealthServer.await(() -> "app_1".equals(Hawk.get("rc_uid")));
-        HealthServer.await(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("app_1")
+        await(() -> "app_1".equals(Hawk.get("rc_uid")));
+        await(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("app_1")
                 && log.tag.contains("Push")));
 
         click(home.findViewById(R.id.ll_tab_circle));
@@ -108,7 +98,7 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.guide_container).getVisibility());
         click(home.findViewById(R.id.img_guide_3));
         assertEquals(View.GONE, home.findViewById(R.id.guide_container).getVisibility());
-        HealthServer.await(() -> ShadowDialog.getLatestDialog() instanceof CouponDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof CouponDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -1,8 +1,8 @@
 package com.telsanix.module_circle.mvp.ui;
 
+import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -52,8 +52,7 @@ public class CircleFeedTest extends CircleTestBase {
     }
 
     @Test
-    public void liveCardJoinsTheBroadcastAndColumnCardOpensTheColumn() throws Exception {
-        route("/health/LivePlayActivity", Activity.class);
+    public void liveCardJoinsTheBroadcastAndColumnCardOpensTheColumn() {
         FragmentActivity host = openFeed();
         RecyclerView lives = host.findViewById(R.id.rv_living_list);
         row(lives, 0).performClick();
@@ -73,7 +72,7 @@ public class CircleFeedTest extends CircleTestBase {
         row(host.findViewById(R.id.rv_info_list), 1).performClick();
         Intent page = started();
         assertEquals(CommonWebviewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(api.baseUrl() + "h5/news/2", page.getStringExtra("url"));
+        assertEquals(backend.api.baseUrl() + "h5/news/2", page.getStringExtra("url"));
 
         host.findViewById(R.id.subject_all).performClick();
         assertEquals(SubjectActivity.class.getName(), started().getComponent().getClassName());

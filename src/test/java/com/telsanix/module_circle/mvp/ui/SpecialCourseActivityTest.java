@@ -1,5 +1,6 @@
 package com.telsanix.module_circle.mvp.ui;
 
+import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,10 +73,10 @@ public class SpecialCourseActivityTest extends CircleTestBase {
         screen.findViewById(R.id.tv_course_buy).performClick();
         Intent buy = started();
         assertEquals(HybridPageActivity.class.getName(), buy.getComponent().getClassName());
-        assertEquals(api.baseUrl() + "h5/buy/col2", buy.getStringExtra("url"));
+        assertEquals(backend.api.baseUrl() + "h5/buy/col2", buy.getStringExtra("url"));
         assertEquals(HybridRefreshType.HYBRID_REFRESH_SPECIAL, buy.getSerializableExtra("source"));
         lesson.performClick();
-        assertEquals(api.baseUrl() + "h5/buy/col2", started().getStringExtra("url"));
+        assertEquals(backend.api.baseUrl() + "h5/buy/col2", started().getStringExtra("url"));
     }
 
     @Test
@@ -123,14 +124,13 @@ public class SpecialCourseActivityTest extends CircleTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void lessonsPlayInTheirChannelsPlayer() throws Exception {
+    public void lessonsPlayInTheirChannelsPlayer() {
         SpecialCourseActivity screen = open(1, 2).get();
         row(screen.findViewById(R.id.rv_course_content), 1).performClick();
         Intent plain = started();
         assertEquals(RecVideoPlayerActivity.class.getName(), plain.getComponent().getClassName());
-        assertEquals(api.baseUrl() + "files/cv12.mp4", plain.getStringExtra("videoUrl"));
+        assertEquals(backend.api.baseUrl() + "files/cv12.mp4", plain.getStringExtra("videoUrl"));
 
-        route("/health/IjkMediaPlayerActivity", Activity.class);
         screen = open(3, 1).get();
         View lesson = row(screen.findViewById(R.id.rv_course_content), 0);
         assertEquals(View.GONE, lesson.findViewById(R.id.line_divide).getVisibility());

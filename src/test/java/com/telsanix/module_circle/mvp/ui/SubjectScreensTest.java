@@ -1,5 +1,6 @@
 package com.telsanix.module_circle.mvp.ui;
 
+import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

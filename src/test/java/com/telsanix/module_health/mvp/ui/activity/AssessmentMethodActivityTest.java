@@ -1,11 +1,11 @@
 package com.telsanix.module_health.mvp.ui.activity;
 
+import static com.telsanix.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.telsanix.module_health.R;
 
@@ -19,11 +19,9 @@ public class AssessmentMethodActivityTest {
 
     private Intent next(AssessmentMethodActivity activity, int option) {
         if (option > 0) {
-            activity.findViewById(option).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(activity.findViewById(option));
         }
-        activity.findViewById(R.id.tv_next_step).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.tv_next_step));
         return shadowOf(activity).getNextStartedActivity();
     }
 

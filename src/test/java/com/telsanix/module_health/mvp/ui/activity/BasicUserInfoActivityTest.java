@@ -1,10 +1,9 @@
 package com.telsanix.module_health.mvp.ui.activity;
 
+import static com.telsanix.TestBackend.click;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.telsanix.module_health.R;
@@ -28,14 +27,12 @@ public class BasicUserInfoActivityTest {
         TextView male = activity.findViewById(R.id.tv_sex_male);
         TextView female = activity.findViewById(R.id.tv_sex_female);
         int selected = fill(male);
-        activity.findViewById(R.id.tv_sex_female).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.tv_sex_female));
         assertEquals(selected, fill(female));
         assertEquals(activity.getResources().getColor(R.color.white), female.getCurrentTextColor());
         assertEquals(activity.getResources().getColor(R.color.text_black), male.getCurrentTextColor());
 
-        activity.findViewById(R.id.tv_next_step).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.tv_next_step));
         assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
     }
 }

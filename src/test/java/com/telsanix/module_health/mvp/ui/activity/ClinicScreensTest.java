@@ -1,11 +1,11 @@
 package com.telsanix.module_health.mvp.ui.activity;
 
-import static com.telsanix.module_health.Backend.await;
-import static com.telsanix.module_health.Backend.elapse;
-import static com.telsanix.module_health.Backend.rows;
-import static com.telsanix.module_health.Backend.texts;
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.click;
+import static com.telsanix.TestBackend.elapse;
+import static com.telsanix.TestBackend.rows;
+import static com.telsanix.TestBackend.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,12 +14,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.telsanix.module_health.Backend;
+import com.telsanix.TestBackend;
 import com.telsanix.module_health.R;
 import com.telsanix.net.api.ApiRequests;
 import com.telsanix.net.bean.BaseResBean;
@@ -28,8 +27,7 @@ import com.telsanix.net.callback.SimpleCallback;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,23 +38,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ClinicScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private Backend backend;
-
-    @Before
-    public void login() throws Exception {
-        backend = new Backend("13800000001");
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000001");
 
     private void submitPopup() {
         await(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.ll_top_right_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(popup.getContentView().findViewById(R.id.ll_top_right_submit));
     }
 
     @Test
@@ -102,13 +90,11 @@ public class ClinicScreensTest {
         await(() -> texts(detail.findViewById(R.id.tv_project_name)).equals("康复科"));
         assertEquals("120次预约", texts(detail.findViewById(R.id.tv_booking_num)));
         assertEquals("张医生|主任|康复科|80次服务", rows(detail.findViewById(R.id.rv_doctor_list)).get(0));
-        detail.findViewById(R.id.iv_address_pic).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(detail.findViewById(R.id.iv_address_pic));
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_gaode_map).performClick();
         assertEquals("请先安装高德地图", ShadowToast.getTextOfLatestToast());
 
-        detail.findViewById(R.id.btn_next_step).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(detail.findViewById(R.id.btn_next_step));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShopAppointmentActivity.class.getName(), next.getComponent().getClassName());
         ShopAppointmentActivity chat = Robolectric.buildActivity(ShopAppointmentActivity.class, next).setup().get();

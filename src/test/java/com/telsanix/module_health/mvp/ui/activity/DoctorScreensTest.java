@@ -1,8 +1,8 @@
 package com.telsanix.module_health.mvp.ui.activity;
 
-import static com.telsanix.module_health.Backend.await;
-import static com.telsanix.module_health.Backend.rows;
-import static com.telsanix.module_health.Backend.texts;
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.rows;
+import static com.telsanix.TestBackend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,12 +18,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
-import com.telsanix.module_health.Backend;
+import com.telsanix.TestBackend;
 import com.telsanix.module_health.R;
 import com.telsanix.net.bean.module_user.ResultDoctorBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DoctorScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private Backend backend;
-
-    @Before
-    public void login() throws Exception {
-        backend = new Backend("13800000001");
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000001");
 
     private DoctorDetailActivity openDoctor() {
         Intent intent = new Intent(app, DoctorDetailActivity.class).putExtra("doctorId", "11");

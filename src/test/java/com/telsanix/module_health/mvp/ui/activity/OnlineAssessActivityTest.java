@@ -1,8 +1,9 @@
 package com.telsanix.module_health.mvp.ui.activity;
 
-import static com.telsanix.module_health.Backend.await;
-import static com.telsanix.module_health.Backend.elapse;
-import static com.telsanix.module_health.Backend.rows;
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.click;
+import static com.telsanix.TestBackend.elapse;
+import static com.telsanix.TestBackend.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +21,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.telsanix.TestBackend;
 import com.telsanix.health.common.util.QiniuUploader;
 import com.telsanix.health.common.util.SpUtil;
-import com.telsanix.module_health.Backend;
 import com.telsanix.module_health.R;
 import com.telsanix.net.api.ApiRequests;
 import com.telsanix.net.bean.BaseResBean;
@@ -35,6 +36,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,13 +48,13 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineAssessActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private Backend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private ActivityController<OnlineAssessActivity> controller;
 
     @After
     public void stop() {
         if (controller != null) controller.destroy();
-        backend.stop();
     }
 
     private OnlineAssessActivity open(boolean history, long orderId) {
@@ -66,8 +68,7 @@ public class OnlineAssessActivityTest {
     private void submitPopup() {
         await(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.ll_top_right_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(popup.getContentView().findViewById(R.id.ll_top_right_submit));
     }
 
     /** The welcome row turns to text, the doctors come up and the first one is picked. */
@@ -93,8 +94,8 @@ public class OnlineAssessActivityTest {
     }
 
     @Test
-    public void bookingAsksForWhatTheProfileLacksAndBooksTheChosenDoctor() throws Exception {
-        backend = new Backend("13800000002");
+    public void bookingAsksForWhatTheProfileLacksAndBooksTheChosenDoctor() {
+        backend.logIn("13800000002");
         OnlineAssessActivity activity = open(false, 7001);
         pickFirstDoctorAndTime(activity);
         elapse(2000);
@@ -122,8 +123,8 @@ public class OnlineAssessActivityTest {
     }
 
     @Test
-    public void completeProfileIsBookedRightAfterTheTime() throws Exception {
-        backend = new Backend("13800000001");
+    public void completeProfileIsBookedRightAfterTheTime() {
+        backend.logIn("13800000001");
         OnlineAssessActivity activity = open(false, 7002);
         pickFirstDoctorAndTime(activity);
         RecyclerView list = activity.findViewById(R.id.rv_online_chat);
@@ -135,8 +136,8 @@ public class OnlineAssessActivityTest {
     }
 
     @Test
-    public void pastChatIsReplayedWithItsPictures() throws Exception {
-        backend = new Backend("13800000001");
+    public void pastChatIsReplayedWithItsPictures() {
+        backend.logIn("13800000001");
         OnlineAssessActivity activity = open(true, 5001);
         RecyclerView list = activity.findViewById(R.id.rv_online_chat);
         await(() -> list.getAdapter().getItemCount() > 5);
@@ -151,7 +152,7 @@ public class OnlineAssessActivityTest {
         picture.itemView.findViewById(R.id.iv_video_bg).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(backend.server.baseUrl() + "files/scan1.png", opened.getStringExtra("url"));
+        assertEquals(backend.api.baseUrl() + "files/scan1.png", opened.getStringExtra("url"));
         PictureViewActivity view = Robolectric.buildActivity(PictureViewActivity.class, opened).setup().get();
         view.findViewById(R.id.iv_picture).performClick();
         assertTrue(view.isFinishing());
@@ -159,9 +160,9 @@ public class OnlineAssessActivityTest {
 
     @Test
     public void aPickedPhotoGoesToTheUploader() throws Exception {
-        backend = new Backend("13800000001");
+        backend.logIn("13800000001");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        QiniuUploader.setUploadHost(backend.server.baseUrl().replace("http://", "").replace("/", ""));
+        QiniuUploader.setUploadHost(backend.api.baseUrl().replace("http://", "").replace("/", ""));
         int before = chat(5001).getImageUrls().size();
         OnlineAssessActivity activity = open(true, 5001);
         SpUtil.putString2("qtoken", "");
@@ -176,6 +177,6 @@ public class OnlineAssessActivityTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         await(() -> chat(5001).getImageUrls().size() > before);
         List<String> urls = chat(5001).getImageUrls();
-        assertTrue(urls.get(urls.size() - 1).startsWith(backend.server.baseUrl() + "files/1_"));
+        assertTrue(urls.get(urls.size() - 1).startsWith(backend.api.baseUrl() + "files/1_"));
     }
 }

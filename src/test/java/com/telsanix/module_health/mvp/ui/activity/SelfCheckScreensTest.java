@@ -1,24 +1,21 @@
 package com.telsanix.module_health.mvp.ui.activity;
 
-import static com.telsanix.module_health.Backend.await;
-import static com.telsanix.module_health.Backend.texts;
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.click;
+import static com.telsanix.TestBackend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import com.telsanix.module_health.Backend;
+import com.telsanix.TestBackend;
 import com.telsanix.module_health.R;
 import com.telsanix.net.bean.module_health.DiseaseDescBean;
 
-import java.util.List;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SelfCheckScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private Backend backend;
-
-    @Before
-    public void login() throws Exception {
-        backend = new Backend("13800000001");
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000001");
 
     private static String row(ListView list, int position) {
         return texts(list.getAdapter().getView(position, null, new FrameLayout(list.getContext())));
     }
 
     private Intent next(SelectDiseaseActivity activity) {
-        activity.findViewById(R.id.tv_next_step).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.tv_next_step));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -74,7 +61,7 @@ public class SelfCheckScreensTest {
         parts.performItemClick(null, 0, 0);
         Intent check = shadowOf(areas).getNextStartedActivity();
         assertEquals(PainDetailActivity.class.getName(), check.getComponent().getClassName());
-        assertEquals(backend.server.baseUrl() + "h5/self/2", check.getStringExtra("typeUrl"));
+        assertEquals(backend.api.baseUrl() + "h5/self/2", check.getStringExtra("typeUrl"));
 
         PainDetailActivity detail = Robolectric.buildActivity(PainDetailActivity.class, check).setup().get();
         assertEquals("腰椎病", texts(detail.findViewById(R.id.tv_type_name)));

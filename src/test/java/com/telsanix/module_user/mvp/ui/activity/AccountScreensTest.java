@@ -1,10 +1,8 @@
 package com.telsanix.module_user.mvp.ui.activity;
 
-import static com.telsanix.module_user.UserTestSupport.click;
-import static com.telsanix.module_user.UserTestSupport.logIn;
-import static com.telsanix.module_user.UserTestSupport.routed;
-import static com.telsanix.module_user.UserTestSupport.startServer;
-import static com.telsanix.module_user.UserTestSupport.waitFor;
+import static com.telsanix.TestBackend.click;
+import static com.telsanix.TestBackend.routed;
+import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,15 +14,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
+import com.telsanix.TestBackend;
 import com.telsanix.module_user.R;
 import com.telsanix.net.api.ApiRequests;
 import com.telsanix.net.bean.BaseResBean;
 import com.telsanix.net.bean.module_user.MobileCodeBean;
 import com.telsanix.net.callback.SimpleCallback;
-import com.telsanix.server.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private static final String NEW_PHONE = "13900000009";
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-        logIn(server, "13800000002");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000002");
 
     private boolean isNew(String phone) {
         final MobileCodeBean[] bean = new MobileCodeBean[1];
@@ -57,7 +44,7 @@ public class AccountScreensTest {
                 bean[0] = reply.getResult();
             }
         });
-        waitFor(() -> bean[0] != null);
+        await(() -> bean[0] != null);
         return bean[0].isIsNew();
     }
 
@@ -71,14 +58,14 @@ public class AccountScreensTest {
         assertEquals("138****0002", ((TextView) screen.findViewById(R.id.tv_old_phone_number)).getText().toString());
         type(screen, R.id.tv_new_phone_number, NEW_PHONE);
         click(screen.findViewById(R.id.tv_get_code));
-        waitFor(() -> server.sentCode(NEW_PHONE) != null);
+        await(() -> backend.api.sentCode(NEW_PHONE) != null);
         assertEquals("60秒后重新获取", ((TextView) screen.findViewById(R.id.tv_get_code)).getText().toString());
         assertFalse(screen.findViewById(R.id.btn_submit).isClickable());
-        type(screen, R.id.tv_ver_code, server.sentCode(NEW_PHONE));
+        type(screen, R.id.tv_ver_code, backend.api.sentCode(NEW_PHONE));
         assertTrue(screen.findViewById(R.id.btn_submit).isClickable());
 
         click(screen.findViewById(R.id.btn_submit));
-        waitFor(() -> Hawk.get("loginbean") == null);
+        await(() -> Hawk.get("loginbean") == null);
         assertTrue(routed().contains("LoginActivityNew"));
         assertFalse(isNew(NEW_PHONE));
         assertTrue(isNew("13800000002"));
@@ -89,14 +76,14 @@ public class AccountScreensTest {
         ChangePhoneNumberActivity screen = Robolectric.buildActivity(ChangePhoneNumberActivity.class).setup().get();
         type(screen, R.id.tv_new_phone_number, "13800000002");
         click(screen.findViewById(R.id.tv_get_code));
-        assertNull(server.sentCode("13800000002"));
+        assertNull(backend.api.sentCode("13800000002"));
 
         type(screen, R.id.tv_new_phone_number, NEW_PHONE);
         click(screen.findViewById(R.id.tv_get_code));
-        waitFor(() -> server.sentCode(NEW_PHONE) != null);
-        type(screen, R.id.tv_ver_code, "000000".equals(server.sentCode(NEW_PHONE)) ? "000001" : "000000");
+        await(() -> backend.api.sentCode(NEW_PHONE) != null);
+        type(screen, R.id.tv_ver_code, "000000".equals(backend.api.sentCode(NEW_PHONE)) ? "000001" : "000000");
         click(screen.findViewById(R.id.btn_submit));
-        waitFor(() -> !screen.findViewById(com.telsanix.health.common.R.id.loading_text).isShown());
+        await(() -> !screen.findViewById(com.telsanix.health.common.R.id.loading_text).isShown());
         assertNotNull(Hawk.get("loginbean"));
         assertNull(routed());
         assertTrue(isNew(NEW_PHONE));
@@ -108,7 +95,7 @@ public class AccountScreensTest {
         assertEquals(0xFFF9F9F9, ((ColorDrawable) screen.findViewById(R.id.top_bar_root).getBackground()).getColor());
         screen.loginOut(null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_rightButton));
-        waitFor(() -> Hawk.get("loginbean") == null);
+        await(() -> Hawk.get("loginbean") == null);
         assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
         assertTrue(routed().contains("LoginActivityNew"));
         assertTrue(isNew("13800000002"));

@@ -1,7 +1,7 @@
 package com.telsanix.module_user.mvp.ui.activity;
 
-import static com.telsanix.module_user.UserScreens.layOut;
-import static com.telsanix.module_user.UserScreens.waitFor;
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import com.evmero.protocol.constant.GattConstants;
 import com.inuker.bluetooth.library.BluetoothClient;
+import com.telsanix.TestBackend;
 import com.telsanix.health.common.service.DeviceService;
 import com.telsanix.module_user.R;
-import com.telsanix.module_user.UserScreens;
 import com.telsanix.net.toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 public class HardwareManageActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<HardwareManageActivity>> opened = new ArrayList<>();
-    private UserScreens screens;
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     private HardwareManageActivity open() {
         opened.add(Robolectric.buildActivity(HardwareManageActivity.class).setup());
@@ -66,21 +68,20 @@ public class HardwareManageActivityTest {
         for (ActivityController<HardwareManageActivity> screen : opened) {
             screen.destroy();
         }
-        screens.stop();
         BluetoothClient.bandAddress = "C4:7C:8D:6A:10:01";
         DeviceService.connected = false;
     }
 
     private static View row(HardwareManageActivity screen, int count) {
         RecyclerView list = screen.findViewById(R.id.lv_hardware_list);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
+        await(() -> list.getAdapter().getItemCount() == count);
         layOut(list);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     /** Answers the Bluetooth request, starts the service the screen asked for, and lets the band reply. */
     private void connect(HardwareManageActivity screen) {
-        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.getAction());
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
@@ -99,11 +100,11 @@ public class HardwareManageActivityTest {
     }
 
     @Test
-    public void theBandInRangeIsConnectedAndBoundOnItsFirstConnection() throws Exception {
-        screens = new UserScreens().start("13800000001");
+    public void theBandInRangeIsConnectedAndBoundOnItsFirstConnection() {
+        backend.logIn("13800000001");
         HardwareManageActivity screen = open();
         connect(screen);
-        waitFor(() -> "设备绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "设备绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         View row = row(screen, 1);
         assertEquals("智能腕表", ((TextView) row.findViewById(R.id.tv_item_desc)).getText().toString());
         assertEquals("已连接", ((TextView) row.findViewById(R.id.tv_hardware_connect_status)).getText().toString());
@@ -116,8 +117,8 @@ public class HardwareManageActivityTest {
     }
 
     @Test
-    public void anAccountWithABandListsItWithoutSearching() throws Exception {
-        screens = new UserScreens().start("13800000002");
+    public void anAccountWithABandListsItWithoutSearching() {
+        backend.logIn("13800000002");
         HardwareManageActivity screen = open();
         assertEquals("已绑定", ((TextView) row(screen, 1).findViewById(R.id.tv_hardware_connect_status)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.add_device).getVisibility());
@@ -125,15 +126,15 @@ public class HardwareManageActivityTest {
     }
 
     @Test
-    public void aBandBoundToAnotherAccountIsRefused() throws Exception {
-        screens = new UserScreens().start("13800000001");
+    public void aBandBoundToAnotherAccountIsRefused() {
+        backend.logIn("13800000001");
         BluetoothClient.bandAddress = "C4:7C:8D:6A:10:02";
         HardwareManageActivity screen = open();
         connect(screen);
-        waitFor(() -> "该设备已被其他账号绑定".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "该设备已被其他账号绑定".equals(ShadowToast.getTextOfLatestToast()));
 
         HardwareManageActivity again = open();
-        waitFor(() -> shadowOf(again).peekNextStartedActivityForResult() != null);
+        await(() -> shadowOf(again).peekNextStartedActivityForResult() != null);
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.lv_hardware_list)).getAdapter().getItemCount());
     }
 }

@@ -1,9 +1,8 @@
 package com.telsanix.module_user.mvp.ui.activity;
 
-import static com.telsanix.module_user.UserTestSupport.click;
-import static com.telsanix.module_user.UserTestSupport.routed;
-import static com.telsanix.module_user.UserTestSupport.startServer;
-import static com.telsanix.module_user.UserTestSupport.waitFor;
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.click;
+import static com.telsanix.TestBackend.routed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -18,15 +17,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
+import com.telsanix.TestBackend;
 import com.telsanix.health.common.widget.CommonWebviewActivity;
 import com.telsanix.module_user.R;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
-import com.telsanix.server.ApiServer;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
     private static final String PHONE = "13900000007";
-    private ApiServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private LoginActivityNew login;
 
     @Before
-    public void setUp() throws Exception {
-        server = startServer();
+    public void setUp() {
         login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void type(int field, String text) {
@@ -63,8 +57,8 @@ public class LoginScreenTest {
     private String requestCode() {
         type(R.id.et_login_phone, PHONE);
         click(login.findViewById(R.id.tv_get_code));
-        waitFor(() -> server.sentCode(PHONE) != null);
-        return server.sentCode(PHONE);
+        await(() -> backend.api.sentCode(PHONE) != null);
+        return backend.api.sentCode(PHONE);
     }
 
     @Test
@@ -83,7 +77,7 @@ public class LoginScreenTest {
         assertTrue(login.findViewById(R.id.btn_login).isClickable());
 
         click(login.findViewById(R.id.btn_login));
-        waitFor(login::isFinishing);
+        await(login::isFinishing);
         assertEquals(PHONE, ((ResultLoginBean) Hawk.get("loginbean")).getTelephone());
         assertTrue(routed().contains("HomeActivity"));
     }
@@ -92,7 +86,7 @@ public class LoginScreenTest {
     public void badPhoneShortOrWrongCodeIsRefused() {
         type(R.id.et_login_phone, "1390000");
         click(login.findViewById(R.id.tv_get_code));
-        assertNull(server.sentCode("1390000"));
+        assertNull(backend.api.sentCode("1390000"));
 
         String code = requestCode();
         type(R.id.et_codes, code.substring(1));
@@ -100,7 +94,7 @@ public class LoginScreenTest {
         assertFalse(loading());
         type(R.id.et_codes, code.equals("000000") ? "000001" : "000000");
         login.onLogin(null);
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(loading());
         assertFalse(login.isFinishing());
         assertNull(Hawk.get("loginbean"));
@@ -109,8 +103,8 @@ public class LoginScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("", ((TextView) login.findViewById(R.id.tv_get_code)).getText().toString());
         click(login.findViewById(R.id.tv_get_code));
-        waitFor(() -> server.sentCode(PHONE) != null && !server.sentCode(PHONE).equals(code));
-        assertNotEquals(code, server.sentCode(PHONE));
+        await(() -> backend.api.sentCode(PHONE) != null && !backend.api.sentCode(PHONE).equals(code));
+        assertNotEquals(code, backend.api.sentCode(PHONE));
     }
 
     @Test

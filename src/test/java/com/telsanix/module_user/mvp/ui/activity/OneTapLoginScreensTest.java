@@ -1,9 +1,7 @@
 package com.telsanix.module_user.mvp.ui.activity;
 
-import static com.telsanix.module_user.UserTestSupport.click;
-import static com.telsanix.module_user.UserTestSupport.logIn;
-import static com.telsanix.module_user.UserTestSupport.startServer;
-import static com.telsanix.module_user.UserTestSupport.waitFor;
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -17,13 +15,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
+import com.telsanix.TestBackend;
 import com.telsanix.health.common.util.SpUtil;
 import com.telsanix.module_user.R;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
-import com.telsanix.server.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The older one-tap (operator) login screens: no one-tap login here, so their fallbacks run. */
 @RunWith(RobolectricTestRunner.class)
 public class OneTapLoginScreensTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Test
     public void unavailableOneTapLoginIsToldAndTheStoredLoginStays() {
-        ResultLoginBean stored = logIn(server, "13800000001");
+        ResultLoginBean stored = backend.logIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("登录", ((TextView) login.findViewById(R.id.title)).getText().toString());
@@ -58,10 +46,10 @@ public class OneTapLoginScreensTest {
         login.onLogin(null);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        waitFor(() -> !loading.isShowing());
+        await(() -> !loading.isShowing());
         assertTrue(ShadowToast.showedToast("本机号码一键登录不可用"));
         // the phone login it then sends has no phone: refused, and the stored login stays
-        waitFor(() -> ShadowToast.showedToast("缺少参数：phone"));
+        await(() -> ShadowToast.showedToast("缺少参数：phone"));
         assertEquals(stored.getToken(), ((ResultLoginBean) Hawk.get("loginbean")).getToken());
         assertSame(login, LoginActivity.activityRef.get());
     }
@@ -83,7 +71,7 @@ public class OneTapLoginScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginResultActivity.class)
                 .putExtra("loginCode", 1000).putExtra("loginResult", "{\"token\":\"flash-13800000001\"}");
         LoginResultActivity result = Robolectric.buildActivity(LoginResultActivity.class, intent).setup().get();
-        waitFor(() -> SpUtil.getString2("user_token", null) != null);
+        await(() -> SpUtil.getString2("user_token", null) != null);
         assertEquals(32, SpUtil.getString2("user_token", null).length());
         assertEquals(View.GONE, result.findViewById(R.id.authentication_scrollview).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.authenticationresult_failured).getVisibility());

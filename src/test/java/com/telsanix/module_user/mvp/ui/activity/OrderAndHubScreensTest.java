@@ -1,7 +1,9 @@
 package com.telsanix.module_user.mvp.ui.activity;
 
-import static com.telsanix.module_user.UserScreens.layOut;
-import static com.telsanix.module_user.UserScreens.waitFor;
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.layOut;
+import static com.telsanix.TestBackend.row;
+import static com.telsanix.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,17 +15,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
+import com.telsanix.TestBackend;
 import com.telsanix.health.common.widget.CommonWebviewActivity;
 import com.telsanix.health.common.widget.HybridPageActivity;
 import com.telsanix.module_user.R;
-import com.telsanix.module_user.UserScreens;
-import com.telsanix.net.toast.ToastUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,28 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Orders, reports, evaluations, activity records and the message hub, which open the web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAndHubScreensTest {
-    private UserScreens screens;
-
-    @Before
-    public void setUp() throws Exception {
-        ToastUtil.init(RuntimeEnvironment.getApplication());
-        screens = new UserScreens().start("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        screens.stop();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int count, int position) {
-        waitFor(() -> list.getAdapter().getItemCount() >= count);
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000001");
 
     private static RecyclerView list(Fragment page, int id) {
         return page.getView().findViewById(id);
@@ -73,7 +52,7 @@ public class OrderAndHubScreensTest {
 
         order.findViewById(R.id.tv_submit_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.telsanix.health.common.R.id.dialog_common_rightButton).performClick();
-        waitFor(() -> "已完成".equals(text(row(all, 2, 0), R.id.tv_order_status)));
+        await(() -> "已完成".equals(text(row(all, 2, 0), R.id.tv_order_status)));
         assertEquals(View.GONE, row(all, 2, 0).findViewById(R.id.tv_submit_order).getVisibility());
         assertEquals(View.VISIBLE, row(all, 2, 0).findViewById(R.id.tv_order_del).getVisibility());
 
@@ -81,7 +60,7 @@ public class OrderAndHubScreensTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(HybridPageActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("订单详情", detail.getStringExtra("title"));
-        assertEquals(screens.api.baseUrl() + "h5/order/1", detail.getStringExtra("url"));
+        assertEquals(backend.api.baseUrl() + "h5/order/1", detail.getStringExtra("url"));
     }
 
     @Test
@@ -111,7 +90,7 @@ public class OrderAndHubScreensTest {
         report.findViewById(R.id.rl_item_view).performClick();
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(HybridPageActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(screens.api.baseUrl() + "h5/report/1", page.getStringExtra("url"));
+        assertEquals(backend.api.baseUrl() + "h5/report/1", page.getStringExtra("url"));
     }
 
     @Test
@@ -158,17 +137,17 @@ public class OrderAndHubScreensTest {
 
         ActivitiesRemindActivity reminders = Robolectric.buildActivity(ActivitiesRemindActivity.class, opened).setup().get();
         ListView list = reminders.findViewById(R.id.lv_activities_reminds);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        await(() -> list.getAdapter().getCount() == 1);
         layOut(list);
         View reminder = list.getChildAt(0);
         assertEquals("腰背健康讲座即将开始", text(reminder, R.id.tv_activities_title));
         reminder.findViewById(R.id.rl_item_view).performClick();
-        assertEquals(screens.api.baseUrl() + "h5/activity/1", shadowOf(reminders).getNextStartedActivity().getStringExtra("url"));
-        waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_activities_status).getVisibility() == View.GONE);
+        assertEquals(backend.api.baseUrl() + "h5/activity/1", shadowOf(reminders).getNextStartedActivity().getStringExtra("url"));
+        await(() -> list.getChildAt(0).findViewById(R.id.tv_activities_status).getVisibility() == View.GONE);
         reminders.onBackPressed();
 
         shadowOf(hub).receiveResult(opened, shadowOf(reminders).getResultCode(), shadowOf(reminders).getResultIntent());
-        waitFor(() -> Integer.valueOf(2).equals(Hawk.get("sp_msg_num"))
+        await(() -> Integer.valueOf(2).equals(Hawk.get("sp_msg_num"))
                 && row(rows, 4, 2).findViewById(R.id.tv_remind_num).getVisibility() == View.GONE);
         assertTrue(text(row(rows, 4, 0), R.id.tv_remind_name).length() > 0);
     }

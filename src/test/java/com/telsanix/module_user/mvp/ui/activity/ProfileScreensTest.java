@@ -1,9 +1,7 @@
 package com.telsanix.module_user.mvp.ui.activity;
 
-import static com.telsanix.module_user.UserTestSupport.click;
-import static com.telsanix.module_user.UserTestSupport.logIn;
-import static com.telsanix.module_user.UserTestSupport.startServer;
-import static com.telsanix.module_user.UserTestSupport.waitFor;
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,21 +25,20 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
+import com.telsanix.TestBackend;
 import com.telsanix.health.common.widget.WheelView;
 import com.telsanix.module_user.R;
 import com.telsanix.net.api.ApiRequests;
 import com.telsanix.net.bean.BaseResBean;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
 import com.telsanix.net.callback.SimpleCallback;
-import com.telsanix.server.ApiServer;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     public static class Refreshes {
         int count;
@@ -62,16 +60,6 @@ public class ProfileScreensTest {
         public void onRefresh(String ignored) {
             count++;
         }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static PopupWindow picker() {
@@ -101,13 +89,13 @@ public class ProfileScreensTest {
                 info[0] = bean.getResult();
             }
         });
-        waitFor(() -> info[0] != null);
+        await(() -> info[0] != null);
         return info[0];
     }
 
     @Test
     public void heightAndWeightPickedAreSavedToTheProfile() {
-        logIn(server, "13800000002");
+        backend.logIn("13800000002");
         Refreshes refreshes = new Refreshes();
         RxBus.get().register(refreshes);
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
@@ -122,7 +110,7 @@ public class ProfileScreensTest {
         assertEquals("52kg", center(com.telsanix.health.common.R.id.wheel_left));
         assertEquals("0.0kg", center(com.telsanix.health.common.R.id.wheel_right));
         choose("53kg", "0.5kg");
-        waitFor(() -> "53.5kg".equals(weight.getText().toString()));
+        await(() -> "53.5kg".equals(weight.getText().toString()));
         assertEquals("175cm", height.getText().toString());
         // a weight with a decimal opens the wheels on its two parts
         click(weight);
@@ -131,7 +119,7 @@ public class ProfileScreensTest {
         picker().dismiss();
 
         click(edit.findViewById(R.id.tv_alert_user_info));
-        waitFor(edit::isFinishing);
+        await(edit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, refreshes.count);
         RxBus.get().unregister(refreshes);
@@ -141,7 +129,7 @@ public class ProfileScreensTest {
 
     @Test
     public void unchangedProfileIsNotSentAndNewUserSeesDefaults() {
-        logIn(server, "13900000005");
+        backend.logIn("13900000005");
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
         assertEquals("170cm", ((TextView) edit.findViewById(R.id.et_heigh)).getText().toString());
         assertEquals("45kg", ((TextView) edit.findViewById(R.id.et_weight)).getText().toString());
@@ -153,7 +141,7 @@ public class ProfileScreensTest {
 
     @Test
     public void avatarFromTheGalleryIsCroppedAndHandedToTheUploader() throws Exception {
-        logIn(server, "13800000002");
+        backend.logIn("13800000002");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
         click(edit.findViewById(R.id.tv_upload_avatar));
@@ -184,7 +172,7 @@ public class ProfileScreensTest {
 
     @Test
     public void qrCodeCarriesTheUserIdBesideNameAndAvatar() throws Exception {
-        ResultLoginBean login = logIn(server, "13800000001");
+        ResultLoginBean login = backend.logIn("13800000001");
         UserQRCodeActivity qr = Robolectric.buildActivity(UserQRCodeActivity.class).setup().get();
         assertEquals("李明", ((TextView) qr.findViewById(R.id.tv_user_name)).getText().toString());
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.two_dimension_code)).getDrawable()).getBitmap();

@@ -1,8 +1,10 @@
 package com.telsanix.module_user.mvp.ui.activity;
 
-import static com.telsanix.module_user.UserScreens.layOut;
-import static com.telsanix.module_user.UserScreens.pull;
-import static com.telsanix.module_user.UserScreens.waitFor;
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.layOut;
+import static com.telsanix.TestBackend.pull;
+import static com.telsanix.TestBackend.row;
+import static com.telsanix.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +18,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telsanix.TestBackend;
 import com.telsanix.module_user.R;
-import com.telsanix.module_user.UserScreens;
-import com.telsanix.net.toast.ToastUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,29 +34,8 @@ import org.robolectric.shadows.util.DataSource;
 /** The user's record and message screens against the backend stand-in, logged in as the seed user with data. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordScreensTest {
-    private UserScreens screens;
-
-    @Before
-    public void setUp() throws Exception {
-        ToastUtil.init(RuntimeEnvironment.getApplication());
-        screens = new UserScreens().start("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        screens.stop();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The row view at position once the list holds it (count: the rows expected), laid out so it exists. */
-    private static View row(RecyclerView list, int count, int position) {
-        waitFor(() -> list.getAdapter().getItemCount() >= count);
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000001");
 
     @Test
     public void appointmentRecordsShowTheBookingsAndStopPagingAtAnEmptyPage() {
@@ -71,17 +50,17 @@ public class RecordScreensTest {
         View refresh = screen.findViewById(R.id.appoint_refresh_layout);
         layOut(refresh);
         pull(refresh, -400);
-        waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(count, list.getAdapter().getItemCount());
     }
 
     @Test
     public void aListThatCannotBeLoadedShowsTheEmptyView() throws Exception {
-        screens.api.stop();
+        backend.api.stop();
         AppointmentRecordActivity screen = Robolectric.buildActivity(AppointmentRecordActivity.class).setup().get();
-        waitFor(() -> screen.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
+        await(() -> screen.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.appoint_refresh_layout).getVisibility());
-        screens.api.start();
+        backend.api.start();
     }
 
     @Test
@@ -106,7 +85,7 @@ public class RecordScreensTest {
     public void aTappedTaskReminderIsMarkedReadAndStaysReadOnTheNextVisit() {
         TaskRemindActivity screen = Robolectric.buildActivity(TaskRemindActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.lv_task_reminds);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        await(() -> list.getAdapter().getCount() == 2);
         layOut(list);
         View row = list.getChildAt(0);
         assertEquals("上门服务", text(row, R.id.tv_task_title));
@@ -115,25 +94,25 @@ public class RecordScreensTest {
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_task_status).getVisibility());
 
         row.findViewById(R.id.rl_item_view).performClick();
-        waitFor(() -> row.findViewById(R.id.tv_task_status).getVisibility() == View.GONE);
+        await(() -> row.findViewById(R.id.tv_task_status).getVisibility() == View.GONE);
         screen.onBackPressed();
         assertEquals(1, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("readStatus", false));
 
         TaskRemindActivity again = Robolectric.buildActivity(TaskRemindActivity.class).setup().get();
         ListView list2 = again.findViewById(R.id.lv_task_reminds);
-        waitFor(() -> list2.getAdapter().getCount() == 2);
+        await(() -> list2.getAdapter().getCount() == 2);
         layOut(list2);
         assertEquals(View.GONE, list2.getChildAt(0).findViewById(R.id.tv_task_status).getVisibility());
     }
 
     @Test
     public void aPrivateVoiceMessagePlaysWhenTappedAndIsMarkedRead() {
-        String voice = screens.api.baseUrl() + "files/voice2.mp3";
+        String voice = backend.api.baseUrl() + "files/voice2.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(8000, 0));
         PrivateMessageActivity screen = Robolectric.buildActivity(PrivateMessageActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.lv_private_message);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        await(() -> list.getAdapter().getCount() == 1);
         layOut(list);
         View row = list.getChildAt(0);
         assertEquals("张医生", text(row, R.id.tv_msg_title));
@@ -144,7 +123,7 @@ public class RecordScreensTest {
         layOut(list);
         AnimationDrawable voiceIcon = (AnimationDrawable) list.getChildAt(0).findViewById(R.id.iv_voice_icon).getBackground();
         assertTrue(voiceIcon.isRunning());
-        waitFor(() -> list.getChildAt(0).findViewById(R.id.iv_remind_img).getVisibility() == View.GONE);
+        await(() -> list.getChildAt(0).findViewById(R.id.iv_remind_img).getVisibility() == View.GONE);
         screen.onBackPressed();
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("readStatus", false));
     }
@@ -175,7 +154,7 @@ public class RecordScreensTest {
     public void taskRecordsPutEachDaysTasksUnderItsDateNewestFirst() {
         TaskRecordsActivity screen = Robolectric.buildActivity(TaskRecordsActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.task_records_list);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        await(() -> list.getAdapter().getItemCount() > 0);
         int count = list.getAdapter().getItemCount();
         assertEquals("2024-06-02", text(row(list, count, 0), R.id.tv_itemt_title));
         View task = row(list, count, count - 2);
@@ -191,12 +170,11 @@ public class RecordScreensTest {
     }
 
     @Test
-    public void aUserWithNoRecordsSeesTheEmptyViews() throws Exception {
-        screens.stop();
-        screens = new UserScreens().start("13800000002");
+    public void aUserWithNoRecordsSeesTheEmptyViews() {
+        backend.logIn("13800000002");
         Activity consultations = Robolectric.buildActivity(InterrogationRecordsActivity.class).setup().get();
         Activity tasks = Robolectric.buildActivity(TaskRecordsActivity.class).setup().get();
-        waitFor(() -> consultations.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE
+        await(() -> consultations.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE
                 && tasks.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, consultations.findViewById(R.id.interr_records_list).getVisibility());
         assertEquals(View.GONE, tasks.findViewById(R.id.task_records_list).getVisibility());

@@ -1,9 +1,7 @@
 package com.telsanix.module_user.mvp.ui.activity;
 
-import static com.telsanix.module_user.UserTestSupport.click;
-import static com.telsanix.module_user.UserTestSupport.logIn;
-import static com.telsanix.module_user.UserTestSupport.routed;
-import static com.telsanix.module_user.UserTestSupport.startServer;
+import static com.telsanix.TestBackend.click;
+import static com.telsanix.TestBackend.routed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -14,15 +12,15 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
+import com.telsanix.TestBackend;
 import com.telsanix.health.common.widget.AnnouncementDetailActivity;
 import com.telsanix.module_user.R;
-import com.telsanix.server.ApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 /** The settings screen: cache, pages, account and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
-    private ApiServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000001");
     private UserSettingActivity settings;
 
     @Before
     public void setUp() throws Exception {
-        server = startServer();
-        logIn(server, "13800000001");
         try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached"))) {
             out.write(new byte[300 * 1024]);
         }
         settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Intent tap(int id) {

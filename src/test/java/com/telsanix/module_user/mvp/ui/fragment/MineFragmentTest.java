@@ -1,24 +1,22 @@
 package com.telsanix.module_user.mvp.ui.fragment;
 
-import static com.telsanix.module_user.UserScreens.layOut;
+import static com.telsanix.TestBackend.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telsanix.TestBackend;
 import com.telsanix.module_user.R;
-import com.telsanix.module_user.UserScreens;
 import com.telsanix.module_user.mvp.ui.activity.EvaluationResultActivity;
 import com.telsanix.module_user.mvp.ui.activity.HardwareManageActivity;
-import com.telsanix.net.toast.ToastUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,28 +28,20 @@ import org.robolectric.shadows.ShadowToast;
 /** The older user centre: the logged-in user, its menu and entries, and the consultation calls. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
-    private UserScreens screens;
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000001");
     private FragmentActivity host;
     private MineFragment mine;
 
     @Before
-    public void setUp() throws Exception {
-        ToastUtil.init(RuntimeEnvironment.getApplication());
-        screens = new UserScreens().start("13800000001");
+    public void setUp() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
     }
 
-    @After
-    public void tearDown() {
-        screens.stop();
-    }
-
-    /** A tap on a view bound with @OnClick; ButterKnife takes the next tap only after the main looper runs. */
     private void click(int id) {
-        mine.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.click(mine.getView().findViewById(id));
     }
 
     @Test

@@ -1,10 +1,8 @@
 package com.telsanix.module_user.mvp.ui.fragment;
 
-import static com.telsanix.module_user.UserTestSupport.click;
-import static com.telsanix.module_user.UserTestSupport.logIn;
-import static com.telsanix.module_user.UserTestSupport.routed;
-import static com.telsanix.module_user.UserTestSupport.startServer;
-import static com.telsanix.module_user.UserTestSupport.waitFor;
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.click;
+import static com.telsanix.TestBackend.routed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +19,7 @@ import android.widget.TextView;
 
 import com.hwangjr.rxbus.RxBus;
 import com.orhanobut.hawk.Hawk;
+import com.telsanix.TestBackend;
 import com.telsanix.health.common.constant.HybridRefreshType;
 import com.telsanix.health.common.widget.CommonWebviewActivity;
 import com.telsanix.health.common.widget.HybridPageActivity;
@@ -31,10 +30,8 @@ import com.telsanix.module_user.mvp.ui.activity.UserInfoEditActivity;
 import com.telsanix.module_user.mvp.ui.activity.UserOrdersActivity;
 import com.telsanix.module_user.mvp.ui.activity.UserQRCodeActivity;
 import com.telsanix.module_user.mvp.ui.activity.UserSettingActivity;
-import com.telsanix.server.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The user centre tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
-    private ApiServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private Host host;
     private View view;
 
@@ -57,23 +55,13 @@ public class UserCenterTest {
         }
     }
 
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private void open(String phone) {
-        logIn(server, phone);
+        backend.logIn(phone);
         host = Robolectric.buildActivity(Host.class).setup().get();
         UserCenterFragment fragment = new UserCenterFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         view = fragment.getView();
-        waitFor(() -> ((TextView) view.findViewById(R.id.tv_user_name)).getText().length() > 0);
+        await(() -> ((TextView) view.findViewById(R.id.tv_user_name)).getText().length() > 0);
     }
 
     private String next() {
@@ -104,7 +92,7 @@ public class UserCenterTest {
         tapMenu(5);
         Intent coupons = shadowOf(host).getNextStartedActivity();
         assertEquals(CommonWebviewActivity.class.getName(), coupons.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "h5/couponList?page=1&status=1", coupons.getStringExtra("url"));
+        assertEquals(backend.api.baseUrl() + "h5/couponList?page=1&status=1", coupons.getStringExtra("url"));
         assertTrue(coupons.getBooleanExtra("isShowCoupon", false));
         tapMenu(9);
         assertEquals(UserSettingActivity.class.getName(), next());
@@ -129,7 +117,7 @@ public class UserCenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, ((StatusItem) menu.getAdapter().getItem(4)).getStatus());
 
-        waitFor(() -> view.findViewById(R.id.ll_pkg_container).getVisibility() == View.VISIBLE);
+        await(() -> view.findViewById(R.id.ll_pkg_container).getVisibility() == View.VISIBLE);
         RecyclerView packages = view.findViewById(R.id.rv_pkg_service_list);
         assertEquals(2, packages.getAdapter().getItemCount());
         packages.measure(0, 0);
@@ -140,7 +128,7 @@ public class UserCenterTest {
         row.performClick();
         Intent order = shadowOf(host).getNextStartedActivity();
         assertEquals(HybridPageActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "h5/package/1", order.getStringExtra("url"));
+        assertEquals(backend.api.baseUrl() + "h5/package/1", order.getStringExtra("url"));
         assertEquals(HybridRefreshType.HYBRID_REFRESH_ORDER, order.getSerializableExtra("source"));
     }
 }

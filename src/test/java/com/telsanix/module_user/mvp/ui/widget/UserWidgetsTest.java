@@ -1,6 +1,6 @@
 package com.telsanix.module_user.mvp.ui.widget;
 
-import static com.telsanix.module_user.UserTestSupport.click;
+import static com.telsanix.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,8 @@
 package com.telsanix.module_health.mvp.ui.widget.ccvideo;
 
-import static com.telsanix.module_health.HealthServer.await;
+import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.click;
+import static com.telsanix.TestBackend.elapse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +23,11 @@ import android.widget.TextView;
 import com.bokecc.sdk.mobile.play.PlayInfo;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.telsanix.module_health.HealthServer;
+import com.telsanix.TestBackend;
 import com.telsanix.module_health.R;
 import com.telsanix.module_health.mvp.model.ExitEvent;
 import com.telsanix.net.bean.module_health.QuestionsBean;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,6 +36,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +51,8 @@ public class CCVideoViewsTest {
     private final Host host = new Host();
     private Activity activity;
     private CCVideoFullView view;
-    private HealthServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     public static class Host {
         MediaPlayer player;
@@ -81,7 +84,6 @@ public class CCVideoViewsTest {
         RxBus.get().unregister(host);
         if (view != null) view.releasePlayer();
         activity.finish();
-        if (server != null) server.stop();
     }
 
     /** The practice view on the video, started by its host once ready, as the player screen does. */
@@ -97,10 +99,6 @@ public class CCVideoViewsTest {
     private static void surface(View view) {
         TextureView texture = view.findViewById(R.id.tv_paly_video);
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
-    }
-
-    private static void elapse(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Waits for the view's progress check (each second) to ask its question. */
@@ -155,9 +153,8 @@ public class CCVideoViewsTest {
     }
 
     /** Plays a practice with a questionnaire to its end, logged in; the questionnaire's row laid out. */
-    private PopupWindow questionnaireAtTheEnd() throws Exception {
-        server = new HealthServer();
-        server.login("13800000001");
+    private PopupWindow questionnaireAtTheEnd() {
+        backend.logIn("13800000001");
         List<QuestionsBean.ItemsBean> items = new ArrayList<>();
         for (String text : Arrays.asList("减轻了", "没变化")) {
             QuestionsBean.ItemsBean item = new QuestionsBean.ItemsBean();
@@ -181,7 +178,7 @@ public class CCVideoViewsTest {
     }
 
     @Test
-    public void theQuestionnaireAtTheEndIsCommittedAndThenThePracticeEnds() throws Exception {
+    public void theQuestionnaireAtTheEndIsCommittedAndThenThePracticeEnds() {
         PopupWindow dialog = questionnaireAtTheEnd();
         ((RadioGroup) dialog.getContentView().findViewById(R.id.question_items)).getChildAt(0).performClick();
         dialog.getContentView().findViewById(R.id.tv_commit_questions).performClick();
@@ -191,7 +188,7 @@ public class CCVideoViewsTest {
     }
 
     @Test
-    public void anUnansweredQuestionnaireIsRefusedAndStaysToBeAnswered() throws Exception {
+    public void anUnansweredQuestionnaireIsRefusedAndStaysToBeAnswered() {
         PopupWindow dialog = questionnaireAtTheEnd();
         dialog.getContentView().findViewById(R.id.tv_commit_questions).performClick();
         await(() -> "请先作答".equals(ShadowToast.getTextOfLatestToast()));
@@ -206,8 +203,7 @@ public class CCVideoViewsTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertFalse(host.player.isPlaying());
-        ask.findViewById(R.id.cancel_exit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(ask.findViewById(R.id.cancel_exit));
         assertFalse(ask.isShowing());
         assertEquals(0, host.exits);
         view.findViewById(R.id.icon_video_exit).performClick();
