@@ -1,5 +1,6 @@
 package com.telsanix.health;
 
+import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -91,17 +92,13 @@ public class StartScreensTest {
     }
 
     @Test
-    public void splashOpensLoginAfterTwoSeconds() throws Exception {
+    public void splashOpensLoginAfterTwoSeconds() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = nextScreen();
-        }
-        assertEquals(LoginActivityNew.class.getName(), next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = nextScreen()) != null);
+        assertEquals(LoginActivityNew.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 

@@ -1,5 +1,6 @@
 package com.telsanix.health.common.pay;
 
+import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -77,11 +78,7 @@ public class PaymentTest {
         assertNull(shadowOf(demo).getNextStartedActivity());
 
         buttons.getChildAt(0).performClick();
-        long end = System.currentTimeMillis() + 5000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         String shown = ShadowToast.getTextOfLatestToast();
         assertTrue(shown, shown.startsWith("支付失败resultStatus={6001}"));
         assertFalse(demo.isFinishing());
