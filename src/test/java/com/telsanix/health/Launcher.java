@@ -78,10 +78,17 @@ public class Launcher {
     }
 
     private void run(ApiServer api) throws Exception {
-        Intent first = firstIntent();
-        show(first);
+        // with -Dlogin, the named screen is opened once the app has started and logged in
+        boolean loginFirst = System.getProperty("login") != null && System.getProperty("screen") != null;
+        Intent later = loginFirst ? screenIntent() : null;
+        show(loginFirst ? launchIntent() : firstIntent());
         long quietSince = System.nanoTime();
-        while (System.nanoTime() - quietSince < QUIET.toNanos()) {
+        while (System.nanoTime() - quietSince < QUIET.toNanos() || later != null) {
+            if (later != null && System.nanoTime() - quietSince >= QUIET.toNanos()) {
+                show(later);
+                later = null;
+                quietSince = System.nanoTime();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Thread.sleep(STEP.toMillis() / 4);
             answerPermissionRequests();
@@ -101,12 +108,17 @@ public class Launcher {
 
     private Intent firstIntent() throws Exception {
         String screen = System.getProperty("screen");
-        if (screen == null || screen.isEmpty()) {
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            if (launch == null) throw new IllegalStateException("the manifest has no launcher activity");
-            return launch;
-        }
-        Intent intent = new Intent(app, Class.forName(screen));
+        return screen == null || screen.isEmpty() ? launchIntent() : screenIntent();
+    }
+
+    private Intent launchIntent() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) throw new IllegalStateException("the manifest has no launcher activity");
+        return launch;
+    }
+
+    private Intent screenIntent() throws Exception {
+        Intent intent = new Intent(app, Class.forName(System.getProperty("screen")));
         String extras = System.getProperty("extras", "");
         for (String pair : extras.split(",")) {
             int eq = pair.indexOf('=');
