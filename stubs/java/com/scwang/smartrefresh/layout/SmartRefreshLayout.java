@@ -31,9 +31,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
-    private boolean enableAutoLoadMore = true;
     private boolean enableOverScrollDrag = true;
-    private boolean enableOverScrollBounce = true;
     private boolean refreshing;
     private boolean loading;
     private boolean dragging;
@@ -70,9 +68,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Kept only: this stand-in loads more on a pull up at the end, never by itself. */
+    /** Takes no effect: this stand-in loads more on a pull up at the end, never by itself. */
     public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
-        enableAutoLoadMore = enabled;
         return this;
     }
 
@@ -82,9 +79,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Kept only: this stand-in has no fling bounce. */
+    /** Takes no effect: this stand-in has no fling bounce. */
     public RefreshLayout setEnableOverScrollBounce(boolean enabled) {
-        enableOverScrollBounce = enabled;
         return this;
     }
 
