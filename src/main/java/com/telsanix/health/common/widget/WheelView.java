@@ -142,7 +142,7 @@ public class WheelView extends View {
             topLineY = (viewHeight - getPaddingTop() - getPaddingBottom()) / 2 + getPaddingTop() - halfItemHeight / 2;
             bottomLineY = (viewHeight - getPaddingTop() - getPaddingBottom()) / 2 + getPaddingTop() + halfItemHeight / 2;
 
-            maskShader = new LinearGradient(0, 0, 0, viewHeight, new int[]{},
+            maskShader = new LinearGradient(0, 0, 0, viewHeight, new int[]{0xe0ffffff, 0x40ffffff, 0x00ffffff, 0x00ffffff, 0x40ffffff, 0xe0ffffff},
                     new float[]{0, topLineY / viewHeight, (topLineY / viewHeight), bottomLineY / viewHeight, bottomLineY / viewHeight, 1}, Shader.TileMode.REPEAT);
             maskPaint.setShader(maskShader);
 

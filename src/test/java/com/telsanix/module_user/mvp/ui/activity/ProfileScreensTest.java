@@ -12,8 +12,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -44,10 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Editing the profile and the personal QR code, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     @Rule
@@ -66,15 +71,18 @@ public class ProfileScreensTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Centres the picker's wheels on the given items and confirms. */
-    private static void choose(String... items) {
-        PopupWindow popup = picker();
-        int[] wheels = items.length == 1 ? new int[]{com.telsanix.health.common.R.id.wheel}
-                : new int[]{com.telsanix.health.common.R.id.wheel_left, com.telsanix.health.common.R.id.wheel_right};
-        for (int i = 0; i < items.length; i++) {
-            ((WheelView) popup.getContentView().findViewById(wheels[i])).setCenterItem(items[i]);
-        }
-        click(popup.getContentView().findViewById(com.telsanix.health.common.R.id.ll_top_right_submit));
+    /** Draws the wheel, drags it up by the given rows (slowly, so it settles on a row) and draws it again. */
+    private static void turn(int wheelId, int rows) throws InterruptedException {
+        WheelView wheel = picker().getContentView().findViewById(wheelId);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888));
+        wheel.draw(canvas);
+        float y = wheel.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 10, y - rows * (wheel.getHeight() / 5), 0));
+        Thread.sleep(300);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 10, y - rows * (wheel.getHeight() / 5), 0));
+        wheel.draw(canvas);
     }
 
     private static String center(int wheel) {
@@ -94,7 +102,7 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void heightAndWeightPickedAreSavedToTheProfile() {
+    public void heightAndWeightPickedAreSavedToTheProfile() throws Exception {
         backend.logIn("13800000002");
         Refreshes refreshes = new Refreshes();
         RxBus.get().register(refreshes);
@@ -105,11 +113,12 @@ public class ProfileScreensTest {
         assertEquals("52kg", weight.getText().toString());
 
         click(height);
-        choose("175cm");
+        turn(com.telsanix.health.common.R.id.wheel, 15);
+        click(picker().getContentView().findViewById(com.telsanix.health.common.R.id.ll_top_right_submit));
         click(weight);
-        assertEquals("52kg", center(com.telsanix.health.common.R.id.wheel_left));
-        assertEquals("0.0kg", center(com.telsanix.health.common.R.id.wheel_right));
-        choose("53kg", "0.5kg");
+        turn(com.telsanix.health.common.R.id.wheel_left, 1);
+        turn(com.telsanix.health.common.R.id.wheel_right, 5);
+        click(picker().getContentView().findViewById(com.telsanix.health.common.R.id.ll_top_right_submit));
         await(() -> "53.5kg".equals(weight.getText().toString()));
         assertEquals("175cm", height.getText().toString());
         // a weight with a decimal opens the wheels on its two parts
