@@ -664,7 +664,7 @@ public class ApiServer {
         routes.put("api/evaluation/addImage", (req, user) -> {
             JsonObject booking = find(mine("bookings", user), "orderId", req.get("orderId"));
             if (booking == null) throw new Failure(400, text("notFound"));
-            for (JsonElement url : req.getAsJsonArray("imageUrls")) booking.getAsJsonArray("imageUrls").add(url);
+            booking.add("imageUrls", req.getAsJsonArray("imageUrls"));
             JsonObject media = new JsonObject();
             media.add("imageUrls", booking.get("imageUrls"));
             return media;
@@ -797,7 +797,7 @@ public class ApiServer {
         bean.add("telephone", user.get("phone"));
         bean.addProperty("rongCloudToken", "app_" + user.get("id").getAsLong() + "@im");
         bean.add("couponUrl", db.get("couponUrl"));
-        bean.add("pop", db.get("pop"));
+        bean.add("pop", user.has("pop") ? user.get("pop") : db.get("pop"));
         bean.add("userInfo", user);
         return bean;
     }

@@ -1,6 +1,7 @@
 package com.telsanix.module_health;
 
 import static com.telsanix.TestBackend.await;
+import static com.telsanix.TestBackend.routed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,19 +14,14 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.orhanobut.hawk.Hawk;
 import com.telsanix.TestBackend;
+import com.telsanix.health.ui.activity.HomeActivity;
 import com.telsanix.module_health.mvp.ui.activity.LivePlayActivity;
 import com.telsanix.module_health.mvp.ui.activity.UserGuideVideoActivity;
 import com.telsanix.module_health.mvp.ui.activity.VideoPlayerActivity;
 import com.telsanix.net.bean.module_health.LiveInfoBean;
-import com.telsanix.net.bean.module_health.QAContentBean;
-import com.telsanix.net.bean.module_health.QuestionsBean;
-import com.telsanix.net.bean.module_user.ResultLoginBean;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,26 +67,11 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void guideVideoAsksItsQuestionAtItsTimeAndSubmitsTheAnswersAtTheEnd() {
-        ResultLoginBean login = backend.logIn("13800000001");
-        QuestionsBean.ItemsBean answer = new QuestionsBean.ItemsBean();
-        answer.setId(1);
-        answer.setExplainInfo("腰痛");
-        QuestionsBean question = new QuestionsBean();
-        question.setShowTime("2");
-        question.setItems(new ArrayList<>(Collections.singletonList(answer)));
-        QAContentBean pop = new QAContentBean();
-        pop.setShow(true);
-        pop.setVideoId("guide1");
-        pop.setVideoName("欢迎");
-        pop.setVideoQuestionId(7);
-        pop.setQuestions(Collections.singletonList(question));
-        login.setPop(pop);
-        Hawk.put("loginbean", login);
-
+    public void guideVideoAsksItsQuestionAtItsTimeSubmitsTheAnswersAtTheEndAndGoesHome() {
+        backend.logIn("13800000002");
         UserGuideVideoActivity activity = Robolectric.buildActivity(UserGuideVideoActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("欢迎", ((TextView) activity.findViewById(R.id.tv_video_title)).getText().toString());
+        assertEquals("新手指引", ((TextView) activity.findViewById(R.id.tv_video_title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         RecyclerView qa = activity.findViewById(R.id.rv_guide_qa);
         assertEquals(View.VISIBLE, qa.getVisibility());
@@ -103,5 +84,6 @@ public class VideoScreensTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_next_step).performClick();
         await(activity::isFinishing);
+        assertEquals(HomeActivity.class.getName(), routed());
     }
 }

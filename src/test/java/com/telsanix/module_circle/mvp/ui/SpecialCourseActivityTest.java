@@ -23,6 +23,7 @@ import com.telsanix.module_circle.R;
 import com.telsanix.module_circle.mvp.CircleTestBase;
 import com.telsanix.module_circle.mvp.ui.activity.RecVideoPlayerActivity;
 import com.telsanix.module_circle.mvp.ui.activity.SpecialCourseActivity;
+import com.telsanix.module_health.mvp.ui.activity.IjkMediaPlayerActivity;
 import com.telsanix.net.bean.module_health.VideoItemsBean;
 
 import java.util.List;
@@ -139,5 +140,9 @@ public class SpecialCourseActivityTest extends CircleTestBase {
         assertEquals(3, vod.getIntExtra("planId", 0));
         assertEquals(0, vod.getIntExtra("channel", -1));
         assertEquals("cv31", ((List<VideoItemsBean>) vod.getSerializableExtra("courseList")).get(0).getVideoId());
+        IjkMediaPlayerActivity player = Robolectric.buildActivity(IjkMediaPlayerActivity.class, vod).setup().get();
+        View error = player.findViewById(com.telsanix.module_health.R.id.ll_play_error);
+        await(() -> error.isShown() || !player.findViewById(com.telsanix.module_health.R.id.ll_load_video).isShown());
+        assertEquals(View.GONE, error.getVisibility());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bokecc.sdk.mobile.play.DWIjkMediaPlayer;
 import com.orhanobut.hawk.Hawk;
 import com.telsanix.health.common.base.BaseActivity;
@@ -122,7 +123,7 @@ public class UserGuideVideoActivity extends BaseActivity implements TextureView.
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_close_btn) {
-            finish();
+            goHome();
         } else if (id == R.id.play_or_pause) {
             if (player.isPlaying()) {
                 player.pause();
@@ -186,8 +187,14 @@ public class UserGuideVideoActivity extends BaseActivity implements TextureView.
     public void showCommitResult(String result) {
         // "" is the failure hook's answer; the guide stays open to try again
         if (!"".equals(result)) {
-            finish();
+            goHome();
         }
+    }
+
+    /** The guide ends on the main screen, as the login does when there is no guide. */
+    private void goHome() {
+        ARouter.getInstance().build("/main/HomeActivity").navigation(this);
+        finish();
     }
 
     @Override

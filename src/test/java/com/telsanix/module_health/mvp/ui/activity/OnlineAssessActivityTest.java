@@ -33,6 +33,7 @@ import com.telsanix.net.callback.SimpleCallback;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -159,24 +160,27 @@ public class OnlineAssessActivityTest {
     }
 
     @Test
-    public void aPickedPhotoGoesToTheUploader() throws Exception {
+    public void pickedPhotosGoToTheUploaderAndTheBookingHoldsEachOnce() throws Exception {
         backend.logIn("13800000001");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         QiniuUploader.setUploadHost(backend.api.baseUrl().replace("http://", "").replace("/", ""));
-        int before = chat(5001).getImageUrls().size();
         OnlineAssessActivity activity = open(true, 5001);
         SpUtil.putString2("qtoken", "");
-        activity.findViewById(R.id.ll_select_pic_view).performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        File photo = new File(app.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
+        for (int i = 1; i <= 2; i++) {
+            int before = chat(5001).getImageUrls().size();
+            activity.findViewById(R.id.ll_select_pic_view).performClick();
+            await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+            File photo = new File(app.getCacheDir(), "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(new byte[]{1, 2, (byte) i});
+            }
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            await(() -> chat(5001).getImageUrls().size() > before);
         }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        await(() -> chat(5001).getImageUrls().size() > before);
         List<String> urls = chat(5001).getImageUrls();
         assertTrue(urls.get(urls.size() - 1).startsWith(backend.api.baseUrl() + "files/1_"));
+        assertEquals(urls.size(), new HashSet<>(urls).size());
     }
 }

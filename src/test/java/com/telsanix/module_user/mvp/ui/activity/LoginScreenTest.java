@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 import com.telsanix.TestBackend;
+import com.telsanix.module_health.mvp.ui.activity.UserGuideVideoActivity;
 import com.telsanix.health.common.widget.CommonWebviewActivity;
 import com.telsanix.module_user.R;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
@@ -54,11 +55,11 @@ public class LoginScreenTest {
         return text != null && text.isShown();
     }
 
-    private String requestCode() {
-        type(R.id.et_login_phone, PHONE);
+    private String requestCode(String phone) {
+        type(R.id.et_login_phone, phone);
         click(login.findViewById(R.id.tv_get_code));
-        await(() -> backend.api.sentCode(PHONE) != null);
-        return backend.api.sentCode(PHONE);
+        await(() -> backend.api.sentCode(phone) != null);
+        return backend.api.sentCode(phone);
     }
 
     @Test
@@ -71,7 +72,7 @@ public class LoginScreenTest {
     @Test
     public void newUserLogsInWithTheSentCodeAndGoesHome() {
         assertFalse(login.findViewById(R.id.btn_login).isClickable());
-        String code = requestCode();
+        String code = requestCode(PHONE);
         assertEquals("60秒后重新获取", ((TextView) login.findViewById(R.id.tv_get_code)).getText().toString());
         type(R.id.et_codes, code);
         assertTrue(login.findViewById(R.id.btn_login).isClickable());
@@ -83,12 +84,20 @@ public class LoginScreenTest {
     }
 
     @Test
+    public void userWithAGuideGoesToTheGuideVideo() {
+        type(R.id.et_codes, requestCode("13800000002"));
+        click(login.findViewById(R.id.btn_login));
+        await(login::isFinishing);
+        assertEquals(UserGuideVideoActivity.class.getName(), routed());
+    }
+
+    @Test
     public void badPhoneShortOrWrongCodeIsRefused() {
         type(R.id.et_login_phone, "1390000");
         click(login.findViewById(R.id.tv_get_code));
         assertNull(backend.api.sentCode("1390000"));
 
-        String code = requestCode();
+        String code = requestCode(PHONE);
         type(R.id.et_codes, code.substring(1));
         login.onLogin(null);
         assertFalse(loading());
