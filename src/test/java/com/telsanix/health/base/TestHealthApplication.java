@@ -27,29 +27,35 @@ public class TestHealthApplication extends HealthApplication {
     }
 
     private void addPlatformActivity() {
-        ComponentName platform = new ComponentName("android", "android.PlatformActivity");
-        // the host asks its own permission controller
-        ComponentName permissions = new ComponentName("org.robolectric.permissioncontroller", "android.PermissionActivity");
         ShadowPackageManager packages = shadowOf(getPackageManager());
+        ComponentName platform = new ComponentName("android", "android.PlatformActivity");
         packages.addActivityIfNotPresent(platform);
-        packages.addActivityIfNotPresent(permissions);
         // action, then the data scheme or type it needs
-        String[][] answered = {{Intent.ACTION_CHOOSER}, {PackageManager.ACTION_REQUEST_PERMISSIONS},
+        String[][] answered = {{Intent.ACTION_CHOOSER},
                 {MediaStore.ACTION_IMAGE_CAPTURE}, {MediaStore.ACTION_VIDEO_CAPTURE},
                 {Settings.ACTION_LOCATION_SOURCE_SETTINGS}, {BluetoothAdapter.ACTION_REQUEST_ENABLE},
                 {Intent.ACTION_PICK, "content"}, {Intent.ACTION_CALL, "tel"}, {Intent.ACTION_DIAL, "tel"},
                 {Intent.ACTION_GET_CONTENT, "*/*"}};
+        for (String[] answer : answered) {
+            packages.addIntentFilterForActivity(platform, filter(answer));
+        }
+        // a permission request is addressed to the host's own permission controller
+        ComponentName permissions = new ComponentName(getPackageManager().getPermissionControllerPackageName(),
+                "android.PermissionActivity");
+        packages.addActivityIfNotPresent(permissions);
+        packages.addIntentFilterForActivity(permissions, filter(PackageManager.ACTION_REQUEST_PERMISSIONS));
+    }
+
+    private static IntentFilter filter(String... answer) {
+        IntentFilter filter = new IntentFilter(answer[0]);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_OPENABLE);
         try {
-            for (String[] answer : answered) {
-                IntentFilter filter = new IntentFilter(answer[0]);
-                filter.addCategory(Intent.CATEGORY_DEFAULT);
-                filter.addCategory(Intent.CATEGORY_OPENABLE);
-                if (answer.length > 1 && answer[1].contains("/")) filter.addDataType(answer[1]);
-                else if (answer.length > 1) filter.addDataScheme(answer[1]);
-                packages.addIntentFilterForActivity(answer[0].equals(PackageManager.ACTION_REQUEST_PERMISSIONS) ? permissions : platform, filter);
-            }
+            if (answer.length > 1 && answer[1].contains("/")) filter.addDataType(answer[1]);
+            else if (answer.length > 1) filter.addDataScheme(answer[1]);
         } catch (IntentFilter.MalformedMimeTypeException e) {
             throw new IllegalStateException(e);
         }
+        return filter;
     }
 }

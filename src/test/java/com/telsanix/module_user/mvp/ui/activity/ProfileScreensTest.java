@@ -76,12 +76,13 @@ public class ProfileScreensTest {
         WheelView wheel = picker().getContentView().findViewById(wheelId);
         Canvas canvas = new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888));
         wheel.draw(canvas);
-        float y = wheel.getHeight() / 2f;
+        float from = wheel.getHeight() / 2f;
+        float to = from - rows * (wheel.getHeight() / 5); // five rows show
         long down = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 10, y - rows * (wheel.getHeight() / 5), 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, from, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 10, to, 0));
         Thread.sleep(300);
-        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 10, y - rows * (wheel.getHeight() / 5), 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 10, to, 0));
         wheel.draw(canvas);
     }
 
@@ -116,6 +117,8 @@ public class ProfileScreensTest {
         turn(com.telsanix.health.common.R.id.wheel, 15);
         click(picker().getContentView().findViewById(com.telsanix.health.common.R.id.ll_top_right_submit));
         click(weight);
+        assertEquals("52kg", center(com.telsanix.health.common.R.id.wheel_left));
+        assertEquals("0.0kg", center(com.telsanix.health.common.R.id.wheel_right));
         turn(com.telsanix.health.common.R.id.wheel_left, 1);
         turn(com.telsanix.health.common.R.id.wheel_right, 5);
         click(picker().getContentView().findViewById(com.telsanix.health.common.R.id.ll_top_right_submit));
