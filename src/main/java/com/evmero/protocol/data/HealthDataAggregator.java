@@ -87,6 +87,9 @@ public class HealthDataAggregator {
             // There are 48 half-hour slots; 13:45 gives 825 minutes, which is slot 27.
             int minute = md.getHour() * 60 + md.getMinute();
             int position = minute / 30;
+            if (position < 0 || position >= 48) {
+                continue;
+            }
 
             int[] ecgs = od.getEcgs();
             int[] ppgs = od.getPpgs();
@@ -105,6 +108,9 @@ public class HealthDataAggregator {
 
         }
 
+        if (firstTime == null) {
+            return minuteRawList;
+        }
         // For today (todayFormat 0), slots stop at the current half hour. At 10:20 that is 620/30
         // = 20, so slots 0..20; otherwise all 48 are used.
         int k = 47;
@@ -174,12 +180,15 @@ public class HealthDataAggregator {
         int[] minuteRateValuesTotal = new int[48];
         int[] minuteRateValuesCount = new int[48];
 
-        // md ends as the last record's time, so output slots take that record's date even if the
-        // record itself was skipped.
+        // md ends as the last timed record's time, so output slots take that record's date even if
+        // the record itself was skipped.
         TimeData md=null;
         while (it.hasNext()) {
 
             OriginData od = it.next();
+            if (od.getMTime() == null) {
+                continue;
+            }
             md = od.getMTime();
             String time = md.formatDateHourMinute();
             if (!DateUtil.isValidDateMinute(time)) {
@@ -196,6 +205,9 @@ public class HealthDataAggregator {
 
         }
 
+        if (md == null) {
+            return minuteRawList;
+        }
         int count = 47;
         if (todayFormat == 0) {
             count = (TimeData.getCurrentHour() * 60 + TimeData.getCurrentMinute()) / 30;
@@ -245,6 +257,9 @@ public class HealthDataAggregator {
         while (it.hasNext()) {
 
             OriginData od = it.next();
+            if (od.getMTime() == null) {
+                continue;
+            }
             md = od.getMTime();
             String time = md.formatDateHourMinute();
             if (!DateUtil.isValidDateMinute(time)) {
@@ -269,6 +284,9 @@ public class HealthDataAggregator {
 
         }
 
+        if (md == null) {
+            return minuteRawList;
+        }
         int count = 47;
         if (todayFormat == 0) {
             count = (TimeData.getCurrentHour() * 60 + TimeData.getCurrentMinute()) / 30;
