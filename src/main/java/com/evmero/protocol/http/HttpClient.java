@@ -1,6 +1,7 @@
 package com.evmero.protocol.http;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -32,6 +33,9 @@ public class HttpClient {
             public void run() {
                 int status = -1;
                 String body = "";
+                HttpURLConnection conn = null;
+                OutputStream out = null;
+                InputStream in = null;
                 try {
                     StringBuilder form = new StringBuilder();
                     for (Map.Entry<String, String> e : params.entrySet()) {
@@ -41,17 +45,17 @@ public class HttpClient {
                         form.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
                                 .append(URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), "UTF-8"));
                     }
-                    HttpURLConnection conn = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+                    conn = (HttpURLConnection) new URL(baseUrl + path).openConnection();
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(15000);
                     conn.setDoOutput(true);
                     conn.setRequestMethod("POST");
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                    OutputStream out = conn.getOutputStream();
+                    out = conn.getOutputStream();
                     out.write(form.toString().getBytes("UTF-8"));
                     out.close();
                     status = conn.getResponseCode();
-                    InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+                    in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
                     ByteArrayOutputStream buf = new ByteArrayOutputStream();
                     if (in != null) {
                         byte[] chunk = new byte[4096];
@@ -63,10 +67,27 @@ public class HttpClient {
                     body = buf.toString("UTF-8");
                     conn.disconnect();
                 } catch (Exception e) {
+                    status = -1;
                     body = String.valueOf(e.getMessage());
+                } finally {
+                    closeQuietly(out);
+                    closeQuietly(in);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 callback.onResult(status, body);
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 }
