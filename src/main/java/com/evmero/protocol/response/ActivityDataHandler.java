@@ -56,9 +56,9 @@ public class ActivityDataHandler extends BaseResponse {
 
         // Each axis takes its high byte from bytes 11-13 and its low byte from bytes 6-8. The
         // packet needs at least 14 bytes.
-        short triaxialX = (short) ((datas[11] << 8) | datas[6]);
-        short triaxialY = (short) ((datas[12] << 8) | datas[7]);
-        short triaxialZ = (short) ((datas[13] << 8) | datas[8]);
+        short triaxialX = (short) ((datas[11] << 8) | (datas[6] & 0xFF));
+        short triaxialY = (short) ((datas[12] << 8) | (datas[7] & 0xFF));
+        short triaxialZ = (short) ((datas[13] << 8) | (datas[8] & 0xFF));
         sportData.setTriaxialX(triaxialX);
         sportData.setTriaxialY(triaxialY);
         sportData.setTriaxialZ(triaxialZ);

@@ -45,6 +45,14 @@ public class MeasurementHandlersTest {
     }
 
     @Test
+    public void axisLowBytesFrom0x80StayUnsigned() {
+        new ActivityDataHandler() {{ context = app; }}.bindListener(
+                frame(0xA8, 0, 0, 0, 0, 0, 0x80, 0xFF, 0x34, 0, 0, 0, 1, 0x12), (ProfileListener) data -> got.add(data.toString()));
+
+        assertTrue(got.get(0), got.get(0).endsWith("triaxialX=128, triaxialY=511, triaxialZ=4660}"));
+    }
+
+    @Test
     public void bloodPressureIsTakenOnlyWhileDetecting() {
         BloodPressureHandler handler = new BloodPressureHandler() {{ context = app; }};
         HeartRateDataListener listener = data -> got.add(data.getHighPressure() + "/" + data.getLowPressure() + " " + data.getProgress());
