@@ -32,6 +32,7 @@ public class DataPacketParser {
         DfHead currentHead = null;
         byte expectedPack = 0x00;
         byte expectedTotal = 0x00;
+        boolean inBlock = false;
 
         for (int i = 0; i < list.size(); i++) {
             byte[] packet = list.get(i);
@@ -41,7 +42,7 @@ public class DataPacketParser {
             }
             // parseHead reads these same two bytes as the block number. A packet that repeats the
             // current pair is body; any other pair starts a new block.
-            if (packet[1] == expectedPack && packet[2] == expectedTotal) {
+            if (inBlock && packet[1] == expectedPack && packet[2] == expectedTotal) {
                 // 同一块的数据包：取第4字节起的16字节数据体追加到packetBody
                 byte[] actualData = new byte[16];
                 // A body packet needs 20 bytes: 4 header bytes plus a fixed 16-byte slice. Shorter
@@ -76,6 +77,7 @@ public class DataPacketParser {
                 expectedTotal = packet[2];
                 currentHead = newHead;
                 packetBody = null;
+                inBlock = true;
             }
         }
         return packetList;
