@@ -53,11 +53,13 @@ public class DetectModeHandler extends BaseResponse {
             spo2hData.setSpo2hValue(detectValue);
 
             // Status 1 or 2 marks calibration, and only then is byte 5 read as its progress.
-            int status = result[4];
+            int status = result.length > 4 ? result[4] : 0;
             if (status == 0x01 || status == 0x02) {
                 spo2hData.setCalibrating(true);
-                int calibrationValue = result[5];
-                spo2hData.setCalibrationProgress(calibrationValue);
+                if (result.length > 5) {
+                    int calibrationValue = result[5];
+                    spo2hData.setCalibrationProgress(calibrationValue);
+                }
             } else {
                 spo2hData.setCalibrating(false);
             }
