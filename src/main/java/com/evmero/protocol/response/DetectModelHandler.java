@@ -32,8 +32,8 @@ public class DetectModelHandler extends BaseResponse {
     public BpSettingData parseAngioResult(byte[] datas) {
         AngioAdjustState result = AngioAdjustState.UNKONW;
         BpSettingData angioData = new BpSettingData(result, DetectModel.DETECT_MODEL_PUBLIC, 0, 0);
-        // Under 5 bytes, the defaults are returned: UNKONW, public model and zero pressures.
-        if (datas.length < 5) {
+        // Under 6 bytes, the defaults are returned: UNKONW, public model and zero pressures.
+        if (datas.length < 6) {
             angioData.setStatus(AngioAdjustState.UNKONW);
             return angioData;
         }
