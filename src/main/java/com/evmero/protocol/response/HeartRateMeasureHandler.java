@@ -56,6 +56,7 @@ public class HeartRateMeasureHandler extends BaseResponse {
 
     //定时器
     Timer timer;
+    TimeoutTask timeoutTask;
 
 
     /**
@@ -151,7 +152,10 @@ public class HeartRateMeasureHandler extends BaseResponse {
         start(bluetoothClient, mac, fcp, new ReadOriginSetting(nextReadDay, 1, continuous, totalRounds));
     }
 
-    private void finishRound(int currentRound) {
+    private synchronized void finishRound(int currentRound) {
+        if (timeoutTask == null || timeoutTask.day != currentRound) {
+            return;
+        }
         cancelTimeoutTimer(currentRound);
         datas.clear();
         startRoundOrFinish(currentRound + 1);
@@ -184,13 +188,15 @@ public class HeartRateMeasureHandler extends BaseResponse {
             timer.cancel();
         }
         timer = new Timer();
-        timer.schedule(new TimeoutTask(day), timeoutMillis);
+        timeoutTask = new TimeoutTask(day);
+        timer.schedule(timeoutTask, timeoutMillis);
     }
 
     private void cancelTimeoutTimer(int day) {
         if (timer != null) {
             timer.cancel();
         }
+        timeoutTask = null;
     }
 
     public void start(BluetoothClient mClient, String mac2, f editor,
@@ -212,7 +218,7 @@ public class HeartRateMeasureHandler extends BaseResponse {
     }
 
     @Override
-    public void onPacket(byte[] value) {
+    public synchronized void onPacket(byte[] value) {
         super.onPacket(value);
         // Responses under 20 bytes are ignored, since parseMeasurement reads up to byte 19. Byte 5
         // doubles as the round index.
