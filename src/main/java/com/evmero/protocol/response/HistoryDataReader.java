@@ -43,6 +43,7 @@ public class HistoryDataReader extends BaseResponse {
      */
     private static int totalDays = 3;
     Timer timeoutTimer;
+    volatile TimeoutTask pendingTimeout;
     HalfHourDataListener resultHandler;
     final int timeoutMillis =  35000;
 
@@ -178,7 +179,8 @@ public class HistoryDataReader extends BaseResponse {
             timeoutTimer.cancel();
         }
         timeoutTimer = new Timer();
-        timeoutTimer.schedule(new TimeoutTask(day), timeoutMillis);
+        pendingTimeout = new TimeoutTask(day);
+        timeoutTimer.schedule(pendingTimeout, timeoutMillis);
         LogUtil.info("数据DF读取处理，添加" + day + "天的超时判断");
 
     }
@@ -233,7 +235,7 @@ public class HistoryDataReader extends BaseResponse {
         List<HrvOriginData> hrvOriginDatas = new ArrayList<HrvOriginData>();
         HRVFiveMinuteData hrvDataBean = fiveMinuteData.getHrvFiveMinuteData();
         TimeData t3 = fiveMinuteData.getTimeBean();
-        if (hrvDataBean == null) {
+        if (hrvDataBean == null || t3 == null) {
             return hrvOriginDatas;
         }
         int hrvType = hrvDataBean.getHrvType();
@@ -282,6 +284,9 @@ public class HistoryDataReader extends BaseResponse {
         }
 
         TimeData t3 = fiveMinuteData.getTimeBean();
+        if (t3 == null) {
+            return spo2hOriginDatas;
+        }
         int[] ppgs3 = fiveMinuteData.getRate();
         int[] hearts3 = fiveMinuteData.getHeart();
         int[] breaths3 = fiveMinuteData.getBreath();
@@ -341,7 +346,10 @@ public class HistoryDataReader extends BaseResponse {
         long start = System.currentTimeMillis();
         // Parsing works on cloned packets, so clearing or appending to rawPackets does not change
         // the data being saved.
-        List<byte[]> confirmed = copyPackets(rawPackets);
+        List<byte[]> confirmed;
+        synchronized (rawPackets) {
+            confirmed = copyPackets(rawPackets);
+        }
 
         LogUtil.info("数据DF读取处理，" + confirmed.size() + ",拷贝时长：" + (System.currentTimeMillis() - start));
 
@@ -475,7 +483,11 @@ public class HistoryDataReader extends BaseResponse {
             if (readingDay == -1) {
                 readingDay = data[7];
             }
-            finishDayRead(readingDay);
+            // The end marker finishes the day only if the pending timeout has not started yet.
+            TimeoutTask pending = pendingTimeout;
+            if (pending == null || (pending.day == readingDay && pending.cancel())) {
+                finishDayRead(readingDay);
+            }
             // Reset so a later end marker with no first packet before it falls back to its own
             // byte 7.
             readingDay = -1;
