@@ -95,7 +95,7 @@ public class ManualEcgParser extends BaseResponse {
         this.id_total = ids.length;
         this.current_id = 0;
         this.listener = listener;
-        this.ecgResults.clear();
+        this.ecgResults = new ArrayList<>();
         readEcgById(ids[0]);
     }
 

@@ -95,4 +95,22 @@ public class EcgHandlersTest {
         assertArrayEquals(frame(0x97, 3, 7), BluetoothClient.written().get(2));
         assertTrue(got.get(2), got.get(2).contains("type=DATA_FORM_AUTO") && got.get(2).contains("duration=20"));
     }
+
+    @Test
+    public void eachManualReadKeepsItsOwnList() {
+        EcgIdHandler handler = new EcgIdHandler();
+        BluetoothClient client = connectedClient(app);
+        List<List<EcgDetectResult>> lists = new ArrayList<>();
+        handler.manual.start(client, BluetoothClient.bandAddress, null, new int[]{5}, lists::add);
+        handler.onPacket(frame(0x97, 2, 0, 0, 0, 0xB4, 4, 0xF4, 0x01, 0xFA, 0));
+        handler.onPacket(frame(0x97, 2, 2));
+        handler.manual.start(client, BluetoothClient.bandAddress, null, new int[]{6}, lists::add);
+        handler.onPacket(frame(0x97, 2, 0, 0, 0, 0xB4, 4, 0xFA, 0, 0xFA, 0));
+        handler.onPacket(frame(0x97, 2, 2));
+
+        // the first read's list still holds its own record after the second read
+        assertEquals(1, lists.get(0).size());
+        assertTrue(lists.toString(), lists.get(0).get(0).toString().contains("frequency=500, drawfrequency=250"));
+        assertTrue(lists.toString(), lists.get(1).get(0).toString().contains("frequency=250, drawfrequency=250"));
+    }
 }
