@@ -27,6 +27,8 @@ public class MeasureResponseHandler extends BaseResponse {
      */
     final int timeoutMillis =35000;
     Timer timeoutTimer;
+    // Index of the read whose end is still awaited; -1 when none is pending.
+    private int pendingIndex=-1;
     BluetoothClient client;
     String address;
     com.inuker.bluetooth.library.connect.c.f connectProfile;
@@ -150,9 +152,10 @@ public class MeasureResponseHandler extends BaseResponse {
         Spo2hOriginData spo2hOriginData = new Spo2hOriginData(timeData.formatYearMonthDay(), timeData, heartRate, allPack, currentPack);
         return spo2hOriginData;
     }
-    private void scheduleTimeout(int index) {
+    private synchronized void scheduleTimeout(int index) {
         // A cancelled Timer cannot schedule again, so a fresh one is made and only one timeout is
         // ever pending.
+        pendingIndex = index;
         if (timeoutTimer != null)
             timeoutTimer.cancel();
         timeoutTimer = new Timer();
@@ -209,7 +212,10 @@ public class MeasureResponseHandler extends BaseResponse {
             timeoutTimer.cancel();
     }
 
-    private void handleTimeout(int index) {
+    private synchronized void handleTimeout(int index) {
+        if (index != pendingIndex)
+            return;
+        pendingIndex = -1;
         cancelTimeout(index);
         continueSend(index + 1);
     }
