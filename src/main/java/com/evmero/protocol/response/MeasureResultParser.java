@@ -26,7 +26,7 @@ public class MeasureResultParser extends BaseResponse {
 
     EcgDetectResult ecgResult = null;
 
-    Timer timer = new Timer();
+    Timer timer;
     MultiDataListener listener;
 
     TimeData result;
