@@ -53,6 +53,10 @@ public class PagedDataFetcher extends BaseResponse {
      */
     Timer timeoutTimer;
     /**
+     * 当前有效的页超时任务
+     */
+    private PageTimeoutTask pendingTimeout;
+    /**
      * Set on each startFetch from device support. When true, records use the compact layout and
      * byte 5 divided by 32 is the page.
      */
@@ -152,6 +156,9 @@ public class PagedDataFetcher extends BaseResponse {
      * 检查是否到达页尾，如果满足条件则结束当前页
      */
     private void checkPageEnd(byte[] value, int sequence) {
+        if (pendingTimeout == null || pendingTimeout.page != sequence) {
+            return;
+        }
         // Bytes 1-2 are the packet number and bytes 3-4 the total, both low byte first. The page
         // ends when the number equals the total, when the total is 0, or when the number is 0.
         if ((value[1] == value[3] && value[2] == value[4])
@@ -234,7 +241,8 @@ public class PagedDataFetcher extends BaseResponse {
         timeoutTimer = new Timer();
         // If the page end is not reached within 35 s, the page is finished with whatever was
         // buffered.
-        timeoutTimer.schedule(new PageTimeoutTask(page), timeoutMs);
+        pendingTimeout = new PageTimeoutTask(page);
+        timeoutTimer.schedule(pendingTimeout, timeoutMs);
     }
 
     /**
@@ -305,6 +313,7 @@ public class PagedDataFetcher extends BaseResponse {
      */
     private void cancelTimeout(int page) {
         // Any pending timeout is cancelled, whatever page it was scheduled for.
+        pendingTimeout = null;
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
         }
@@ -366,7 +375,7 @@ public class PagedDataFetcher extends BaseResponse {
     }
 
     @Override
-    public void onPacket(byte[] value) {
+    public synchronized void onPacket(byte[] value) {
         super.onPacket(value);
 
         // Shorter packets are ignored, since the parsers read up to byte 19.
@@ -441,7 +450,12 @@ public class PagedDataFetcher extends BaseResponse {
         @Override
         public void run() {
             // Runs on the Timer's own thread.
-            onPageDone(page);
+            synchronized (PagedDataFetcher.this) {
+                if (pendingTimeout != this) {
+                    return;
+                }
+                onPageDone(page);
+            }
 
         }
     }
