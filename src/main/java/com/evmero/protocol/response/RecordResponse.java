@@ -139,6 +139,9 @@ public class RecordResponse extends BaseResponse {
 
             if (data[1] == 0x01) {//Index 十六制 0x00 失败 ，0x01 成功
 
+                if (currentIndex == 1) {
+                    records.clear();
+                }
                 //第19和20位表示的是crc校验
                 boolean isCrcSame = lastCrc != null && lastCrc[0] == data[19 - 1] && lastCrc[1] == data[20 - 1];
                 // A CRC equal to lastCrc returns without saving, so the stored list stays as it
@@ -171,6 +174,7 @@ public class RecordResponse extends BaseResponse {
                 return ClearReadState.READ_SUCCESS;
             } else {
                 // A failed read also wipes the stored alarms for this address.
+                records.clear();
                 AlarmStore.getInstance(context).deleteAllForAddress(address);
                 return ClearReadState.READ_FAIL;
             }
