@@ -45,8 +45,8 @@ public class ResultResponse extends BaseResponse {
         nightTurnWristData.setStartTime(new TimeData(timeArray[0], timeArray[1]));
         nightTurnWristData.setEndTime(new TimeData(timeArray[2], timeArray[3]));
         int[] ints = ConvertUtil.bytesToIntArray(data);
-        // More than 10 values are required, so that indexes 8 and 9 exist.
-        if (!isShortPacket(data) && (ints.length > 10)) {
+        // At least 10 values are required, so that indexes 8 and 9 exist.
+        if (!isShortPacket(data) && (ints.length >= 10)) {
             nightTurnWristData.setLevel(ints[8]);
             nightTurnWristData.setDefaultLevel(ints[9]);
         }
