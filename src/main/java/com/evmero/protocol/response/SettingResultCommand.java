@@ -69,7 +69,7 @@ public class SettingResultCommand extends BaseResponse {
         int timeoutLevel = values[8];
 
         ScreenSetting screenSetting = new ScreenSetting(starth, startm, endh, endm, level, timeoutLevel);
-        if (value.length > 9 && value.length <= 20) {
+        if (value.length > 10 && value.length <= 20) {
             int autosw = values[9];
             int maxL = values[10];
             screenSetting.setAuto(autosw);
