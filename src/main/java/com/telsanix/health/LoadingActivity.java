@@ -28,6 +28,8 @@ public final class LoadingActivity extends BaseHomeActivity {
      */
     private final int SPLASH_DELAY = 2000;
 
+    private final Handler homeHandler = new Handler();
+
     /**
      * 未登录时跳转到透明界面 TransparentActivity
      */
@@ -38,9 +40,7 @@ public final class LoadingActivity extends BaseHomeActivity {
         if (delay < 0) {
             delay = 0;
         }
-        // new Handler() uses the calling thread's looper, so this must be called from a thread
-        // that has one.
-        new Handler().postDelayed(new Runnable() {
+        homeHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 TransparentActivity.companion.start(LoadingActivity.this);
@@ -65,7 +65,7 @@ public final class LoadingActivity extends BaseHomeActivity {
         if (delay < 0) {
             delay = 0;
         }
-        new Handler().postDelayed(new Runnable() {
+        homeHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 Intent intent = new Intent(LoadingActivity.this, HomeActivity.class);
@@ -133,6 +133,7 @@ public final class LoadingActivity extends BaseHomeActivity {
 
     @Override
     protected void onDestroy() {
+        homeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -79,6 +79,16 @@ public class StartScreensTest {
     }
 
     @Test
+    public void leavingTheSplashEarlyOpensNothing() {
+        shadowOf(app).grantPermissions(LOADING_PERMISSIONS);
+        Robolectric.buildActivity(LoadingActivity.class).setup().pause().stop().destroy();
+        logIn();
+        Robolectric.buildActivity(LoadingActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextScreen());
+    }
+
+    @Test
     public void aRefusedPermissionOnlyShowsItsToast() {
         FragmentActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Fragment request = loading.getSupportFragmentManager().getFragments().get(0);
