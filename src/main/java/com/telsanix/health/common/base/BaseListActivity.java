@@ -146,8 +146,13 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                             items.clear();
                             items.addAll(Arrays.asList(data));
                             adapter.notifyDataSetChanged();
+                            ((SmartRefreshLayout)findViewCached(R.id.restore_refresh)).setEnableLoadMore(true);
                         }
                     }else{
+                        if(data !=null && pageNo <=1){
+                            items.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         ((SmartRefreshLayout)findViewCached(R.id.restore_refresh)).setEnableLoadMore(false);
                     }
                     return Unit.INSTANCE;
