@@ -2,6 +2,7 @@ package com.telsanix.health.common.receiver;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -181,7 +182,9 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                 break;
             case 15:
             case 23:
-                Activity currentActivity = AppManager.getInstance().currentActivity();
+                Activity currentActivity = AppManager.getInstance().getActivityCount() > 0
+                        ? AppManager.getInstance().currentActivity() : null;
+                Context chatContext = currentActivity != null ? currentActivity : newTaskContext(context);
                 switch (notificationBean.getState()) {
                     case 0:
                         // 15 对应跳转类型 1，23 对应跳转类型 2
@@ -194,12 +197,12 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                                 .navigation();
                         break;
                     case 1:
-                        RongIM.getInstance().startConversation(currentActivity,
+                        RongIM.getInstance().startConversation(chatContext,
                                 Conversation.ConversationType.PRIVATE, notificationBean.getId(),
                                 notificationBean.getDoctorName());
                         break;
                     case 2:
-                        RongIM.getInstance().startConversation(currentActivity,
+                        RongIM.getInstance().startConversation(chatContext,
                                 Conversation.ConversationType.PRIVATE, notificationBean.getId(),
                                 notificationBean.getDoctorName() + ":已结束");
                         break;
@@ -230,5 +233,15 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                         .navigation();
                 break;
         }
+    }
+
+    private static Context newTaskContext(Context context) {
+        return new ContextWrapper(context.getApplicationContext()) {
+            @Override
+            public void startActivity(Intent intent) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                super.startActivity(intent);
+            }
+        };
     }
 }

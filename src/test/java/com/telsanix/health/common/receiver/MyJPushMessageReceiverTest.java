@@ -146,6 +146,18 @@ public class MyJPushMessageReceiverTest {
     }
 
     @Test
+    public void coldStartChatNotificationOpensTheConversation() {
+        AppManager.getInstance().exitApp(); // no screen left open by an earlier test
+        open("{\"type\":\"15\",\"state\":1,\"id\":\"admin_11\",\"doctorName\":\"张医生\"}");
+
+        assertEquals("/main/HomeActivity", RecordingPostcard.navigated.get(0).getPath());
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals("admin_11", chat.getData().getQueryParameter("targetId"));
+        assertEquals("张医生", chat.getData().getQueryParameter("title"));
+        assertTrue((chat.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
     public void aliasResultReachesTheOperationManager() {
         JPushInterface.setAlias(app, 4, "app_1");
         shadowOf(Looper.getMainLooper()).idle();
