@@ -121,6 +121,8 @@ public class DeviceService extends Service {
                 case 32:
                     log = "设备连接断开";
                     Log.i("qq", "STATUS_DISCONNECTED");
+                    connected = false;
+                    RxBus.get().post("DeviceConnectStatus", "" + connected);
                     ToastUtil.show(log);
                     break;
                 case 16:
@@ -143,7 +145,7 @@ public class DeviceService extends Service {
         }
         // getBluetoothLeScanner exists only from API 21, so leScanner stays null on older
         // releases.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && bluetoothAdapter != null) {
             leScanner = bluetoothAdapter.getBluetoothLeScanner();
         }
 
@@ -215,6 +217,7 @@ public class DeviceService extends Service {
         if (!scannedAddresses.isEmpty()) {
             scannedAddresses.clear();
         }
+        deviceFound = false;
 
         // Returns false once the search is started and true when Bluetooth is off; neither caller
         // uses the value.

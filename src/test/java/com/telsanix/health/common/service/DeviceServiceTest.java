@@ -2,6 +2,7 @@ package com.telsanix.health.common.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -128,6 +130,18 @@ public class DeviceServiceTest {
         HealthInfoBean info = (HealthInfoBean) events.get(1);
         assertEquals("C4:7C:8D:6A:10:01", info.getMac());
         assertEquals("Wristband", info.getType());
+    }
+
+    @Test
+    public void aDroppedBandIsReportedAndFoundAgain() {
+        start();
+        // the band drops the link
+        new BluetoothClient(app).disconnect(BluetoothClient.bandAddress);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(DeviceService.connected);
+
+        start();
+        assertEquals(Arrays.asList("true", "false", "true"), events);
     }
 
     @Test
