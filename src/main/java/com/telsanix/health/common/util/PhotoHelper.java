@@ -84,10 +84,18 @@ public class PhotoHelper {
                     imagePath = queryImagePath(activity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                     //如果是downloads类型的Uri，则使用普通方式处理
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    // Here the whole downloads document id is parsed as a long and appended to the
-                    // public downloads Uri.
-                    imagePath = queryImagePath(activity, contentUri, null);
+                    if (docId.startsWith("raw:")) {
+                        imagePath = docId.substring("raw:".length());
+                    } else {
+                        try {
+                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                            // Here the whole downloads document id is parsed as a long and appended to the
+                            // public downloads Uri.
+                            imagePath = queryImagePath(activity, contentUri, null);
+                        } catch (NumberFormatException e) {
+                            imagePath = null;
+                        }
+                    }
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 //如果是Content类型的Uri，则使用普通方式处理
@@ -146,6 +154,9 @@ public class PhotoHelper {
      * @param cropRequestCode      RequestCode:请求码
      */
     public static void cropImage(Activity activity,String sourcePath ,String crop_save_path,int cropRequestCode) {
+        if (sourcePath == null) {
+            return;
+        }
         File sourceFile = new File(sourcePath);
         File cropFile = new File(crop_save_path);
         // The crop output file is created beforehand; if creation fails, cropping is not started.

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
 
 import com.yalantis.ucrop.UCrop;
@@ -94,5 +98,27 @@ public class UtilTest {
         Bitmap avatar = BitmapFactory.decodeFile(target.getPath());
         assertEquals(180, avatar.getWidth());
         assertEquals(180, avatar.getHeight());
+    }
+
+    @Test
+    public void aPictureFromDownloadsIsCropped() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String downloads = "com.android.providers.downloads.documents";
+        ResolveInfo provider = new ResolveInfo();
+        provider.providerInfo = new ProviderInfo();
+        provider.providerInfo.authority = downloads;
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        File source = new File(activity.getCacheDir(), "download.jpg");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri picked = DocumentsContract.buildDocumentUri(downloads, "raw:" + source.getPath());
+        PhotoHelper.handleImageResult(activity, new Intent().setData(picked),
+                new File(activity.getCacheDir(), "avatar.jpg").getPath(), UCrop.REQUEST_CROP);
+
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), request.getComponent().getClassName());
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, request).create().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
     }
 }
