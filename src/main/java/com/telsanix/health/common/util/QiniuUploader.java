@@ -173,9 +173,11 @@ public class QiniuUploader {
                                                 //res包含hash、key等信息，具体字段取决于上传策略的设置
                                                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                                 try {
-                                                    // The file handed over by Luban is deleted after the
-                                                    // attempt, whether or not the upload succeeded.
-                                                    file.delete();
+                                                    // The compressed copy made by Luban is deleted after
+                                                    // the attempt, whether or not the upload succeeded.
+                                                    if (file.getAbsolutePath().startsWith(compressDir)) {
+                                                        file.delete();
+                                                    }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -205,7 +207,7 @@ public class QiniuUploader {
                                                     }
                                                 }
                                             }
-                                        }, new UploadOptions(null, "image/jpg,image/jpeg,image/png", false,
+                                        }, new UploadOptions(null, "image/jpeg", false,
                                                 new UpProgressHandler() {
                                                     public void progress(String key, double percent) {
                                                         Log.i("qiniu", key + ": " + percent);
@@ -228,6 +230,9 @@ public class QiniuUploader {
                             public void onError(Throwable e) {
                                 // 压缩过程出现问题时调用
                                 e.printStackTrace();
+                                if (callback != null) {
+                                    callback.onFailure(uploaded, -1, e.getMessage());
+                                }
                             }
                         }).launch();    //启动压缩
             }

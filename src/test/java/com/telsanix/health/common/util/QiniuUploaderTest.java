@@ -152,6 +152,8 @@ public class QiniuUploaderTest {
         String prefix = backend.api.baseUrl() + "files/" + backend.login.getUserInfo().getId() + "_";
         assertTrue(url, url.startsWith(prefix) && url.endsWith(".jpg"));
         assertArrayEquals(bytes, fetch(url));
+        // a picture this small is uploaded as it is, and stays the user's
+        assertTrue(picture.exists());
     }
 
     @Test
