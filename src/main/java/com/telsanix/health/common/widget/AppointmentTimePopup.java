@@ -116,6 +116,7 @@ public class AppointmentTimePopup extends PopupWindow implements View.OnClickLis
                 // A new day can have different times, so the right wheel is refilled and
                 // rightValue resets to its first entry.
                 updateRightItems(position);
+                rightWheel.setSelectedItemPosition(0);
                 rightValue = rightItems.get(0);
             }
 
