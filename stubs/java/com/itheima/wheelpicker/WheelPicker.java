@@ -46,6 +46,10 @@ public class WheelPicker extends View {
         setSelectedItemPosition(selected < this.data.size() ? selected : 0);
     }
 
+    public List getData() {
+        return data;
+    }
+
     public void setSelectedItemPosition(int position) {
         selected = Math.max(0, Math.min(position, data.size() - 1));
         scrollY = selected * itemHeight;

@@ -121,6 +121,7 @@ public class BirthdayPickerPopup extends PopupWindow implements View.OnClickList
                 // The year decides February's length, so the days of the current month are rebuilt
                 // with that year's rule.
                 fillDays(position);
+                dayText = (String) dayWheel.getData().get(dayWheel.getCurrentItemPosition());
             }
 
             @Override
@@ -140,6 +141,7 @@ public class BirthdayPickerPopup extends PopupWindow implements View.OnClickList
                 // The day list depends on both wheels, so the year is read back from its wheel.
                 int yearPosition = yearWheel.getCurrentItemPosition();
                 updateDayWheel(yearPosition, position);
+                dayText = (String) dayWheel.getData().get(dayWheel.getCurrentItemPosition());
             }
 
             @Override

@@ -95,6 +95,20 @@ public class PopupTest {
     }
 
     @Test
+    public void birthdayPopupKeepsTheDayValidWhenTheMonthShortens() {
+        BirthdayPickerPopup popup = new BirthdayPickerPopup(host, handler, 7);
+        popup.show(false);
+        View root = popup.getContentView();
+        WheelPicker day = root.findViewById(R.id.wheel_date_picker_day);
+        drag(day, 30);
+        drag(root.findViewById(R.id.wheel_date_picker_month), 1);
+        String shown = (String) day.getData().get(day.getCurrentItemPosition());
+        root.findViewById(R.id.ll_top_right_submit).performClick();
+        assertEquals("1970-02-01", result().obj);
+        assertEquals("1日", shown);
+    }
+
+    @Test
     public void appointmentPopupOffersTheTimesOfThePickedDay() {
         AppointmentTimePopup popup = new AppointmentTimePopup(host, handler);
         popup.setData(3, Arrays.asList("03-01", "03-02"), Arrays.asList(day("03-01", "09:00", "10:00"), day("03-02", "14:00")));
@@ -110,6 +124,20 @@ public class PopupTest {
         root.findViewById(R.id.ll_top_right_submit).performClick();
         assertEquals("03-02 14:00", result().obj);
         assertEquals(3, result().arg1);
+    }
+
+    @Test
+    public void appointmentPopupBooksTheTimeShownAfterTheDayChanges() {
+        AppointmentTimePopup popup = new AppointmentTimePopup(host, handler);
+        popup.setData(3, Arrays.asList("03-01", "03-02"), Arrays.asList(day("03-01", "09:00", "10:00"), day("03-02", "14:00", "15:00")));
+        popup.show(false);
+        View root = popup.getContentView();
+        WheelPicker right = root.findViewById(R.id.wheel_right);
+        drag(right, 1);
+        drag(root.findViewById(R.id.wheel_left), 1);
+        String shown = (String) right.getData().get(right.getCurrentItemPosition());
+        root.findViewById(R.id.ll_top_right_submit).performClick();
+        assertEquals("03-02 " + shown, result().obj);
     }
 
     private static AppointmentTimeBean day(String name, String... times) {
