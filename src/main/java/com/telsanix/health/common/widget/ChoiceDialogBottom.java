@@ -188,7 +188,7 @@ public class ChoiceDialogBottom extends Dialog {
         LinearLayout rootView = (LinearLayout) findViewById(R.id.root_view);
         DisplayMetrics metrics = this.context.getResources()
                 .getDisplayMetrics();
-        rootView.setMinimumWidth((int) (metrics.widthPixels * 8.9));
+        rootView.setMinimumWidth((int) (metrics.widthPixels * 0.9));
 
         if (this.yearItems != null && this.yearItems.length >= 1) {
             yearPicker.setDisplayedValues(this.yearItems);
