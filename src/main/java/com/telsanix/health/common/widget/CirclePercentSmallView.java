@@ -32,6 +32,7 @@ public class CirclePercentSmallView extends View {
     private int centerTextColor;
     private int centerTextSize;
     private float animatedPercent = 0f;
+    private ValueAnimator progressAnimator;
     private Context context;
     private int percent;
 
@@ -46,9 +47,9 @@ public class CirclePercentSmallView extends View {
         super(context, attrs, defStyleAttr);
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CirclePercentSmallView, defStyleAttr, 0);
-        arcStartColor = ta.getColor(R.styleable.CirclePercentSmallView_arcStartColorSmall, 0x5079ff);
+        arcStartColor = ta.getColor(R.styleable.CirclePercentSmallView_arcStartColorSmall, 0xff5079ff);
         arcWidth = ta.getDimensionPixelSize(R.styleable.CirclePercentSmallView_arcWidthSmall, dpToPx(context, 20));
-        centerTextColor = ta.getColor(R.styleable.CirclePercentSmallView_centerTextColorSmall, 0xff);
+        centerTextColor = ta.getColor(R.styleable.CirclePercentSmallView_centerTextColorSmall, 0xff0000ff);
         centerTextSize = ta.getDimensionPixelSize(R.styleable.CirclePercentSmallView_centerTextSizeSmall, dpToPx(context, 20));
         circleRadius = ta.getDimensionPixelSize(R.styleable.CirclePercentSmallView_circleRadiusSmall, dpToPx(context, 100));
         fillColor = ta.getColor(R.styleable.CirclePercentSmallView_arcStartColorSmall, ContextCompat.getColor(this.context, R.color.colorStartSmall));
@@ -110,7 +111,11 @@ public class CirclePercentSmallView extends View {
         // is never derived from the animated value.
         this.percent = percent;
         // Starts from the value currently drawn, so a later call continues from where the arc is.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(animatedPercent,alpha);
+        progressAnimator = valueAnimator;
         // Duration is 30 ms per unit of change, so 0 to 100 takes 3000 ms. An unchanged target
         // gives a zero-length animation.
         valueAnimator.setDuration((long)(Math.abs(animatedPercent - alpha) * 30));
