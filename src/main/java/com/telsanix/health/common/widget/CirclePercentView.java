@@ -52,11 +52,11 @@ public class CirclePercentView extends View {
         super(context, attrs, defStyle);
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CirclePercentView, defStyle, 0);
-        arcColor = ta.getColor(R.styleable.CirclePercentView_arcColor, 0x5079ff);
+        arcColor = ta.getColor(R.styleable.CirclePercentView_arcColor, 0xff5079ff);
         arcWidth = ta.getDimensionPixelSize(R.styleable.CirclePercentView_arcWidth, dpToPx(context, 20));
-        centerTextColor = ta.getColor(R.styleable.CirclePercentView_centerTextColor, 0xff);
+        centerTextColor = ta.getColor(R.styleable.CirclePercentView_centerTextColor, 0xff0000ff);
         centerTextSize = ta.getDimensionPixelSize(R.styleable.CirclePercentView_centerTextSize, dpToPx(context, 20));
-        bottomTextColor = ta.getColor(R.styleable.CirclePercentView_bottomTextColor, 0x84868d);
+        bottomTextColor = ta.getColor(R.styleable.CirclePercentView_bottomTextColor, 0xff84868d);
         bottomTextSize = ta.getDimensionPixelSize(R.styleable.CirclePercentView_bottomTextSize, dpToPx(context, 20));
         circleRadius = ta.getDimensionPixelSize(R.styleable.CirclePercentView_circleRadius, dpToPx(context,100));
         arcStartColor = ta.getColor(R.styleable.CirclePercentView_arcStartColor, ContextCompat.getColor(this.context, R.color.colorStart));
