@@ -107,12 +107,12 @@ public class CircleProgressView extends View {
         // o'clock as zero. Integer math: progress 33 gives 11880 / 100 = 118 degrees.
         canvas.drawArc(arcRect, 263, progress * 360 / 100, false, progPaint); //画进度
 
-        canvas.drawCircle((arcRect.left + arcRect.right) / 2, (arcRect.top + arcRect.bottom) / 2, (arcRect.left + arcRect.right) / 2 * 0.47f, centerPaint);//中心小圆
-        canvas.drawCircle((arcRect.left + arcRect.right) / 2, (arcRect.top + arcRect.bottom) / 2, (arcRect.left + arcRect.right) / 2 * 0.2f, outerRingPaint);
+        canvas.drawCircle((arcRect.left + arcRect.right) / 2, (arcRect.top + arcRect.bottom) / 2, (arcRect.right - arcRect.left) / 2 * 0.47f, centerPaint);//中心小圆
+        canvas.drawCircle((arcRect.left + arcRect.right) / 2, (arcRect.top + arcRect.bottom) / 2, (arcRect.right - arcRect.left) / 2 * 0.2f, outerRingPaint);
 
         float x = ((arcRect.left + arcRect.right) / 2);
         float y = ((arcRect.top + arcRect.bottom) / 2);
-        float radius = (arcRect.left + arcRect.right) / 2;
+        float radius = (arcRect.right - arcRect.left) / 2;
         int angle = 360 * progress / 100;
         // Subtracting 90 points angle 0 straight up. Because y grows downward, larger angles turn
         // clockwise, matching the arc.
@@ -159,6 +159,7 @@ public class CircleProgressView extends View {
         progPaint.setColor(ContextCompat.getColor(getContext(), color));
         // Clears the shader, which would otherwise paint over the solid colour.
         progPaint.setShader(null);
+        gradientColors = null;
         invalidate();
     }
 
