@@ -16,13 +16,13 @@ public class ExitPopupWindow {
     private ExitListener exitListener;
 
     public ExitPopupWindow(Context context) {
-        this(context, 0, 0);
+        this(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public ExitPopupWindow(Context context, int width, int height) {
         this.context = context;
         contentView = LayoutInflater.from(this.context).inflate(R.layout.popup_window_exit, null);
-        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow = new PopupWindow(contentView, width, height);
         setupClickListeners();
         setupWindow();
     }
