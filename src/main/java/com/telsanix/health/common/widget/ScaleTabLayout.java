@@ -64,7 +64,7 @@ public class ScaleTabLayout extends ConstraintLayout {
                 context.getResources().getColor(R.color.text_color_light_gray));
         // Target scale of the selected tab. Highlighting animates from 1.0 to this value, and
         // deselecting animates back to 1.0.
-        enlargeScale = ta.getFloat(R.styleable.ScaleTabLayout_enlarge, 0);
+        enlargeScale = ta.getFloat(R.styleable.ScaleTabLayout_enlarge, 1.0f);
         selectedTextColor = ta.getColor(R.styleable.ScaleTabLayout_bigTextColor,
                 context.getResources().getColor(R.color.text_minor));
         indicatorDrawableId = ta.getResourceId(R.styleable.ScaleTabLayout_indicatorView,
@@ -147,6 +147,7 @@ public class ScaleTabLayout extends ConstraintLayout {
                 // Must run before currentIndex is updated, because switchTab shrinks the tab at
                 // currentIndex.
                 switchTab(targetIndex);
+                int from = currentIndex;
                 int id = v.getId();
                 for (int i = 0; i < tabViews.size(); i++) {
                     tabViews.get(i).setTextColor(normalTextColor);
@@ -156,7 +157,7 @@ public class ScaleTabLayout extends ConstraintLayout {
                     }
                 }
                 if (listener != null) {
-                    listener.onTabSelected(currentIndex, targetIndex);
+                    listener.onTabSelected(from, targetIndex);
                 }
             }
         });

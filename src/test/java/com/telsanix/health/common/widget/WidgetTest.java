@@ -19,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
@@ -127,6 +129,18 @@ public class WidgetTest {
         assertEquals("[1]", moves.toString());
         assertEquals(0xFFFF0000, second.getCurrentTextColor());
         assertEquals(0xFF00FF00, ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
+    }
+
+    @Test
+    public void tabLayoutWithoutEnlargeKeepsTheSelectedTabAtFullSize() {
+        ScaleTabLayout tabs = new ScaleTabLayout(activity);
+        activity.setContentView(tabs);
+        tabs.setTitleList(Arrays.asList("系统消息", "个人消息"));
+        tabs.setDefaultSelectPosition(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View selected = tabs.getChildAt(0);
+        assertEquals(1f, selected.getScaleX(), 0.001f);
+        assertEquals(1f, selected.getScaleY(), 0.001f);
     }
 
     @Test
