@@ -110,6 +110,9 @@ public class SleepLineChart extends View {
         // (integer division).
         int interval = (viewWidth - dpToPx(context, 10)) / (timeLabels.length - 1);
         for (int i = 0; i < timeLabels.length; i++) {
+            if (timeLabels[i] == null) {
+                continue;
+            }
             float textWidth = textPaint.measureText(timeLabels[i]);
             if (i == 0) {
                 // The first label is left-aligned at 0; the others are centered on their tick.
@@ -121,7 +124,7 @@ public class SleepLineChart extends View {
         }
         // Integer division happens before the float assignment: 1000 / 4 = 250.
         columnWidth = viewWidth / (timeLabels.length - 1);
-        float singleLineWidth = (float) sleepSpan / 4;
+        float singleLineWidth = (float) (sleepSpan > 0 ? sleepSpan : sleepData.length() * 5) / 4;
         // Reduces to viewWidth * 5 / sleepSpan, so each character covers 5 units of sleepSpan.
         // Example: 1000 px and 480 gives about 10.4 px per bar.
         float lineWidth2 = columnWidth / singleLineWidth * 5;
