@@ -35,6 +35,7 @@ public class CallSignalSender implements IRongCallSignalSender {
         // The signal goes to each member through the IM client. The callback is answered once:
         // success when every member got it, error at the first failure.
         final int[] pending = {memberIds.size()};
+        if (pending[0] == 0) callback.onSuccess();
         for (String memberId : memberIds) {
             RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, memberId,
                     message.getContent(), pushContent, pushData, new IRongCallback.ISendMessageCallback() {
