@@ -63,11 +63,12 @@ public class ConversationActivity extends FragmentActivity {
                         // On success, the friend's name and portrait go into the Rong user-info
                         // cache under friendId, so the conversation shows them for that id.
                         FriendInfoBean friendInfoBean=data.getResult();
+                        if(friendInfoBean==null) return;
 
                         String username= friendInfoBean.getName();
                         String portraitUri=friendInfoBean.getPortraitUri();
 
-                        UserInfo userInfo=new UserInfo(friendId,username,Uri.parse(portraitUri));
+                        UserInfo userInfo=new UserInfo(friendId,username,portraitUri==null?null:Uri.parse(portraitUri));
 
                         //刷新聊天对象头像用户名资料
                         RongIM.getInstance().refreshUserInfoCache(userInfo);
@@ -105,10 +106,10 @@ public class ConversationActivity extends FragmentActivity {
             }
         },true);
 
-        // Own profile is pushed only when a Rong id is stored. Name and portrait then come from
-        // the stored login bean.
+        // Own profile is pushed only when a Rong id and a login bean are stored. Name and portrait
+        // then come from the stored login bean.
         String uid=(String) Hawk.get("rc_uid");//我的融云id
-        if(!TextUtils.isEmpty(uid)){
+        if(!TextUtils.isEmpty(uid)&&Hawk.get("loginbean")!=null){
 
             ResultLoginBean loginBean=(ResultLoginBean)Hawk.get("loginbean");
             UserEntity userInfo=loginBean.getUserInfo();
@@ -116,7 +117,7 @@ public class ConversationActivity extends FragmentActivity {
             String username= userInfo.getUsername();
             String portraitUri=userInfo.getPortrait();
 
-            UserInfo new_userInfo=new UserInfo(uid,username,Uri.parse(portraitUri));
+            UserInfo new_userInfo=new UserInfo(uid,username,portraitUri==null?null:Uri.parse(portraitUri));
 
             //刷新自己的头像用户名资料
             RongIM.getInstance().refreshUserInfoCache(new_userInfo);
