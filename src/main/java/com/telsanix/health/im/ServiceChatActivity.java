@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.telsanix.health.R;
 import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.net.bean.module_health.TaskBean;
+import com.telsanix.net.toast.ToastUtil;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -57,7 +58,9 @@ public class ServiceChatActivity extends BaseActivity implements RongIMClient.On
             }
 
             @Override
-            public void onError(Message message, RongIMClient.ErrorCode errorCode) {}
+            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                ToastUtil.show("发送失败");
+            }
         });
     }
 
@@ -93,6 +96,12 @@ public class ServiceChatActivity extends BaseActivity implements RongIMClient.On
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongIMClient.setOnReceiveMessageListener(null);
+        super.onDestroy();
     }
 
     @Override
