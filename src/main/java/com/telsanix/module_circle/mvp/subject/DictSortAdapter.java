@@ -61,7 +61,7 @@ public class DictSortAdapter extends BaseSubjectAdapter<DictBean> {
             sortView.setText(dict.getTitle());
             // The color view's background must be a GradientDrawable or this cast throws; its
             // color is changed in place.
-            GradientDrawable drawable = (GradientDrawable) colorView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) colorView.getBackground().mutate();
             String color;
             // Both branches set every color, so a recycled row never keeps an earlier highlight.
             if (position == selectedIndex) {
