@@ -188,6 +188,7 @@ public class SubjectFragment extends BaseSubjectFragment implements ArticleSubje
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Page was already advanced by the last non-empty response; after pages 1 and 2 it
                 // asks for page 3.
+                loading = true;
                 model.loadSubject(subjectValue, page, pageSize);
             }
         });
