@@ -101,6 +101,7 @@ public class RecVideoListActivity extends BaseActivity implements SpecialCourseC
             smartRefreshLayout.setEnableLoadMore(false);
             ToastUtil.show("没有更多数据了");
           } else {
+            smartRefreshLayout.finishRefresh();
             ll_empty_view.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
           }
