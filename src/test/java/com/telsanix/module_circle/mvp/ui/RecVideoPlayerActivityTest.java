@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
@@ -59,5 +60,30 @@ public class RecVideoPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(paused.toString(), time.getText().toString());
         assertEquals(View.GONE, controls.getVisibility());
+    }
+
+    @Test
+    public void goingToTheBackgroundPausesAndComingBackKeepsTheVideo() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(125000, 0));
+        // as on a device, a call the player's state does not allow throws
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ActivityController<RecVideoPlayerActivity> controller = Robolectric.buildActivity(RecVideoPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecVideoPlayerActivity.class).putExtra("videoUrl", VIDEO)).setup();
+        RecVideoPlayerActivity player = controller.get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf((SurfaceView) player.findViewById(R.id.video_play_surfaceview))).getFakeSurfaceHolder();
+        holder.getCallbacks().forEach(callback -> callback.surfaceCreated(holder));
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView play = player.findViewById(R.id.med_play);
+        controller.pause().stop();
+        assertEquals(play.getContext().getDrawable(R.drawable.iv_play).getConstantState(), play.getDrawable().getConstantState());
+
+        controller.restart().start().resume();
+        holder.getCallbacks().forEach(callback -> callback.surfaceCreated(holder));
+        shadowOf(Looper.getMainLooper()).idle();
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(play.getContext().getDrawable(R.drawable.iv_pause).getConstantState(), play.getDrawable().getConstantState());
+        TextView time = player.findViewById(R.id.med_time);
+        assertTrue(time.getText().toString(), time.getText().toString().matches("00:0[1-9]/02:05"));
     }
 }

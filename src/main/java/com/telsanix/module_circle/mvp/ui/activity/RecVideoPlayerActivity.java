@@ -35,7 +35,7 @@ public class RecVideoPlayerActivity extends Activity implements View.OnClickList
     private MediaPlayer mediaPlayer;
     int screenWidth, screenHeight, videoWidth, videoHeight;
     private String videoUrl;
-    private boolean prepared;
+    private boolean prepared, sourceSet;
     private boolean vertical;
     private SurfaceHolder surfaceHolder;
     private SurfaceView surfaceView;
@@ -95,6 +95,7 @@ public class RecVideoPlayerActivity extends Activity implements View.OnClickList
     private void prepareVideo(String path) {
         try {
             mediaPlayer.setDataSource(path);
+            sourceSet = true;
             mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override
@@ -139,6 +140,8 @@ public class RecVideoPlayerActivity extends Activity implements View.OnClickList
             });
         } catch (IOException e) {
             e.printStackTrace();
+            loadingLayout.setVisibility(View.GONE);
+            Toast.makeText(RecVideoPlayerActivity.this, "无法播放此视频!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -149,7 +152,7 @@ public class RecVideoPlayerActivity extends Activity implements View.OnClickList
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 // 设置显示
                 mediaPlayer.setDisplay(surfaceHolder);
-                prepareVideo(videoUrl);
+                if (!sourceSet) prepareVideo(videoUrl);
             }
 
             @Override
@@ -181,6 +184,9 @@ public class RecVideoPlayerActivity extends Activity implements View.OnClickList
                         playBtn.setImageResource(R.drawable.iv_pause);
                         mediaPlayer.seekTo(progress);
                         mediaPlayer.start();
+                        handler.removeMessages(880);
+                        handler.removeMessages(881);
+                        handler.sendEmptyMessageDelayed(880, 1000);
                     }
                 } catch (Exception e) {
                 }
@@ -199,8 +205,13 @@ public class RecVideoPlayerActivity extends Activity implements View.OnClickList
     }
 
     private void pauseIfPlaying() {
-        if (mediaPlayer.isPlaying())
+        if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
+            playing = false;
+            playBtn.setImageResource(R.drawable.iv_play);
+            handler.removeMessages(880);
+            handler.removeMessages(881);
+        }
     }
 
     /**
@@ -285,7 +296,9 @@ public class RecVideoPlayerActivity extends Activity implements View.OnClickList
                 timeText.setText("00:00/00:00");
                 mediaPlayer.start();
                 playing = true;
-                // Starts the 880/881 ticker. Pausing sets playing to false, so the chain stops.
+                // Starts the 880/881 ticker, dropping any tick still pending from before a pause.
+                handler.removeMessages(880);
+                handler.removeMessages(881);
                 handler.sendEmptyMessageDelayed(880, 1000);
             }
         } else if (id == R.id.cl_full_view) {
@@ -332,6 +345,7 @@ public class RecVideoPlayerActivity extends Activity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // After release the field is nulled, so a later play click shows the "cannot play" toast
         // instead of using a released player.
         if (mediaPlayer != null) {
