@@ -92,6 +92,7 @@ public class SpecialCourseActivity extends BaseActivity implements SpecialCourse
         Glide.with(this).asBitmap().load(imageUrl).into(new SimpleTarget() {
             public void saveAndShare(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 String sss = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+                if (sss == null) return;
                 Uri uri = Uri.parse(sss);
                 ShareUtils.shareImage(SpecialCourseActivity.this, "", "", uri);
             }
@@ -227,6 +228,7 @@ public class SpecialCourseActivity extends BaseActivity implements SpecialCourse
         if (homeItemList != null) {
             if (homeItemList.size() > 0) {
                 smartRefreshLayout.setVisibility(View.VISIBLE);
+                rv_course_content.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setEnableLoadMore(true);
                 // Page 1 replaces the list and ends the refresh animation. Later pages append and
                 // end load-more.
