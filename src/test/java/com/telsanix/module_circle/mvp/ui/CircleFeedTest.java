@@ -4,19 +4,26 @@ import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.telsanix.health.common.widget.CommonWebviewActivity;
 import com.telsanix.module_circle.R;
 import com.telsanix.module_circle.mvp.CircleTestBase;
 import com.telsanix.module_circle.mvp.ui.activity.SpecialCourseActivity;
 import com.telsanix.module_circle.mvp.ui.activity.SubjectActivity;
+import com.telsanix.module_circle.mvp.ui.fragment.BannerFragment;
 import com.telsanix.module_circle.mvp.ui.fragment.RestoreCircleFragment;
+import com.telsanix.net.bean.module_circle.BannerListBean;
 import com.telsanix.net.bean.module_health.LiveInfoBean;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +56,23 @@ public class CircleFeedTest extends CircleTestBase {
         pull(host.findViewById(R.id.restore_refresh), -600);
         await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, host.<RecyclerView>findViewById(R.id.rv_info_list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void newBannersReplaceTheBannerPages() {
+        FragmentActivity host = openFeed();
+        Fragment feed = host.getSupportFragmentManager().getFragments().get(0);
+        BannerFragment banners = (BannerFragment) feed.getChildFragmentManager().getFragments().get(0);
+        String url = backend.api.baseUrl() + "h5/banner/2";
+        banners.setBannerList(Collections.singletonList(new Gson().fromJson(
+                "{\"picture\":\"" + backend.api.baseUrl() + "files/banner2.png\",\"url\":\"" + url + "\"}", BannerListBean.class)));
+        ViewPager pager = (ViewPager) banners.getView();
+        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 720, 300);
+        assertEquals(1, pager.getChildCount());
+        pager.getChildAt(0).performClick();
+        assertEquals(url, started().getStringExtra("url"));
     }
 
     @Test

@@ -75,6 +75,11 @@ public class BannerFragment extends Fragment {
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
         });
         return pager;
     }
