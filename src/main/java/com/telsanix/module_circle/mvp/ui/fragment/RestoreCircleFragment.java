@@ -106,7 +106,13 @@ public class RestoreCircleFragment extends BaseFragment implements RestoreCircle
     public void onRestoreCircleLoaded(RestoreCircleBean restoreCircleBean) {
         // Cleared before the null check so that a null result still lets the next refresh start.
         isLoading = false;
+        // Stops here if the views are no longer bound.
+        if (rv_living_list == null || rv_info_list == null) {
+            return;
+        }
         if (restoreCircleBean == null) {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
         // Banner and live sections are only replaced on the first page; later pages only append
@@ -115,6 +121,7 @@ public class RestoreCircleFragment extends BaseFragment implements RestoreCircle
             //加载bannerList
             List<BannerListBean> bannerList = restoreCircleBean.getBannerList();
             if (bannerList != null && bannerList.size() > 0) {
+                fl_banner_container.setVisibility(View.VISIBLE);
                 bannerFragment.setBannerList(bannerList);
             } else {
                 fl_banner_container.setVisibility(View.GONE);
@@ -134,13 +141,11 @@ public class RestoreCircleFragment extends BaseFragment implements RestoreCircle
         }
         //加载资讯list
         List<NewsListBean> newsList = restoreCircleBean.getNewsList();
-        // Stops here if the views are no longer bound.
-        if (rv_living_list == null || rv_info_list == null) {
-            return;
-        }
         if (newsList != null) {
             if (newsList.size() > 0) {//有资讯
                 smartRefreshLayout.setVisibility(View.VISIBLE);
+                rv_info_list.setVisibility(View.VISIBLE);
+                tv_recommend_title.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setEnableLoadMore(true);
                 // Page 1 replaces the news list, and later pages append to it.
                 if (page == 1) {
@@ -170,6 +175,8 @@ public class RestoreCircleFragment extends BaseFragment implements RestoreCircle
             }
         } else {
             // A null news list hides the whole refresh layout, including pull-to-refresh.
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             smartRefreshLayout.setVisibility(View.GONE);
         }
     }
@@ -193,7 +200,10 @@ public class RestoreCircleFragment extends BaseFragment implements RestoreCircle
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Shares the isLoading guard with the clock refresh so two page-1 requests never
                 // overlap.
-                if (isLoading) return;
+                if (isLoading) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 isLoading = true;
                 page = 1;
                 presenter.loadRestoreCircle(page);
@@ -202,6 +212,11 @@ public class RestoreCircleFragment extends BaseFragment implements RestoreCircle
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (isLoading) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
+                isLoading = true;
                 // Requests the current page, which already points past the last page loaded.
                 presenter.loadRestoreCircle(page);
             }
