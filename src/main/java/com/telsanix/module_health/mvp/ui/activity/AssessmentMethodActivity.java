@@ -59,6 +59,7 @@ public class AssessmentMethodActivity extends BaseActivity {
                     ((TextView) v.getChildAt(i)).setTextColor(getResources().getColor(R.color.text_black));
                 } else if (tag.equals("content")) {
                     ((TextView) v.getChildAt(i)).setTextColor(getResources().getColor(R.color.text_gray_a));
+                    ((TextView) v.getChildAt(i)).setAlpha((float) 1.0);
                 }
             }
         }
