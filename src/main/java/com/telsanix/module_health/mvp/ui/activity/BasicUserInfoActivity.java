@@ -282,6 +282,7 @@ public class BasicUserInfoActivity extends BaseActivity {
             @Override
             public void onWheelSelected(int position) {
                 buildDayOptions(position);
+                selectedDay = (String) wheelDatePickerDay.getData().get(wheelDatePickerDay.getCurrentItemPosition());
             }
 
 
@@ -303,6 +304,7 @@ public class BasicUserInfoActivity extends BaseActivity {
                 int yearSelectedPosition =wheelDatePickerYear.getCurrentItemPosition();
                 // Reads the year wheel's position so February's length follows the chosen year.
                 showDayOptions(yearSelectedPosition,position);
+                selectedDay = (String) wheelDatePickerDay.getData().get(wheelDatePickerDay.getCurrentItemPosition());
             }
             @Override
             public void onWheelScrollStateChanged(int state) {
