@@ -772,7 +772,8 @@ public class IjkMediaPlayerActivity extends FullBaseActivity implements
                             return;
                         }
                         showLoading2();
-                        resumePlayback();
+                        resumePosition = currentPosition;
+                        startPlayback(audioOnly,false);
                     }
                 });
             }
@@ -840,6 +841,7 @@ public class IjkMediaPlayerActivity extends FullBaseActivity implements
                 switch (e.getIntErrorCode()) {
                     case 102:
                         audioOnly = true;
+                        resumePosition = currentPosition;
                         startPlayback(audioOnly,false);
                         break;
                     case 103:
@@ -853,6 +855,7 @@ public class IjkMediaPlayerActivity extends FullBaseActivity implements
                             public void onClick(View view) {
                                 audioOnly = false;
                                 showLoading2();
+                                resumePosition = currentPosition;
                                 startPlayback(audioOnly,false);
                             }
                         });
@@ -962,11 +965,16 @@ public class IjkMediaPlayerActivity extends FullBaseActivity implements
     }
 
     /**
-     * Returning false tells the TextureView not to release the SurfaceTexture itself.
+     * Returning true lets the TextureView release the SurfaceTexture itself; the Surface wrapping
+     * it is released here.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        return false;
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
