@@ -102,6 +102,9 @@ public class LifeDetailActivity extends BaseActivity implements HealthDetailView
                 // Reads detail at click time, so it uses the placeholder or the latest
                 // onDetailLoaded result. finish() takes this page off the back stack once the
                 // player starts.
+                if (detail == null) {
+                    return;
+                }
                 Intent intent = new Intent(LifeDetailActivity.this, IjkMediaPlayerActivity.class);
                 Bundle bundle = new Bundle();
                 VideoItemsBean video = new VideoItemsBean();
@@ -155,6 +158,7 @@ public class LifeDetailActivity extends BaseActivity implements HealthDetailView
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) vod_gif.getLayoutParams();
             layoutParams2.height = StringUtils.getScaledHeight(this, 750, 560);
             Glide.with(LifeDetailActivity.this).load(videoBean.getImageUrl()).into(vod_gif);
+            vod_gif.setVisibility(View.VISIBLE);
             vod_gif.setLayoutParams(layoutParams2);
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.drawable.loading_new)
