@@ -592,9 +592,39 @@ public class OnlineAssessActivity extends BaseActivity implements AssessContract
                 });
     }
 
+    private static com.devil.library.media.common.ImageLoader createImageLoader() {
+        return new com.devil.library.media.common.ImageLoader() {
+            @Override
+            public void displayImage(Context context, String url, ImageView imageView) {
+                Glide.with(context).load(url)
+                        .listener(new RequestListener() {
+                            @Override
+                            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                                Log.e("onlineAss","加载失败--》"+e.getMessage()+"\t加载地址-->"+url);
+                                return false;
+                            }
+
+                            @Override
+                            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                                return false;
+                            }
+                        })
+                        .into(imageView);
+            }
+        };
+    }
+
     @Override
     public void onBackPressed() {
         exitPage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -649,25 +679,7 @@ public class OnlineAssessActivity extends BaseActivity implements AssessContract
             }
         });
 
-        MediaSelectorManager.getInstance().initImageLoader(new com.devil.library.media.common.ImageLoader() {
-            @Override
-            public void displayImage(Context context, String url, ImageView imageView) {
-                Glide.with(context).load(url)
-                        .listener(new RequestListener() {
-                            @Override
-                            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-                                Log.e("onlineAss","加载失败--》"+e.getMessage()+"\t加载地址-->"+url);
-                                return false;
-                            }
-
-                            @Override
-                            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-                                return false;
-                            }
-                        })
-                        .into(imageView);
-            }
-        });
+        MediaSelectorManager.getInstance().initImageLoader(createImageLoader());
 
         // Read once; ages shown in this screen use this year.
         currentYear = Calendar.getInstance().get(Calendar.YEAR);
@@ -696,6 +708,9 @@ public class OnlineAssessActivity extends BaseActivity implements AssessContract
         @Override
         public void handleMessage(Message msg) {
             OnlineAssessActivity ac = (OnlineAssessActivity) activityRef.get();
+            if (ac == null) {
+                return;
+            }
             String cont;
 
             if (msg.what == 0) {
