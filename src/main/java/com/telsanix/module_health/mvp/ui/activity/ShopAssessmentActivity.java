@@ -205,6 +205,7 @@ public class ShopAssessmentActivity extends BaseActivity implements DiseaseContr
         if (rd.size() > 0){
             ll_empty_view.setVisibility(View.GONE);
             smartRefreshLayout.setVisibility(View.VISIBLE);
+            contentRecycleView.setVisibility(View.VISIBLE);
             smartRefreshLayout.setEnableLoadMore(true);
             // The first page clears the list and puts a synthetic row with id "head" at index 0.
             // Its address is staticMap + ";lng,lat&size=750*300", for example
@@ -231,6 +232,7 @@ public class ShopAssessmentActivity extends BaseActivity implements DiseaseContr
             smartRefreshLayout.setEnableLoadMore(false);
             ToastUtil.show("没有更多数据了");
         }else{
+            smartRefreshLayout.finishRefresh();
             ll_empty_view.setVisibility(View.VISIBLE);
             contentRecycleView.setVisibility(View.GONE);
         }
