@@ -3,6 +3,8 @@ package com.telsanix.module_health;
 import static com.telsanix.TestBackend.await;
 import static com.telsanix.TestBackend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainingScreensTest {
@@ -163,5 +166,15 @@ public class TrainingScreensTest {
         List<VideoItemsBean> list = (List<VideoItemsBean>) player.getSerializableExtra("courseList");
         assertEquals("v1011", list.get(0).getVideoId());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void startOnAVideoIntroThatFailedToLoadStaysOnTheScreen() {
+        VideoIntroActivity activity = Robolectric.buildActivity(VideoIntroActivity.class,
+                new Intent().putExtra("id", 999).putExtra("type", 1)).setup().get();
+        await(() -> "数据不存在".equals(ShadowToast.getTextOfLatestToast()));
+        activity.startPractice(null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -178,6 +178,9 @@ public class VideoIntroActivity extends BaseActivity implements HealthDetailCont
      * under "courseList"; "videoType" is always 0 from here.
      */
     public void startPractice(View view) {
+        if (healthDetail == null) {
+            return;
+        }
         Intent intent = new Intent(this, IjkMediaPlayerActivity.class);
         Bundle bundle = new Bundle();
         VideoItemsBean video = new VideoItemsBean();
