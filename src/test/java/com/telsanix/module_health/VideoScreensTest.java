@@ -3,9 +3,11 @@ package com.telsanix.module_health;
 import static com.telsanix.TestBackend.await;
 import static com.telsanix.TestBackend.routed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
@@ -22,6 +24,7 @@ import com.telsanix.module_health.mvp.ui.activity.VideoPlayerActivity;
 import com.telsanix.net.bean.module_health.LiveInfoBean;
 
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -64,6 +68,29 @@ public class VideoScreensTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_load_video).getVisibility());
+    }
+
+    @Test
+    public void chatVideoGoesOnWhenItsSurfaceIsCreatedAgainOnTheWayBackFromTheBackground() {
+        String url = "http://127.0.0.1/chat.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        MediaPlayer[] player = new MediaPlayer[1];
+        // as on a device, a call the player's state does not allow throws
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> {
+            player[0] = created;
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent().putExtra("videoUrl", url)).setup();
+        SurfaceView surface = controller.get().findViewById(R.id.video_play_surfaceview);
+        Set<SurfaceHolder.Callback> callbacks = shadowOf(surface).getFakeSurfaceHolder().getCallbacks();
+        callbacks.forEach(callback -> callback.surfaceCreated(surface.getHolder()));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().restart().start().resume();
+        callbacks.forEach(callback -> callback.surfaceCreated(surface.getHolder()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.ll_load_video).getVisibility());
+        assertTrue(player[0].isPlaying());
     }
 
     @Test

@@ -37,6 +37,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnVideo
 
     LinearLayout loadingLayout;
     private boolean prepared;
+    private boolean playbackStarted;
     int screenWidth;
     int screenHeight;
     private ImageView iv_close_btn;
@@ -69,7 +70,12 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnVideo
                 // The display is attached before playback starts, so the surface must already
                 // exist; that is why playback begins here and not in onCreate.
                 mediaPlayer.setDisplay(holder);
-                startPlayback(videoUrl);
+                if (!playbackStarted) {
+                    playbackStarted = true;
+                    startPlayback(videoUrl);
+                } else if (prepared) {
+                    mediaPlayer.start();
+                }
             }
 
             @Override
@@ -122,9 +128,11 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnVideo
                 }
             });
         } catch (IOException e) {
-            // A failed setDataSource is only printed. The screen then stays as it is, with no
+            // A failed setDataSource hides the loading view and tells the user; there is no
             // playback.
             e.printStackTrace();
+            loadingLayout.setVisibility(View.GONE);
+            ToastUtil.show("无法播放此视频!");
         }
     }
 
