@@ -51,10 +51,13 @@ public class CourseListRvAdapter extends RecyclerView.Adapter<CourseListRvAdapte
                 .load(video.getPicture())
                 .into(holder.iv_video_cover);
         // A non-null, non-empty video id hides the cover overlay and lock. A null or empty id
-        // leaves both as inflated.
+        // shows both.
         if (video.getVideoId() != null && !video.getVideoId().equals("")) {
             holder.iv_video_cover_bg.setVisibility(View.GONE);
             holder.iv_video_cover_lock.setVisibility(View.GONE);
+        } else {
+            holder.iv_video_cover_bg.setVisibility(View.VISIBLE);
+            holder.iv_video_cover_lock.setVisibility(View.VISIBLE);
         }
         holder.tv_video_title.setText(video.getName());
         holder.tv_video_desc.setText(video.getDesc());
