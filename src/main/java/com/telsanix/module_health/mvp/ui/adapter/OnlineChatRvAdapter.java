@@ -154,6 +154,10 @@ public class OnlineChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION || !videoUrl.equals(items.get(pos).getContent())) {
+                            return;
+                        }
                         holder.pb_loading_view.setVisibility(View.GONE);
                         holder.iv_play_video.setVisibility(View.VISIBLE);
                         holder.iv_user_img.setImageBitmap(finalBitmap);
@@ -208,6 +212,10 @@ public class OnlineChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void run() {
                         RxBus.get().post("chat_first_msg_refresh", "");
+                        int pos = left.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION || items.get(pos) != item) {
+                            return;
+                        }
                         left.tv_msg_content.setVisibility(View.VISIBLE);
                         left.aiv_loading_view.setVisibility(View.GONE);
                         left.tv_msg_content.setText(item.getContent());
@@ -266,6 +274,7 @@ public class OnlineChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // thread posts back.
                 media.iv_play_video.setVisibility(View.GONE);
                 media.pb_loading_view.setVisibility(View.VISIBLE);
+                media.iv_user_img.setOnClickListener(null);
                 loadVideoThumbnail(content, media);
                 media.iv_play_video.setOnClickListener(new View.OnClickListener() {
                     @Override
