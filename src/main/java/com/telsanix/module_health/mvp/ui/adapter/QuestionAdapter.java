@@ -39,7 +39,7 @@ public class QuestionAdapter extends BaseAdapter {
             RadioButton rb = new RadioButton(context);
             rb.setId(i);
             rb.setText(items.get(i).getExplainInfo());
-            rb.setChecked(false);
+            rb.setChecked(items.get(i).isChecked());
             rb.setGravity(Gravity.CENTER);
             rb.setTextColor(context.getResources().getColorStateList(R.color.color_radiobutton));
             rb.setButtonDrawable(R.drawable.circle_small_bg);
