@@ -92,6 +92,9 @@ public class RecommendCourseAdapter extends RecyclerView.Adapter {
             Glide.with(context).asBitmap() .load(course.getSalePic()).into(holder.iv_course_icon);
 
 
+        } else {
+            Glide.with(context).clear(holder.iv_course_icon);
+            holder.iv_course_icon.setImageResource(R.drawable.loading_new);
         }
 
         // A count of 8 shows as "8个动作".
