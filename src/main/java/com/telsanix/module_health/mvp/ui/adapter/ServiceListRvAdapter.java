@@ -142,6 +142,9 @@ public class ServiceListRvAdapter extends RecyclerView.Adapter  {
                 break;
             case 1://已预约
                 holder.ll_item_timer.setVisibility(View.VISIBLE);
+                holder.tv_time_hour.setText("00");
+                holder.tv_time_min.setText("00");
+                holder.tv_time_sec.setText("00");
                 holder.tv_service_appoint.setVisibility(View.GONE);
                 holder.iv_right_arrow.setVisibility(View.GONE);
                 break;
@@ -167,6 +170,8 @@ public class ServiceListRvAdapter extends RecyclerView.Adapter  {
             holder.iv_right_arrow.setVisibility(View.GONE);
             // Ticks once a second and finishes after delta_appoint_time milliseconds.
             holder.timer= new CountDownTimer(delta_appoint_time, 1000) {
+                private boolean finished;
+
                 @Override
                 public void onTick(long millisUntilFinished) {
                     String time = DateFormatUtil.formatTime(millisUntilFinished, false);
@@ -187,6 +192,9 @@ public class ServiceListRvAdapter extends RecyclerView.Adapter  {
 
                 @Override
                 public void onFinish() {
+                    if (finished)
+                        return;
+                    finished = true;
                     // Posts an empty event tagged "main_refresh_clock_time" on RxBus, then hides
                     // the countdown.
                     RxBus.get().post("main_refresh_clock_time", "");
