@@ -127,6 +127,7 @@ public class ShopChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(holder instanceof LViewHolder){
             LViewHolder lHolder = (LViewHolder) holder ;
             bindAvatar(bean,lHolder.iv_user_icon);
+            lHolder.tv_msg_content.setTag(bean);
             // Each bind with loading set schedules a new 3000 ms task and posts the event again.
             // Rebinds from insertItem's range notify count too.
             if (bean.isShowLoading()){
@@ -135,11 +136,14 @@ public class ShopChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 lHolder.aiv_loading_view.b();
                 final LViewHolder finalLHolder = lHolder;
                 // The task keeps this bean and holder and writes this bean's content into the
-                // holder when it fires.
+                // holder when it fires, if the holder is still bound to this bean.
                 lHolder.tv_msg_content.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         RxBus.get().post("chat_first_msg_refresh","");
+                        if (finalLHolder.tv_msg_content.getTag() != bean) {
+                            return;
+                        }
                         finalLHolder.tv_msg_content.setVisibility(View.VISIBLE);
                         finalLHolder.aiv_loading_view.setVisibility(View.GONE);
                         finalLHolder.tv_msg_content.setText(bean.getContent());
