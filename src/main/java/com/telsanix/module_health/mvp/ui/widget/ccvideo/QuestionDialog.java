@@ -41,6 +41,7 @@ public class QuestionDialog extends PopupWindow implements View.OnClickListener 
     public void setQuestion(QuestionItem question) {
         this.question = question;
         questionText.setText(question.getContent());
+        optionGroup.clearCheck();
         optionGroup.removeAllViews();
         for (int i = 0; i < question.getOptions().size(); i++) {
             RadioButton option = new RadioButton(context);

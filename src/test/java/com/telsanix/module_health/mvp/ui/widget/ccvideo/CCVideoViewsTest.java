@@ -144,7 +144,10 @@ public class CCVideoViewsTest {
         assertEquals(1000, host.player.getCurrentPosition());
 
         elapse(1500);
-        answer(asked("膝盖应超过脚尖吗？"), 1);
+        dialog = asked("膝盖应超过脚尖吗？");
+        dialog.getContentView().findViewById(R.id.tv_question_commit).performClick();
+        assertTrue("asked again, nothing chosen yet, nothing committed", dialog.isShowing());
+        answer(dialog, 1);
         elapse(3000);
         dialog = asked("每组做几次？");
         dialog.getContentView().findViewById(R.id.tv_question_skip).performClick();
