@@ -18,8 +18,8 @@ import java.util.regex.Pattern;
  * private constructor, so a cue has no list and no listener of its own.
  */
 public class SrtSubtitle {
-    // One SRT cue: index line, "start --> end" line, text, blank line
-    private final String TIMECODE_PATTERN = "\\d+\\r\\n(\\d{2}:\\d{2}:\\d{2},\\d{3}) --> (\\d{2}:\\d{2}:\\d{2},\\d{3})\\r\\n(.*?)\\r\\n\\r\\n";
+    // One SRT cue: index line, "start --> end" line, text, blank line or end of input
+    private final String TIMECODE_PATTERN = "\\d+\\r\\n(\\d{2}:\\d{2}:\\d{2},\\d{3}) --> (\\d{2}:\\d{2}:\\d{2},\\d{3})\\r\\n(.*?)\\r\\n(?:\\r\\n|\\z)";
 
     private SubtitleListener listener;
     private List<SrtSubtitle> subtitles;
@@ -41,8 +41,8 @@ public class SrtSubtitle {
 
     private void parseSrt(String subtitles) {
         // The pattern expects CRLF line ends. DOTALL lets cue text span several lines, and the
-        // lazy group stops at the first blank line. A cue with no empty line after its text is not
-        // matched.
+        // lazy group stops at the first blank line. The last cue may instead end at the end of
+        // the input.
         Pattern pattern = Pattern.compile(TIMECODE_PATTERN, Pattern.DOTALL);
         Matcher matcher = pattern.matcher(subtitles);
 
