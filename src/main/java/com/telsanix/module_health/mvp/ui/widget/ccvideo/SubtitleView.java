@@ -16,6 +16,8 @@ public class SubtitleView extends AppCompatTextView implements SrtSubtitle.Subti
     /** The play address the cues belong to, and the cues once parsed. */
     private String loadedFor;
     private volatile SrtSubtitle subtitle;
+    /** The cues being loaded for loadedFor; only these may become the shown cues. */
+    private SrtSubtitle pending;
 
     public SubtitleView(Context context) {
         super(context);
@@ -33,15 +35,21 @@ public class SubtitleView extends AppCompatTextView implements SrtSubtitle.Subti
         String playUrl = player == null || player.getPlayInfo() == null ? null : player.getPlayInfo().getPlayUrl();
         if (playUrl != null && !playUrl.equals(loadedFor)) {
             loadedFor = playUrl;
-            subtitle = null;
+            SrtSubtitle loader = new SrtSubtitle(this);
+            synchronized (this) {
+                subtitle = null;
+                pending = loader;
+            }
             String path = playUrl.split("\\?")[0];
-            new SrtSubtitle(this).loadFromUrl(path + ".srt");
+            loader.loadFromUrl(path + ".srt");
         }
         setText(subtitle == null ? "" : subtitle.getTextAt(position));
     }
 
     @Override
-    public void onParsed(SrtSubtitle parsed) {
-        subtitle = parsed;
+    public synchronized void onParsed(SrtSubtitle parsed) {
+        if (parsed == pending) {
+            subtitle = parsed;
+        }
     }
 }
