@@ -48,13 +48,15 @@ public class ActivitiesRemindActivity extends BaseActivity implements PageCallba
     @Override
     public void onRecords(List<MessageDetailBean.RecordsBean> records) {
         if (records == null) {
-            ll_empty_view.setVisibility(View.VISIBLE);
-            smartRefreshLayout.setVisibility(View.GONE);
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+            ll_empty_view.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
             return;
         }
         if (records.size() > 0) {
             ll_empty_view.setVisibility(View.GONE);
             smartRefreshLayout.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.VISIBLE);
             smartRefreshLayout.setEnableLoadMore(true);
             if (pageIndex == 1) {
                 smartRefreshLayout.finishRefresh();
@@ -70,6 +72,7 @@ public class ActivitiesRemindActivity extends BaseActivity implements PageCallba
             smartRefreshLayout.setEnableLoadMore(false);
             ToastUtil.show("没有更多数据了");
         } else {
+            smartRefreshLayout.finishRefresh();
             ll_empty_view.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         }
