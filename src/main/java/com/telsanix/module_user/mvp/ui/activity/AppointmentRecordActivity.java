@@ -39,6 +39,7 @@ public class AppointmentRecordActivity extends BaseActivity implements Appointme
             if (list.size() > 0) {
                 ll_empty_view.setVisibility(View.GONE);
                 smartRefreshLayout.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setEnableLoadMore(true);
                 if (pageNumber == 1) {
                     smartRefreshLayout.finishRefresh();
@@ -54,12 +55,20 @@ public class AppointmentRecordActivity extends BaseActivity implements Appointme
                 smartRefreshLayout.setEnableLoadMore(false);
                 ToastUtil.show("没有更多数据了");
             } else {
+                smartRefreshLayout.finishRefresh();
                 ll_empty_view.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }
         } else {
-            ll_empty_view.setVisibility(View.VISIBLE);
-            smartRefreshLayout.setVisibility(View.GONE);
+            if (pageNumber == 1) {
+                smartRefreshLayout.finishRefresh();
+            } else {
+                smartRefreshLayout.finishLoadMore();
+            }
+            if (records.isEmpty()) {
+                ll_empty_view.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            }
         }
     }
 

@@ -59,7 +59,7 @@ public class RecordScreensTest {
         backend.api.stop();
         AppointmentRecordActivity screen = Robolectric.buildActivity(AppointmentRecordActivity.class).setup().get();
         await(() -> screen.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, screen.findViewById(R.id.appoint_refresh_layout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.appoint_records_list).getVisibility());
         backend.api.start();
     }
 
