@@ -121,7 +121,7 @@ public class HardwareManageActivity extends BaseActivity implements DeviceCallba
             bluetoothAdapter = bluetoothManager.getAdapter();
 
         // 获取蓝牙扫描对象
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && bluetoothAdapter != null) {
             // BluetoothLeScanner exists only from API 21; below that the field stays null.
             bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
         }
@@ -158,6 +158,8 @@ public class HardwareManageActivity extends BaseActivity implements DeviceCallba
             //此处需用户给予相应权限
             if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 ToastUtil.show("shouldShowRequestPermissionRationale");
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                        85);
             } else {
                 // Code 85 must match the case in onRequestPermissionsResult, which continues to
                 // initBluetooth on grant.
@@ -171,6 +173,7 @@ public class HardwareManageActivity extends BaseActivity implements DeviceCallba
     public void onDevice(DeviceListBean bean) {
         hideLoading();
         isFirstBind = true;
+        hasDevices = true;
         ToastUtil.show("设备绑定成功");
 
     }

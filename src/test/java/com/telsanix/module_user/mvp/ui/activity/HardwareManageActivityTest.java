@@ -3,7 +3,9 @@ package com.telsanix.module_user.mvp.ui.activity;
 import static com.telsanix.TestBackend.await;
 import static com.telsanix.TestBackend.layOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -108,6 +110,21 @@ public class HardwareManageActivityTest {
         View row = row(screen, 1);
         assertEquals("智能腕表", ((TextView) row.findViewById(R.id.tv_item_desc)).getText().toString());
         assertEquals("已连接", ((TextView) row.findViewById(R.id.tv_hardware_connect_status)).getText().toString());
+        // the band's next acknowledgement, a new connection event, refreshes the row but binds
+        // nothing again: no binding dialog once the event is handled (before any reply could hide it)
+        boolean[] handled = new boolean[1];
+        ((RecyclerView) screen.findViewById(R.id.lv_hardware_list)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count, Object payload) {
+                handled[0] = true;
+            }
+        });
+        BluetoothClient.notifyFromBand(GattConstants.CHAR_NOTIFY_F008_2, new byte[]{(byte) 0xA3, 1});
+        for (int i = 0; i < 20 && !handled[0]; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(handled[0]);
+        assertFalse(screen.findViewById(com.telsanix.health.common.R.id.loading_text).isShown());
 
         // the next visit lists the bound band from the account and starts no new search
         HardwareManageActivity again = open();
