@@ -57,6 +57,7 @@ public class InterrogationRecordsActivity extends BaseActivity implements Interr
             if (list.size() > 0) {
                 ll_empty_view.setVisibility(View.GONE);
                 smartRefreshLayout.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
 
                 smartRefreshLayout.setEnableLoadMore(true);
                 // Page 1 means a first load or refresh, so old records are cleared; later pages
@@ -80,6 +81,7 @@ public class InterrogationRecordsActivity extends BaseActivity implements Interr
                     smartRefreshLayout.setEnableLoadMore(false);
                     ToastUtil.show("没有更多数据了");
                 }else {
+                    smartRefreshLayout.finishRefresh();
                     ll_empty_view.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
