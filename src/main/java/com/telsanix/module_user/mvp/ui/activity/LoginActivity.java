@@ -65,8 +65,8 @@ public class LoginActivity extends BaseActivity implements LoginCallbacks.CodeLi
 
 
     /**
-     * The dialog is created once and reused. It is cancelled only in the a_2 callback, which is
-     * set up only when READ_PHONE_STATE is granted. loginByPhone runs whether or not that
+     * The dialog is created once and reused. It is cancelled in the a_2 callback when
+     * READ_PHONE_STATE is granted, and right away otherwise. loginByPhone runs whether or not that
      * permission is granted.
      */
     public void onLogin(View view) {
@@ -99,6 +99,8 @@ public class LoginActivity extends BaseActivity implements LoginCallbacks.CodeLi
                     }, new com.chuanglan.shanyan_sdk.d.c_2() {
                     });
 
+        } else {
+            loadingDialog3.cancel();
         }
 
         presenter.loginByPhone("","");

@@ -56,6 +56,14 @@ public class OneTapLoginScreensTest {
     }
 
     @Test
+    public void withoutThePhoneStatePermissionTheLoadingIsClosed() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.btn_login));
+        await(() -> ShadowToast.showedToast("缺少参数：phone"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void failedOneTapResultIsShownAndItsButtonLeaves() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginResultActivity.class)
                 .putExtra("loginCode", 1011).putExtra("loginResult", "取号失败");
