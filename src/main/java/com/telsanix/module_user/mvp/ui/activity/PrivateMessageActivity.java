@@ -70,13 +70,18 @@ public class PrivateMessageActivity extends BaseActivity implements PageCallback
         // gone is dropped here.
         if (ll_empty_view == null || listView == null) return;
         if (records == null) {
-            ll_empty_view.setVisibility(View.VISIBLE);
-            smartRefreshLayout.setVisibility(View.GONE);
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+            if (messages.isEmpty()) {
+                ll_empty_view.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.GONE);
+            }
             return;
         }
         if (records != null && records.size() > 0) {
             ll_empty_view.setVisibility(View.GONE);
             smartRefreshLayout.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.VISIBLE);
             smartRefreshLayout.setEnableLoadMore(true);
             // pageIndex 1 means this answers the first load or a refresh, so the list is replaced.
             // For example, after pages 1 and 2 pageIndex is 3; a refresh sets it to 1, and the
@@ -99,6 +104,9 @@ public class PrivateMessageActivity extends BaseActivity implements PageCallback
                 smartRefreshLayout.setEnableLoadMore(false);
                 ToastUtil.show("没有更多数据了");
             }else {
+                smartRefreshLayout.finishRefresh();
+                messages.clear();
+                adapter.notifyDataSetChanged();
                 ll_empty_view.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             }
