@@ -65,13 +65,18 @@ public class TaskRemindActivity extends BaseActivity implements PageCallback,
         // unbind nulls these fields, so a result after teardown is dropped.
         if (ll_empty_view == null || listView == null) return;
         if (records == null) {
-            ll_empty_view.setVisibility(View.VISIBLE);
-            smartRefreshLayout.setVisibility(View.GONE);
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+            if (messages.isEmpty()) {
+                ll_empty_view.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.GONE);
+            }
             return;
         }
         if (records != null && records.size() > 0) {
             ll_empty_view.setVisibility(View.GONE);
             smartRefreshLayout.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.VISIBLE);
             smartRefreshLayout.setEnableLoadMore(true);
             // pageIndex 1 means the first load or a refresh, so the old items are replaced. For
             // example, after two pages pageIndex is 3; a refresh sets 1 and the reply clears the
@@ -94,6 +99,9 @@ public class TaskRemindActivity extends BaseActivity implements PageCallback,
                 smartRefreshLayout.setEnableLoadMore(false);
                 ToastUtil.show("没有更多数据了");
             }else {
+                smartRefreshLayout.finishRefresh();
+                messages.clear();
+                adapter.notifyDataSetChanged();
                 ll_empty_view.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             }
