@@ -116,6 +116,7 @@ public class TrainingRecordsActivity extends BaseActivity implements TrainingCal
             if (records.size() > 0) {
                 ll_empty_view.setVisibility(View.GONE);
                 smartRefreshLayout.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setEnableLoadMore(true);
                 // A first-page response replaces the list. A later page is appended to it.
                 if (page == 1) {
@@ -149,14 +150,21 @@ public class TrainingRecordsActivity extends BaseActivity implements TrainingCal
                     smartRefreshLayout.setEnableLoadMore(false);
                     ToastUtil.show("没有更多数据了");
                 } else {
+                    smartRefreshLayout.finishRefresh();
+                    courseList.clear();
+                    adapter.notifyDataSetChanged();
                     ll_empty_view.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
             }
         } else {
-            // A null result hides the whole refresh layout, not just the list.
-            ll_empty_view.setVisibility(View.VISIBLE);
-            smartRefreshLayout.setVisibility(View.GONE);
+            // A null result with nothing loaded hides the list and shows the empty view.
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+            if (courseList.isEmpty()) {
+                ll_empty_view.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            }
         }
 
     }
