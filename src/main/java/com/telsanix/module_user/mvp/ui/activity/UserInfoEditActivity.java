@@ -89,7 +89,7 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
         UserEntity userEntity = bean.getUserInfo();
         // A missing height or an empty weight string shows the defaults 170cm and 45kg for both
         // fields.
-        if (userEntity.getHeight() == null || userEntity.getWeight().equals("")){
+        if (userEntity.getHeight() == null || userEntity.getWeight() == null || userEntity.getWeight().equals("")){
             tvHeight.setText("170" + "cm");
             tvWeight.setText("45" + "kg");
         }else {
@@ -204,6 +204,7 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(data);
+            ToastUtil.show("头像裁剪失败");
         }
     }
 
@@ -317,7 +318,7 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
 
             // If nothing changed, no request is sent and the success toast is shown without
             // closing the screen.
-            if (savedPortrait.equals(portraitUrl) && savedHeight.equals(height) && savedWeight.equals(weight)) {
+            if (TextUtils.equals(savedPortrait, portraitUrl) && savedHeight.equals(height) && savedWeight.equals(weight)) {
                 ToastUtil.show("保存成功");
             } else {
                 // Strips the two-character unit, so "172cm" is sent as "172".

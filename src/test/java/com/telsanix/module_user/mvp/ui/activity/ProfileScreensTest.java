@@ -28,6 +28,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
+import com.orhanobut.hawk.Hawk;
 import com.telsanix.TestBackend;
 import com.telsanix.health.common.widget.WheelView;
 import com.telsanix.module_user.R;
@@ -149,6 +150,16 @@ public class ProfileScreensTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
         assertEquals("", userInfo().getUserInfo().getHeight());
+    }
+
+    @Test
+    public void loginWithoutAWeightSeesTheDefaults() {
+        ResultLoginBean login = backend.logIn("13800000001");
+        login.getUserInfo().setWeight(null);
+        Hawk.put("loginbean", login);
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        assertEquals("170cm", ((TextView) edit.findViewById(R.id.et_heigh)).getText().toString());
+        assertEquals("45kg", ((TextView) edit.findViewById(R.id.et_weight)).getText().toString());
     }
 
     @Test
