@@ -62,6 +62,8 @@ public class VideoPlayBackActivity extends BaseActivity implements VideoBackCall
     loading = false;
 
     if (list == null) {
+      ((SmartRefreshLayout) smartRefreshLayout).finishRefresh();
+      ((SmartRefreshLayout) smartRefreshLayout).finishLoadMore();
       return;
     }
 
