@@ -26,6 +26,7 @@ import java.util.Locale;
 public class PersonalMsgAdapter extends RecyclerView.Adapter {
     private List<ResultMessageBean.RecordsBean> records;
     private Context context;
+    private int pendingPlayIndex = -1;
 
     public PersonalMsgAdapter(Context context, List<ResultMessageBean.RecordsBean> records) {
         this.context = context;
@@ -35,15 +36,17 @@ public class PersonalMsgAdapter extends RecyclerView.Adapter {
     /**
      * Stops any current audio, then marks only the tapped record as playing. Tapping the record
      * that is already playing clears its flag, so a second tap stops playback.
-     * notifyDataSetChanged rebinds every row, and audio is started in bindHolder for the row
-     * marked playing.
+     * notifyDataSetChanged rebinds every row, and audio is started in bindHolder once, when the
+     * newly marked row is next bound.
      */
     private void startPlaying(int index){
         AudioPlayer.getInstance().stop();
+        pendingPlayIndex = -1;
         for (int i = 0; i < records.size(); i++){
             ResultMessageBean.RecordsBean item = records.get(i);
             if (i == index && !item.isPlaying()){
                 item.setPlaying(true);
+                pendingPlayIndex = i;
             }
             else {
                 item.setPlaying(false);
@@ -92,7 +95,10 @@ public class PersonalMsgAdapter extends RecyclerView.Adapter {
         if (item.isPlaying()){
             ad.start();
             AudioPlayer.getInstance().setAnimation(ad);
-            AudioPlayer.getInstance().play(item.getContents());
+            if (position == pendingPlayIndex){
+                pendingPlayIndex = -1;
+                AudioPlayer.getInstance().play(item.getContents());
+            }
         }
         else{
             // Resetting to frame 0 keeps a stopped or recycled row from freezing mid-animation.
