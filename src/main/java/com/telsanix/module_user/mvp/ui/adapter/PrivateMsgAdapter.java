@@ -40,7 +40,8 @@ public class PrivateMsgAdapter extends BaseAdapter {
 
     /**
      * Stops current audio and marks only the tapped record as playing; tapping the record already
-     * playing clears it. All rows rebind, and the row marked playing starts audio in getView.
+     * playing clears it. Audio for the tapped record starts here; all rows rebind, and the row
+     * marked playing animates in getView.
      */
     private void startPlaying(int index){
         AudioPlayer.getInstance().stop();
@@ -53,6 +54,9 @@ public class PrivateMsgAdapter extends BaseAdapter {
                 item.setPlaying(false);
             }
         }
+        MessageDetailBean.RecordsBean tapped = records.get(index);
+        if (tapped.isPlaying())
+            AudioPlayer.getInstance().play(tapped.getContents());
         notifyDataSetChanged();
     }
 
@@ -126,7 +130,6 @@ public class PrivateMsgAdapter extends BaseAdapter {
         if (item.isPlaying()){
             ad.start();
             AudioPlayer.getInstance().setAnimation(ad);
-            AudioPlayer.getInstance().play(item.getContents());
         }
         else{
             ad.selectDrawable(0);

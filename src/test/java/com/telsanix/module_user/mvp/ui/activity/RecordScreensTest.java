@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,9 @@ import android.widget.TextView;
 
 import com.telsanix.TestBackend;
 import com.telsanix.module_user.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -110,6 +114,8 @@ public class RecordScreensTest {
     public void aPrivateVoiceMessagePlaysWhenTappedAndIsMarkedRead() {
         String voice = backend.api.baseUrl() + "files/voice2.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         PrivateMessageActivity screen = Robolectric.buildActivity(PrivateMessageActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.lv_private_message);
         await(() -> list.getAdapter().getCount() == 1);
@@ -124,6 +130,9 @@ public class RecordScreensTest {
         AnimationDrawable voiceIcon = (AnimationDrawable) list.getChildAt(0).findViewById(R.id.iv_voice_icon).getBackground();
         assertTrue(voiceIcon.isRunning());
         await(() -> list.getChildAt(0).findViewById(R.id.iv_remind_img).getVisibility() == View.GONE);
+        // the rebind after the mark-read reply does not start the clip a second time
+        assertEquals(1, players.size());
+        assertTrue(players.get(0).isPlaying());
         screen.onBackPressed();
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("readStatus", false));
     }
