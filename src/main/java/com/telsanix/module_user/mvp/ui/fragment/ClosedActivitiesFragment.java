@@ -93,6 +93,7 @@ public class ClosedActivitiesFragment extends BaseFragment implements TaskCallba
             if (list.size() > 0) {
                 ll_empty_view.setVisibility(View.GONE);
                 smartRefreshLayout.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setEnableLoadMore(true);
 
                 // page 1 means this reply answers the first load or a refresh.
@@ -118,15 +119,22 @@ public class ClosedActivitiesFragment extends BaseFragment implements TaskCallba
                     smartRefreshLayout.setEnableLoadMore(false);//没有更多数据了
                     ToastUtil.show("没有更多数据了");
                 } else {
+                    smartRefreshLayout.finishRefresh();
+                    this.tasks.clear();
+                    this.adapter.notifyDataSetChanged();
                     ll_empty_view.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
 
             }
         } else {
-            // A null list shows the empty view and hides the whole refresh layout.
-            ll_empty_view.setVisibility(View.VISIBLE);
-            smartRefreshLayout.setVisibility(View.GONE);
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+            // A null list with no items loaded yet shows the empty view and hides the list.
+            if (this.tasks.isEmpty()) {
+                ll_empty_view.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            }
         }
     }
 }
