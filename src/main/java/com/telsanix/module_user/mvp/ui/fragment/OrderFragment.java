@@ -126,6 +126,7 @@ public class OrderFragment extends BaseFragment implements OrderCallbacks.OrderL
                 if (orderslist.size() > 0) {
                     ll_empty_view.setVisibility(View.GONE);
                     smartRefreshLayout.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     smartRefreshLayout.setEnableLoadMore(true);
 
                     // pageNumber is still the page just requested: 1 replaces the list, anything
@@ -144,13 +145,17 @@ public class OrderFragment extends BaseFragment implements OrderCallbacks.OrderL
                     smartRefreshLayout.setEnableLoadMore(false);
                     ToastUtil.show("没有更多数据了");
                 } else {
+                    smartRefreshLayout.finishRefresh();
                     ll_empty_view.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
             } else {
-                // A null list hides the whole refresh layout, not only the list.
-                ll_empty_view.setVisibility(View.VISIBLE);
-                smartRefreshLayout.setVisibility(View.GONE);
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (orders.isEmpty()) {
+                    ll_empty_view.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                }
             }
         }
     }
@@ -193,6 +198,7 @@ public class OrderFragment extends BaseFragment implements OrderCallbacks.OrderL
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if(loading){
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 loading = true;
@@ -203,6 +209,11 @@ public class OrderFragment extends BaseFragment implements OrderCallbacks.OrderL
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if(loading){
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
+                loading = true;
                 presenter.loadOrders(pageNumber, orderType);
             }
         });

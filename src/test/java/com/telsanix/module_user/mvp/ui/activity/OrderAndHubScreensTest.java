@@ -74,6 +74,26 @@ public class OrderAndHubScreensTest {
     }
 
     @Test
+    public void anEmptyTabShowsItsListWhenAReloadBringsOrders() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOrdersActivity.class).putExtra("type", 3);
+        UserOrdersActivity screen = Robolectric.buildActivity(UserOrdersActivity.class, intent).setup().get();
+        RecyclerView done = list(screen.fragments[3], R.id.rv_order_list);
+        await(() -> done.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, screen.fragments[3].getView().findViewById(R.id.ll_empty_view).getVisibility());
+
+        screen.viewpager.setCurrentItem(2);
+        RecyclerView pending = list(screen.fragments[2], R.id.rv_order_list);
+        row(pending, 1, 0).findViewById(R.id.tv_submit_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.telsanix.health.common.R.id.dialog_common_rightButton).performClick();
+        await(() -> pending.getVisibility() == View.GONE);
+
+        screen.viewpager.setCurrentItem(3);
+        assertEquals("已完成", text(row(done, 1, 0), R.id.tv_order_status));
+        assertEquals(View.VISIBLE, done.getVisibility());
+        assertEquals(View.GONE, screen.fragments[3].getView().findViewById(R.id.ll_empty_view).getVisibility());
+    }
+
+    @Test
     public void reportsListAssessmentsAndSelfTestsAndOpenTheReportPage() {
         AssessmentReportActivity screen = Robolectric.buildActivity(AssessmentReportActivity.class).setup().get();
         View report = row(list(screen.getSupportFragmentManager().getFragments().get(0), R.id.rv_system_msg_list), 1, 0);
