@@ -77,6 +77,7 @@ public class PersonalMessageFragment extends BaseFragment implements MessageCall
                 if (records.size() > 0) {
                     ll_empty_view.setVisibility(View.GONE);
                     smartRefreshLayout.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     smartRefreshLayout.setEnableLoadMore(true);
                     if (pageNumber == 1) {
                         smartRefreshLayout.finishRefresh();
@@ -92,12 +93,17 @@ public class PersonalMessageFragment extends BaseFragment implements MessageCall
                     smartRefreshLayout.setEnableLoadMore(false);
                     ToastUtil.show("没有更多数据了");
                 } else {
+                    smartRefreshLayout.finishRefresh();
                     ll_empty_view.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
             } else {
-                ll_empty_view.setVisibility(View.VISIBLE);
-                smartRefreshLayout.setVisibility(View.GONE);
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (messages.isEmpty()) {
+                    ll_empty_view.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                }
             }
         }
     }
