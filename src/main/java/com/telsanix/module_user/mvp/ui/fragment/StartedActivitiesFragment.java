@@ -90,6 +90,7 @@ public class StartedActivitiesFragment extends BaseFragment implements TaskCallb
             if (resultTaskBean.size() > 0) {
                 ll_empty_view.setVisibility(View.GONE);
                 smartRefreshLayout.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setEnableLoadMore(true);
                 if (pageNum == 1) {
                     smartRefreshLayout.finishRefresh();
@@ -109,11 +110,16 @@ public class StartedActivitiesFragment extends BaseFragment implements TaskCallb
                 } else {
                     ll_empty_view.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
+                    smartRefreshLayout.finishRefresh();
                 }
             }
         } else {
-            ll_empty_view.setVisibility(View.VISIBLE);
-            smartRefreshLayout.setVisibility(View.GONE);
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+            if (tasks.isEmpty()) {
+                ll_empty_view.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            }
         }
 
     }
