@@ -88,6 +88,7 @@ public class SystemMessageFragment extends BaseFragment implements MessageCallba
             if (records.size() > 0) {
                 ll_empty_view.setVisibility(View.GONE);
                 smartRefreshLayout.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setEnableLoadMore(true);
                 if (pageNum == 1) {
                     smartRefreshLayout.finishRefresh();
@@ -108,11 +109,16 @@ public class SystemMessageFragment extends BaseFragment implements MessageCallba
                 } else {
                     ll_empty_view.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
+                    smartRefreshLayout.finishRefresh();
                 }
             }
         } else {
-            ll_empty_view.setVisibility(View.VISIBLE);
-            smartRefreshLayout.setVisibility(View.GONE);
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+            if (messages.isEmpty()) {
+                ll_empty_view.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            }
         }
 
     }
