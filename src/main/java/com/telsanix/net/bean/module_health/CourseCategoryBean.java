@@ -11,11 +11,11 @@ public class CourseCategoryBean implements Parcelable {
     private ArrayList<CateBean> child;
 
     /**
-     * Reads must follow the order of writeToParcel. child is not read, so a recreated instance has
-     * a null child list.
+     * Reads must follow the order of writeToParcel.
      */
     protected CourseCategoryBean(Parcel in) {
         name = in.readString();
+        child = in.readArrayList(CateBean.class.getClassLoader());
     }
 
     public static final Creator<CourseCategoryBean> CREATOR = new Creator<CourseCategoryBean>() {
@@ -52,11 +52,12 @@ public class CourseCategoryBean implements Parcelable {
     }
 
     /**
-     * Only name is written; a field added here must be read back at the same position in the
+     * name and child are written; a field added here must be read back at the same position in the
      * constructor.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(name);
+        parcel.writeList(child);
     }
 }
