@@ -217,7 +217,7 @@ public class TrainPlanBean implements Serializable {
         }
     }
 
-    public static class RecommendedServiceListBean {
+    public static class RecommendedServiceListBean implements Serializable {
         private String image;
         /**
          * setIsActivity takes a parameter named active but writes isActivity. By accessor, the
@@ -300,7 +300,7 @@ public class TrainPlanBean implements Serializable {
         }
     }
 
-    public static class EvaluationTipBean {
+    public static class EvaluationTipBean implements Serializable {
         /**
          * tipId is a string while type is an int code. show defaults to false when absent.
          */
@@ -352,7 +352,7 @@ public class TrainPlanBean implements Serializable {
     }
 
 
-    public static class SchemeListBean {
+    public static class SchemeListBean implements Serializable {
         private String buyUrl;
         private int count;
         /**
@@ -425,7 +425,7 @@ public class TrainPlanBean implements Serializable {
         }
     }
 
-    public static class ServiceListBean {
+    public static class ServiceListBean implements Serializable {
         private String avatar;
         /**
          * bookingTime and diffBookTime are longs, so values past 2,147,483,647 fit without
