@@ -145,8 +145,12 @@ public class CourseDetailFragment extends BaseFragment implements CourseDetailCo
         }
       }
     } else {
-      // A null response hides the list whatever the page.
-      refreshLayout.setVisibility(View.GONE);
+      // A null response ends the pull and hides the list while no course is loaded.
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
+      if (courseList.isEmpty()) {
+        refreshLayout.setVisibility(View.GONE);
+      }
     }
   }
 }
