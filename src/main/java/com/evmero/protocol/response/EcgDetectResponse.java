@@ -53,7 +53,7 @@ public class EcgDetectResponse extends BaseResponse {
         this.expectedCount = ids.length;
         this.currentIndex = 0;
         this.resultCallback = resultCallback;
-        this.resultList.clear();
+        this.resultList = new ArrayList<>();
         requestEcgData(ids[0]);
     }
 
@@ -189,7 +189,7 @@ public class EcgDetectResponse extends BaseResponse {
                     e.printStackTrace();
                 }
                 currentIndex++;
-                // ids must hold at least expectedCount entries. resultList is cleared only by start,
+                // ids must hold at least expectedCount entries. resultList is replaced only by start,
                 // so each batch reports its own records.
                 if (currentIndex < expectedCount) {
                     int id = ids[currentIndex];
