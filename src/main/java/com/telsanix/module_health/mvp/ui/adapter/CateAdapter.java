@@ -52,7 +52,7 @@ public class CateAdapter extends BaseRecyclerAdapter<CateBean> {
             nameView.setText(data.getName());
 
             //根据选中位置修改背景和红点
-            GradientDrawable dotDraw = (GradientDrawable) colorView.getBackground();
+            GradientDrawable dotDraw = (GradientDrawable) colorView.getBackground().mutate();
             // The selected row gets a white background, dark text and a visible dot. Other rows
             // get a grey background and a fully transparent dot (alpha 00).
             if (position == selectedPosition) {
