@@ -18,8 +18,9 @@ public abstract class SubjectViewHolder<T> extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // listener must be non-null. getAdapterPosition() returns NO_POSITION (-1) while
-                // the item is being removed.
+                // listener must be non-null. A tap while getAdapterPosition() is NO_POSITION (-1),
+                // between a data change and the next layout, is ignored.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 SubjectViewHolder.this.listener.onItemClick(v.getId(), getAdapterPosition());
             }
         });
