@@ -11,11 +11,12 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         super(itemView);
         this.listener = listener;
         // Any tap on the row reports the row view's id and its current adapter position. The
-        // listener must be non-null by then, and the position can be NO_POSITION (-1) while the
-        // layout is changing.
+        // listener must be non-null by then; a tap while the position is NO_POSITION (-1), as
+        // while the layout is changing, is ignored.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 BaseViewHolder.this.listener.onItemChildClick(v.getId(), getAdapterPosition());
             }
         });
