@@ -215,7 +215,7 @@ public class UserGuideVideoActivity extends BaseActivity implements TextureView.
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        return false;
+        return true;
     }
 
     @Override
