@@ -347,7 +347,7 @@ public class LivePlayActivity extends BaseActivity implements TextureView.Surfac
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         surface.release();
         surface = null;
-        return false;
+        return true;
     }
 
     @Override
