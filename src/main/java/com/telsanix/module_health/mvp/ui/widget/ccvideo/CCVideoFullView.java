@@ -540,7 +540,11 @@ public class CCVideoFullView extends RelativeLayout implements MediaPlayer.OnCom
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
