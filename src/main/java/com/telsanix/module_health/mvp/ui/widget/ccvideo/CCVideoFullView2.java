@@ -249,7 +249,11 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        return false;
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
