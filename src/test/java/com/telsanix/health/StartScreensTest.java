@@ -109,7 +109,8 @@ public class StartScreensTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextScreen()) != null);
         assertEquals(LoginActivityNew.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        // the timer's thread finishes the splash just after it starts the login
+        await(splash::isFinishing);
     }
 
     @Test
