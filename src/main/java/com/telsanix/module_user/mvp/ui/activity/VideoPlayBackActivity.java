@@ -62,22 +62,22 @@ public class VideoPlayBackActivity extends BaseActivity implements VideoBackCall
     loading = false;
 
     if (list == null) {
-      ((SmartRefreshLayout) smartRefreshLayout).finishRefresh();
-      ((SmartRefreshLayout) smartRefreshLayout).finishLoadMore();
+      smartRefreshLayout.finishRefresh();
+      smartRefreshLayout.finishLoadMore();
       return;
     }
 
     if (list.size() > 0) {
 
-      ((SmartRefreshLayout) smartRefreshLayout).setVisibility(View.VISIBLE);
-      ((SmartRefreshLayout) smartRefreshLayout).setEnableLoadMore(true);
+      smartRefreshLayout.setVisibility(View.VISIBLE);
+      smartRefreshLayout.setEnableLoadMore(true);
       // Page 1 replaces the list and later pages append to it. The adapter holds this same list,
       // so it is notified after each change.
       if (this.page == 1) {
-        ((SmartRefreshLayout) smartRefreshLayout).finishRefresh();
+        smartRefreshLayout.finishRefresh();
         videos.clear();
       } else {
-        ((SmartRefreshLayout) smartRefreshLayout).finishLoadMore();
+        smartRefreshLayout.finishLoadMore();
       }
       videos.addAll(list);
       adapter.notifyDataSetChanged();
@@ -87,8 +87,8 @@ public class VideoPlayBackActivity extends BaseActivity implements VideoBackCall
 
       // An empty result after page 1 means the end of the data, so load-more is turned off.
       if (this.page > 1) {
-        ((SmartRefreshLayout) smartRefreshLayout).finishLoadMore();
-        ((SmartRefreshLayout) smartRefreshLayout).setEnableLoadMore(false);
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.setEnableLoadMore(false);
 
 
         ToastUtil.show("没有更多数据了");
@@ -103,8 +103,8 @@ public class VideoPlayBackActivity extends BaseActivity implements VideoBackCall
           e.printStackTrace();
         }
 
-        ((SmartRefreshLayout) smartRefreshLayout).setVisibility(View.GONE);
-        ((SmartRefreshLayout) smartRefreshLayout).finishRefresh();
+        smartRefreshLayout.setVisibility(View.GONE);
+        smartRefreshLayout.finishRefresh();
       }
     }
   }
@@ -125,12 +125,12 @@ public class VideoPlayBackActivity extends BaseActivity implements VideoBackCall
     presenter.loadVideoBackList(page, pageSize);
     loading = true;
 
-    ((SmartRefreshLayout) smartRefreshLayout).setEnableAutoLoadMore(false);
-    ((SmartRefreshLayout) smartRefreshLayout).setEnableOverScrollDrag(false);
-    ((SmartRefreshLayout) smartRefreshLayout).setEnableOverScrollBounce(false);
+    smartRefreshLayout.setEnableAutoLoadMore(false);
+    smartRefreshLayout.setEnableOverScrollDrag(false);
+    smartRefreshLayout.setEnableOverScrollBounce(false);
 
     smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setEnableLastTime(true));
-    ((SmartRefreshLayout) smartRefreshLayout).setOnRefreshListener(new OnRefreshListener() {
+    smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
         if (loading) {
@@ -153,9 +153,9 @@ public class VideoPlayBackActivity extends BaseActivity implements VideoBackCall
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-    ((RecyclerView) recycleView).setLayoutManager(layoutManager);
+    recycleView.setLayoutManager(layoutManager);
     // The adapter shares the videos list instead of holding its own.
     adapter = new VideoPlayBackAdapter(this, videos);
-    ((RecyclerView) recycleView).setAdapter(adapter);
+    recycleView.setAdapter(adapter);
   }
 }

@@ -60,15 +60,15 @@ public class TaskRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 5:
                 case 6:
                 case 7:
-                    ((RecordViewHolder) item).locationIcon.setVisibility(View.VISIBLE);
+                    item.locationIcon.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    ((RecordViewHolder) item).locationIcon.setVisibility(View.GONE);
+                    item.locationIcon.setVisibility(View.GONE);
                     break;
             }
-            ((RecordViewHolder) item).trainTheme.setText(bean.getTitle());
-            ((RecordViewHolder) item).trainDesc.setText(bean.getSubTitle());
-            ((RecordViewHolder) item).trainService.setText(bean.getTag());
+            item.trainTheme.setText(bean.getTitle());
+            item.trainDesc.setText(bean.getSubTitle());
+            item.trainService.setText(bean.getTag());
         }
     }
 
