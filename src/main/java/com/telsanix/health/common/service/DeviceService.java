@@ -47,7 +47,7 @@ public class DeviceService extends Service {
     public String deviceAddress;
     List<String> scannedAddresses = new ArrayList<>();
     List<DeviceListBean> deviceList = new ArrayList<>();
-    com.evmero.protocol.a_2 client;
+    com.evmero.protocol.DeviceManager client;
     /**
      * One callback instance is shared by every command write and only logs the status.
      */
@@ -87,8 +87,8 @@ public class DeviceService extends Service {
                 scannedAddresses.add(bleDevice.b());
                 Log.i("qq", "扫描到设备：" + bleDevice.a() + "==" + bleDevice.b());
                 deviceFound = true;
-                client.a();
-                client.a(new GattResponseCallback() {
+                client.stopSearch();
+                client.disconnect(new GattResponseCallback() {
                     @Override
                     public void a(int i) {
 
@@ -157,8 +157,8 @@ public class DeviceService extends Service {
     }
 
     private void connectDevice(final String address, final String name) {
-        client.a(address, connectStatusListener);
-        client.a(address, new ServiceDiscoverCallback() {
+        client.registerConnectStatusListener(address, connectStatusListener);
+        client.connect(address, new ServiceDiscoverCallback() {
 
             @Override
             public void onServicesDiscovered(int code, BleGattProfile data, boolean isOAD) {
@@ -208,7 +208,7 @@ public class DeviceService extends Service {
 
 
     private void registerBluetoothListener() {
-        client.a(bluetoothStateListener);
+        client.registerBluetoothStateListener(bluetoothStateListener);
     }
 
     private boolean startScan() {
@@ -224,7 +224,7 @@ public class DeviceService extends Service {
         if (!com.inuker.bluetooth.library.a.b_2.c()) {
             Toast.makeText(this, "蓝牙没有开启", Toast.LENGTH_SHORT).show();
         } else {
-            client.a(searchListener);
+            client.startSearch(searchListener);
             return false;
         }
 
@@ -238,7 +238,7 @@ public class DeviceService extends Service {
 
     private void readDeviceInfo() {
 
-        com.evmero.protocol.a_2.a(this).a(cmdWriteCallback,
+        com.evmero.protocol.DeviceManager.getInstance(this).confirmPassword(cmdWriteCallback,
 
                 new PwdDataListener() {
                     @Override
@@ -331,7 +331,7 @@ public class DeviceService extends Service {
         }
 
         PersonInfoData mPersonInfoData = new PersonInfoData(gender, height, weight, age, stepsPurpose);
-        com.evmero.protocol.a_2.a(this).a(cmdWriteCallback, new WristDataListener() {
+        com.evmero.protocol.DeviceManager.getInstance(this).syncPersonInfo(cmdWriteCallback, new WristDataListener() {
             @Override
             public void onWristData(OperateState operateState) {
                 String s = "同步个人信息:\n" + operateState.toString();
@@ -356,8 +356,8 @@ public class DeviceService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        com.evmero.protocol.a_2 lastClient = client;
-        client = com.evmero.protocol.a_2.a(this);
+        com.evmero.protocol.DeviceManager lastClient = client;
+        client = com.evmero.protocol.DeviceManager.getInstance(this);
         // connected is static, so it outlives this instance. A restart while connected replaces
         // client but skips a new scan and listener registration.
         if (!connected) {

@@ -38,9 +38,9 @@ import java.util.UUID;
 /**
  * 设备管理: 搜索, 连接并打开通知, 写命令, 把每条通知按操作名交给它的回应处理类和调用方给的回调.
  */
-public class a_2 {
+public class DeviceManager {
 
-    private static volatile a_2 instance;
+    private static volatile DeviceManager instance;
 
     private final Context context;
     private final BluetoothClient client;
@@ -51,7 +51,7 @@ public class a_2 {
     private final Map<String, BaseResponse> handlers = new HashMap<>();
     private final Map<String, MarkerCallback> listeners = new HashMap<>();
 
-    private a_2(Context context) {
+    private DeviceManager(Context context) {
         this.context = context.getApplicationContext();
         this.client = new BluetoothClient(this.context);
         addHandler("pwd_comfirm_oprate", new DeviceVersionCommand());
@@ -61,11 +61,11 @@ public class a_2 {
         addHandler("person_info_oprate", new UserInfoCommand());
     }
 
-    public static a_2 a(Context context) {
+    public static DeviceManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (a_2.class) {
+            synchronized (DeviceManager.class) {
                 if (instance == null) {
-                    instance = new a_2(context);
+                    instance = new DeviceManager(context);
                 }
             }
         }
@@ -80,35 +80,35 @@ public class a_2 {
     /**
      * 搜索设备
      */
-    public void a(b_2 searchResponse) {
+    public void startSearch(b_2 searchResponse) {
         client.search(searchResponse);
     }
 
     /**
      * 停止搜索
      */
-    public void a() {
+    public void stopSearch() {
         client.stopSearch();
     }
 
     /**
      * 蓝牙开关监听
      */
-    public void a(AbstractNotifyCallback stateListener) {
+    public void registerBluetoothStateListener(AbstractNotifyCallback stateListener) {
         client.registerBluetoothStateListener(stateListener);
     }
 
     /**
      * 连接状态监听
      */
-    public void a(String mac, AbstractConnectCallback statusListener) {
+    public void registerConnectStatusListener(String mac, AbstractConnectCallback statusListener) {
         client.registerConnectStatusListener(mac, statusListener);
     }
 
     /**
      * 断开当前设备: 写断开命令, 写完后断开连接
      */
-    public void a(final GattResponseCallback writeCallback) {
+    public void disconnect(final GattResponseCallback writeCallback) {
         final String last = mac;
         if (last == null) {
             return;
@@ -127,7 +127,7 @@ public class a_2 {
      * 连接设备, 成功后打开通知. The connect result carries the profile and whether the band is in
      * firmware-upgrade (OAD) mode; the notify result says whether commands can now be sent.
      */
-    public void a(final String mac, final ServiceDiscoverCallback connectCallback, final IntStatusCallback notifyCallback) {
+    public void connect(final String mac, final ServiceDiscoverCallback connectCallback, final IntStatusCallback notifyCallback) {
         client.connect(mac, new BleConnectResponse() {
             @Override
             public void onResponse(int code, BleGattProfile profile) {
@@ -139,7 +139,7 @@ public class a_2 {
                     @Override
                     public void a(int status) {
                         if (status == 0) {
-                            a_2.this.mac = mac;
+                            DeviceManager.this.mac = mac;
                         }
                         notifyCallback.onStatus(status);
                     }
@@ -156,7 +156,7 @@ public class a_2 {
     /**
      * 密码校验及时间同步; 随后设备回应版本, 功能表, 社交消息开关和自定义设置
      */
-    public void a(GattResponseCallback writeCallback, PwdDataListener pwdListener, ConfigListener configListener,
+    public void confirmPassword(GattResponseCallback writeCallback, PwdDataListener pwdListener, ConfigListener configListener,
                   ReportListener reportListener, DeviceInfoListener settingListener, String pwd, boolean isAllCheck) {
         listeners.put("pwd_comfirm_oprate", pwdListener);
         listeners.put("device_function", configListener);
@@ -169,7 +169,7 @@ public class a_2 {
     /**
      * 设置个人信息
      */
-    public void a(GattResponseCallback writeCallback, WristDataListener resultListener, PersonInfoData personInfo) {
+    public void syncPersonInfo(GattResponseCallback writeCallback, WristDataListener resultListener, PersonInfoData personInfo) {
         listeners.put("person_info_oprate", resultListener);
         SdkInfoWriter.getInstance(context).saveHeight(personInfo.getHeight());
         handlers.get("person_info_oprate").sendCommand(client, mac, writeCallback, personInfo);
