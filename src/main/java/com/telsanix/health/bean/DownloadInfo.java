@@ -35,63 +35,63 @@ public class DownloadInfo {
         this.definition = definition;
     }
 
-    public long a() {
+    public long getId() {
         return id;
     }
 
-    public void a(long id) {
+    public void setId(long id) {
         this.id = id;
     }
 
-    public String b() {
+    public String getVideoId() {
         return videoId;
     }
 
-    public String c() {
+    public String getTitle() {
         return title;
     }
 
-    public int d() {
+    public int getStatus() {
         return status;
     }
 
-    public void d(int status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
-    public Date e() {
+    public Date getCreateTime() {
         return createTime;
     }
 
-    public int f() {
+    public int getDefinition() {
         return definition;
     }
 
-    public long g() {
+    public long getStart() {
         return start;
     }
 
-    public void g(long start) {
+    public void setStart(long start) {
         this.start = start;
     }
 
-    public long h() {
+    public long getEnd() {
         return end;
     }
 
-    public void h(long end) {
+    public void setEnd(long end) {
         this.end = end;
     }
 
-    public String i() {
+    public String getFormat() {
         return format;
     }
 
-    public int j() {
+    public int getDownloadMode() {
         return downloadMode;
     }
 
-    public String k() {
+    public String getVideoCover() {
         return videoCover;
     }
 }

@@ -35,27 +35,27 @@ public final class DownloadInfoCursor extends Cursor<DownloadInfo> {
     @Override
     public final long put(DownloadInfo entity) {
         // A null string gets column id 0, which leaves its slot unwritten.
-        int __id4 = entity.b() != null ? videoIdColumn : 0;
-        String videoId = entity.b();
-        int __id = entity.c() != null ? titleColumn : 0;
-        String title = entity.c();
-        int __id2 = entity.i() != null ? formatColumn : 0;
-        String format = entity.i();
-        int __id3 = entity.k() != null ? videoCoverColumn : 0;
-        String videoCover = entity.k();
+        int __id4 = entity.getVideoId() != null ? videoIdColumn : 0;
+        String videoId = entity.getVideoId();
+        int __id = entity.getTitle() != null ? titleColumn : 0;
+        String title = entity.getTitle();
+        int __id2 = entity.getFormat() != null ? formatColumn : 0;
+        String format = entity.getFormat();
+        int __id3 = entity.getVideoCover() != null ? videoCoverColumn : 0;
+        String videoCover = entity.getVideoCover();
         // Flag 1 opens the put. The final call below carries flag 2 and the entity id, and it
         // alone returns the stored id, so the two calls must stay in this order.
         collect400000(this.cursor, 0, 1, __id4, videoId, __id, title, __id2, format, __id3, videoCover);
-        Date createTime = entity.e();
+        Date createTime = entity.getCreateTime();
         // createTime is stored as epoch milliseconds. When it is null, both the column id and the
         // value are 0.
         int __id5 = createTime != null ? createTimeColumn : 0;
-        long id = collect313311(cursor, entity.a(), 2, 0, null, 0, null, 0, null, 0, null,
-                startColumn, entity.g(), endColumn, entity.h(), __id5, __id5 != 0 ? createTime.getTime() : 0,
-                downloadModeColumn, entity.j(), statusColumn, entity.d(), definitionColumn, entity.f(), 0, 0, 0, 0);
+        long id = collect313311(cursor, entity.getId(), 2, 0, null, 0, null, 0, null, 0, null,
+                startColumn, entity.getStart(), endColumn, entity.getEnd(), __id5, __id5 != 0 ? createTime.getTime() : 0,
+                downloadModeColumn, entity.getDownloadMode(), statusColumn, entity.getStatus(), definitionColumn, entity.getDefinition(), 0, 0, 0, 0);
         // Writes the assigned id back, so a later put of the same object updates that row instead
         // of adding one.
-        entity.a(id);
+        entity.setId(id);
         return id;
     }
 

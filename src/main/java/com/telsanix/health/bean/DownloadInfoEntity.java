@@ -123,7 +123,7 @@ public final class DownloadInfoEntity implements EntityInfo<DownloadInfo> {
     static final class DownloadInfoIdGetter implements io.objectbox.internal.IdGetter<DownloadInfo> {
         @Override
         public long getId(DownloadInfo object) {
-            return object.a();
+            return object.getId();
         }
     }
 }

@@ -36,14 +36,14 @@ public class DownloadQueue {
         downloader.setDownloadListener(new DownloadListener() {
             @Override
             public void handleProcess(long start, long end, String videoId) {
-                info.g(start);
-                info.h(end);
+                info.setStart(start);
+                info.setEnd(end);
                 save(info);
             }
 
             @Override
             public void handleStatus(String videoId, int status) {
-                info.d(status);
+                info.setStatus(status);
                 save(info);
                 if (status == Downloader.FINISH) {
                     next();
@@ -52,8 +52,8 @@ public class DownloadQueue {
 
             @Override
             public void handleException(HuodeException exception, int status) {
-                Log.e(TAG, "download of " + info.b() + " stopped: " + exception.getMessage());
-                info.d(status);
+                Log.e(TAG, "download of " + info.getVideoId() + " stopped: " + exception.getMessage());
+                info.setStatus(status);
                 save(info);
                 next();
             }

@@ -55,9 +55,9 @@ public class DownloadQueueTest {
             expected = in.readAllBytes();
         }
         assertArrayEquals(expected, Files.readAllBytes(new File(video.getSavePath()).toPath()));
-        assertEquals("big_buck_bunny123", info.b());
-        assertEquals(expected.length, info.g());
-        assertEquals(expected.length, info.h());
+        assertEquals("big_buck_bunny123", info.getVideoId());
+        assertEquals(expected.length, info.getStart());
+        assertEquals(expected.length, info.getEnd());
     }
 
     @Test
@@ -70,12 +70,12 @@ public class DownloadQueueTest {
 
         awaitLast(before + 2, Downloader.FINISH);
         List<DownloadInfo> infos = DownloadQueue.getDownloadInfos();
-        assertEquals(Downloader.PAUSE, infos.get(before).d());
-        assertEquals(0, infos.get(before).h());
+        assertEquals(Downloader.PAUSE, infos.get(before).getStatus());
+        assertEquals(0, infos.get(before).getEnd());
     }
 
     private static DownloadInfo awaitLast(int count, int status) {
-        await(() -> DownloadQueue.getDownloadInfos().size() == count && DownloadQueue.getDownloadInfos().get(count - 1).d() == status);
+        await(() -> DownloadQueue.getDownloadInfos().size() == count && DownloadQueue.getDownloadInfos().get(count - 1).getStatus() == status);
         return DownloadQueue.getDownloadInfos().get(count - 1);
     }
 
