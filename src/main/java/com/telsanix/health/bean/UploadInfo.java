@@ -42,135 +42,135 @@ public class UploadInfo {
     private int fontalpha;
     private String text;
 
-    public long j() {
+    public long getId() {
         return id;
     }
 
-    public void a(long id) {
+    public void setId(long id) {
         this.id = id;
     }
 
-    public String a() {
+    public String getUploadOrResume() {
         return uploadOrResume;
     }
 
-    public String b() {
+    public String getTitle() {
         return title;
     }
 
-    public String c() {
+    public String getTag() {
         return tag;
     }
 
-    public String d() {
+    public String getDesc() {
         return desc;
     }
 
-    public String e() {
+    public String getFilePath() {
         return filePath;
     }
 
-    public String f() {
+    public String getCategoryId() {
         return categoryId;
     }
 
-    public long g() {
+    public long getStart() {
         return start;
     }
 
-    public long h() {
+    public long getEnd() {
         return end;
     }
 
-    public String i() {
+    public String getUploadId() {
         return uploadId;
     }
 
-    public int k() {
+    public int getStatus() {
         return status;
     }
 
-    public int l() {
+    public int getProgress() {
         return progress;
     }
 
-    public String m() {
+    public String getVideoId() {
         return videoId;
     }
 
-    public String n() {
+    public String getServer() {
         return server;
     }
 
-    public String o() {
+    public String getServicetype() {
         return servicetype;
     }
 
-    public String p() {
+    public String getCreationTime() {
         return creationTime;
     }
 
-    public String q() {
+    public String getPriority() {
         return priority;
     }
 
-    public String r() {
+    public String getFileName() {
         return fileName;
     }
 
-    public String s() {
+    public String getEncodetype() {
         return encodetype;
     }
 
-    public String t() {
+    public String getMd5() {
         return md5;
     }
 
-    public String u() {
+    public String getFileByteSize() {
         return fileByteSize;
     }
 
-    public boolean v() {
+    public boolean isCrop() {
         return isCrop;
     }
 
-    public int w() {
+    public int getExpectWidth() {
         return expectWidth;
     }
 
-    public String x() {
+    public String getVideoCoverPath() {
         return videoCoverPath;
     }
 
-    public int y() {
+    public int getCorner() {
         return corner;
     }
 
-    public int z() {
+    public int getOffsetx() {
         return offsetx;
     }
 
-    public int A() {
+    public int getOffsety() {
         return offsety;
     }
 
-    public int B() {
+    public int getFontfamily() {
         return fontfamily;
     }
 
-    public int C() {
+    public int getFontsize() {
         return fontsize;
     }
 
-    public String D() {
+    public String getFontcolor() {
         return fontcolor;
     }
 
-    public int E() {
+    public int getFontalpha() {
         return fontalpha;
     }
 
-    public String F() {
+    public String getText() {
         return text;
     }
 }

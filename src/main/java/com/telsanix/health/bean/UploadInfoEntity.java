@@ -191,7 +191,7 @@ public final class UploadInfoEntity implements EntityInfo<UploadInfo> {
     static final class UploadInfoIdGetter implements io.objectbox.internal.IdGetter<UploadInfo> {
         @Override
         public long getId(UploadInfo object) {
-            return object.j();
+            return object.getId();
         }
     }
 }
