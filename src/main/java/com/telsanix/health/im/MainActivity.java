@@ -19,7 +19,7 @@ import java.util.Map;
  * whose clicks are ignored.
  */
 public final class MainActivity extends AppCompatActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,14 +51,14 @@ public final class MainActivity extends AppCompatActivity {
      * but yields null on the next get, so it is looked up again.
      */
     public View getCachedView(int id) {
-        if(this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
         if(view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
 
         }
 
