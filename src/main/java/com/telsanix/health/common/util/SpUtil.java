@@ -17,39 +17,39 @@ public class SpUtil {
     private static Context context = CommonApplication.getInstance();
     private static int flag = 0;
 
-    public static int getInt2(String str, int i) {
-        return context.getSharedPreferences(PrefsName.NAME, 0).getInt(str, i);
+    public static int getInt2(String key, int defValue) {
+        return context.getSharedPreferences(PrefsName.NAME, 0).getInt(key, defValue);
     }
 
-    public static long getLong2(String str, long j) {
-        return context.getSharedPreferences(PrefsName.NAME, 0).getLong(str, j);
+    public static long getLong2(String key, long defValue) {
+        return context.getSharedPreferences(PrefsName.NAME, 0).getLong(key, defValue);
     }
 
-    public static String getString2(String str, String str2) {
-        return context.getSharedPreferences(PrefsName.NAME, 0).getString(str, str2);
+    public static String getString2(String key, String defValue) {
+        return context.getSharedPreferences(PrefsName.NAME, 0).getString(key, defValue);
     }
 
-    public static void putBoolean2(String str, boolean z) {
-        context.getSharedPreferences(PrefsName.NAME, 0).edit().putBoolean(str, z).commit();
+    public static void putBoolean2(String key, boolean value) {
+        context.getSharedPreferences(PrefsName.NAME, 0).edit().putBoolean(key, value).commit();
     }
 
-    public static void putInt2(String str, int i) {
-        context.getSharedPreferences(PrefsName.NAME, 0).edit().putInt(str, i).commit();
+    public static void putInt2(String key, int value) {
+        context.getSharedPreferences(PrefsName.NAME, 0).edit().putInt(key, value).commit();
     }
 
-    public static void putLong2(String str, long j) {
-        context.getSharedPreferences(PrefsName.NAME, 0).edit().putLong(str, j).commit();
+    public static void putLong2(String key, long value) {
+        context.getSharedPreferences(PrefsName.NAME, 0).edit().putLong(key, value).commit();
     }
 
-    public static void putString2(String str, String str2) {
+    public static void putString2(String key, String value) {
         SharedPreferences.Editor edit;
         SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsName.NAME, 0);
         // Null or empty values are stored as "", so getString2 returns "" for such a key rather
         // than its default.
-        if (StringUtils.isNotEmpty((Object) str2)) {
-            edit = sharedPreferences.edit().putString(str, str2);
+        if (StringUtils.isNotEmpty((Object) value)) {
+            edit = sharedPreferences.edit().putString(key, value);
         } else {
-            edit = sharedPreferences.edit().putString(str, "");
+            edit = sharedPreferences.edit().putString(key, "");
         }
         edit.commit();
     }
