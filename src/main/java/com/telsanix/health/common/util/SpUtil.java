@@ -18,32 +18,32 @@ public class SpUtil {
     private static int flag = 0;
 
     public static int getInt2(String key, int defValue) {
-        return context.getSharedPreferences(PrefsName.NAME, 0).getInt(key, defValue);
+        return context.getSharedPreferences(PrefsName.NAME, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
     public static long getLong2(String key, long defValue) {
-        return context.getSharedPreferences(PrefsName.NAME, 0).getLong(key, defValue);
+        return context.getSharedPreferences(PrefsName.NAME, Context.MODE_PRIVATE).getLong(key, defValue);
     }
 
     public static String getString2(String key, String defValue) {
-        return context.getSharedPreferences(PrefsName.NAME, 0).getString(key, defValue);
+        return context.getSharedPreferences(PrefsName.NAME, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     public static void putBoolean2(String key, boolean value) {
-        context.getSharedPreferences(PrefsName.NAME, 0).edit().putBoolean(key, value).commit();
+        context.getSharedPreferences(PrefsName.NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
     public static void putInt2(String key, int value) {
-        context.getSharedPreferences(PrefsName.NAME, 0).edit().putInt(key, value).commit();
+        context.getSharedPreferences(PrefsName.NAME, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     public static void putLong2(String key, long value) {
-        context.getSharedPreferences(PrefsName.NAME, 0).edit().putLong(key, value).commit();
+        context.getSharedPreferences(PrefsName.NAME, Context.MODE_PRIVATE).edit().putLong(key, value).commit();
     }
 
     public static void putString2(String key, String value) {
         SharedPreferences.Editor edit;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsName.NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsName.NAME, Context.MODE_PRIVATE);
         // Null or empty values are stored as "", so getString2 returns "" for such a key rather
         // than its default.
         if (StringUtils.isNotEmpty((Object) value)) {

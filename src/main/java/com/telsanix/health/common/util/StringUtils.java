@@ -78,6 +78,6 @@ public class StringUtils {
 
     /** Keeps the token of a one-tap login in the app's preferences. */
     public static void processToken(Context context, String token) {
-        context.getSharedPreferences(PrefsName.NAME, 0).edit().putString("sdk_token", token).apply();
+        context.getSharedPreferences(PrefsName.NAME, Context.MODE_PRIVATE).edit().putString("sdk_token", token).apply();
     }
 }
