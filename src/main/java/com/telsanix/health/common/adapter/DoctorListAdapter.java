@@ -95,13 +95,13 @@ public class DoctorListAdapter extends BaseAdapter {
             viewHolder.tag.setVisibility(View.VISIBLE);
             viewHolder.tag.setText(tag);
         }
-        if (StringUtils.isNotEmpty((Object) doctor.getPracticePlace())) {
+        if (StringUtils.isNotEmpty(doctor.getPracticePlace())) {
             viewHolder.city.setVisibility(View.VISIBLE);
             viewHolder.city.setText(doctor.getPracticePlace());
         } else {
             viewHolder.city.setVisibility(View.GONE);
         }
-        if (StringUtils.isNotEmpty((Object) doctor.getWorkingTime())) {
+        if (StringUtils.isNotEmpty(doctor.getWorkingTime())) {
             viewHolder.year.setText("从业" + doctor.getWorkingTime() + "年");
             viewHolder.year.setVisibility(View.VISIBLE);
         } else {

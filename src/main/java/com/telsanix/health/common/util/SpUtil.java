@@ -46,7 +46,7 @@ public class SpUtil {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsName.NAME, Context.MODE_PRIVATE);
         // Null or empty values are stored as "", so getString2 returns "" for such a key rather
         // than its default.
-        if (StringUtils.isNotEmpty((Object) value)) {
+        if (StringUtils.isNotEmpty(value)) {
             edit = sharedPreferences.edit().putString(key, value);
         } else {
             edit = sharedPreferences.edit().putString(key, "");

@@ -136,7 +136,7 @@ public class AnnouncementDetailActivity extends BaseActivity {
             }
         }, "common");
 
-        if(StringUtils.isNotEmpty((Object) url))
+        if(StringUtils.isNotEmpty(url))
         {
             if(url.startsWith("http:")||url.startsWith("https:"))
             {
@@ -219,7 +219,7 @@ public class AnnouncementDetailActivity extends BaseActivity {
                     }
                     break;
                 case 10099: // reload the page
-                    if(StringUtils.isNotEmpty((Object) loadedUrl))
+                    if(StringUtils.isNotEmpty(loadedUrl))
                         webView.loadUrl(loadedUrl);
                     else
                         webView.reload();

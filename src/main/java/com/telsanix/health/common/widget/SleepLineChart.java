@@ -100,7 +100,7 @@ public class SleepLineChart extends View {
     @Override
     protected void onDraw(Canvas c){
         super.onDraw(c);
-        if (!StringUtils.isNotEmpty((Object) sleepData)) {
+        if (!StringUtils.isNotEmpty(sleepData)) {
             return;
         }
         // Switches the shared paint to FILL so the bars are drawn solid.

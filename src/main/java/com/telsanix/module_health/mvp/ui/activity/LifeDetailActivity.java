@@ -148,13 +148,13 @@ public class LifeDetailActivity extends BaseActivity implements HealthDetailView
 
     public void bindVideo(HealthDetailBean.VideoBean videoBean) {
         life_theme.setText(videoBean.getTitle());
-        if (StringUtils.isNotEmpty((Object) videoBean.getTitle())) {
+        if (StringUtils.isNotEmpty(videoBean.getTitle())) {
             title.setText(videoBean.getTitle());
         }
         life_theme_info.setText(videoBean.getSubTitle());
         // "[br]" markers in the main point text become line breaks.
         life_info.setText(videoBean.getMainPoint().replace("[br]", "\n"));
-        if (StringUtils.isNotEmpty((Object) videoBean.getImageUrl())) {
+        if (StringUtils.isNotEmpty(videoBean.getImageUrl())) {
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) vod_gif.getLayoutParams();
             layoutParams2.height = StringUtils.getScaledHeight(this, 750, 560);
             Glide.with(LifeDetailActivity.this).load(videoBean.getImageUrl()).into(vod_gif);

@@ -109,7 +109,7 @@ public class TrainingCourseDetailActivity extends BaseActivity implements Traini
     @Override
     public void showCourseDetail(TrainingCourseDetailBean bean) {
         if(bean!=null){
-            if(StringUtils.isNotEmpty((Object) bean.getServiceName())){
+            if(StringUtils.isNotEmpty(bean.getServiceName())){
                 tv_course_name.setText(bean.getServiceName());
             }
             if(StringUtils.isNotEmpty(bean.getCount())){

@@ -69,7 +69,7 @@ public class TrainingDetailAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Play the video if there is one, otherwise open the purchase page
                 Intent intent;
-                if (StringUtils.isNotEmpty((Object) video.getVideoId())) {
+                if (StringUtils.isNotEmpty(video.getVideoId())) {
                     intent = new Intent(context, IjkMediaPlayerActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("vod_id", video.getVideoId());
