@@ -1,6 +1,5 @@
 package com.telsanix.health.im;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -26,24 +25,24 @@ public final class MainActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_main_new);
         // Keys are conversation type names and every value is false. The open button's listener
         // captures this map and passes it to startConversationList.
-        final Map conversationTypes = (Map)(new HashMap());
+        final Map conversationTypes = new HashMap();
         conversationTypes.put(Conversation.ConversationType.PRIVATE.getName(), false);
         conversationTypes.put(Conversation.ConversationType.NONE.getName(), false);
         conversationTypes.put(Conversation.ConversationType.DISCUSSION.getName(), false);
         conversationTypes.put(Conversation.ConversationType.GROUP.getName(), false);
         conversationTypes.put(Conversation.ConversationType.SYSTEM.getName(), false);
-        ((Button)this.getCachedView(R.id.openBtn)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((Button)this.getCachedView(R.id.openBtn)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                RongIM.getInstance().startConversationList((Context)MainActivity.this, conversationTypes);
+                RongIM.getInstance().startConversationList(MainActivity.this, conversationTypes);
             }
-        }));
-        ((Button)this.getCachedView(R.id.privateBtn)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        });
+        ((Button)this.getCachedView(R.id.privateBtn)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 // Opens a private chat with target id "100" and title "sample_user".
-                RongIM.getInstance().startPrivateChat((Context)MainActivity.this, "100", "sample_user");
+                RongIM.getInstance().startPrivateChat(MainActivity.this, "100", "sample_user");
             }
-        }));
-        ((Button)this.getCachedView(R.id.voiceBtn)).setOnClickListener((View.OnClickListener)NoOpClickListener.INSTANCE);
+        });
+        ((Button)this.getCachedView(R.id.voiceBtn)).setOnClickListener(NoOpClickListener.INSTANCE);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.telsanix.health.common.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.telsanix.health.common.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -86,14 +84,14 @@ public abstract class BaseListActivity<T> extends BaseActivity {
 
     private void setupRecyclerView() {
         RecyclerView recyclerView = (RecyclerView)this.findViewCached(R.id.base_recycleView);
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView = (RecyclerView)this.findViewCached(R.id.base_recycleView);
-        recyclerView.setAdapter((RecyclerView.Adapter) this.adapter);
+        recyclerView.setAdapter(this.adapter);
         ((SmartRefreshLayout)this.findViewCached(R.id.restore_refresh)).setEnableAutoLoadMore(false);
         ((SmartRefreshLayout)this.findViewCached(R.id.restore_refresh)).setEnableOverScrollDrag(false);
         ((SmartRefreshLayout)this.findViewCached(R.id.restore_refresh)).setEnableOverScrollBounce(false);
-        ((SmartRefreshLayout)this.findViewCached(R.id.restore_refresh)).setRefreshHeader((RefreshHeader) (new ClassicsHeader((Context) this)).setEnableLastTime(true));
-        ((SmartRefreshLayout)this.findViewCached(R.id.restore_refresh)).setOnRefreshListener((OnRefreshListener)(new OnRefreshListener() {
+        ((SmartRefreshLayout)this.findViewCached(R.id.restore_refresh)).setRefreshHeader(new ClassicsHeader(this).setEnableLastTime(true));
+        ((SmartRefreshLayout)this.findViewCached(R.id.restore_refresh)).setOnRefreshListener(new OnRefreshListener() {
             public final void onRefresh(RefreshLayout it) {
                 // A pull while a request is in flight starts nothing; the header finishes when
                 // that request's callback runs.
@@ -103,8 +101,8 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                     BaseListActivity.triggerRequest(BaseListActivity.this);
                 }
             }
-        }));
-        ((SmartRefreshLayout)this.findViewCached(R.id.restore_refresh)).setOnLoadMoreListener((OnLoadMoreListener)(new OnLoadMoreListener() {
+        });
+        ((SmartRefreshLayout)this.findViewCached(R.id.restore_refresh)).setOnLoadMoreListener(new OnLoadMoreListener() {
             public final void onLoadMore(RefreshLayout it) {
                 if (BaseListActivity.this.isLoading()) {
                 } else {
@@ -114,7 +112,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                     BaseListActivity.triggerRequest(BaseListActivity.this);
                 }
             }
-        }));
+        });
     }
     private final void requestData() {
         // Only one request runs at a time. loading is cleared only in the callback, so loadData
@@ -161,7 +159,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
 
             // The callback updates views and the adapter, so loadData must invoke it on the main
             // thread.
-            this.loadData((Function1) (new LoadCallback()));
+            this.loadData(new LoadCallback());
         }
 
     }
