@@ -159,7 +159,7 @@ public class MeasureResultParser extends BaseResponse {
         String old = old1 + old0;
         int old16 = Integer.valueOf(old, 16).intValue();
         return new EcgDetectState(ints[1], ints[2],
-                ints[3], toWorkState((byte) data[4]), ints[5], ints[6], ints[7], ints[8], ints[9], ints[10], ints[11], ints[12], ints[13], old16, ints[19]);
+                ints[3], toWorkState(data[4]), ints[5], ints[6], ints[7], ints[8], ints[9], ints[10], ints[11], ints[12], ints[13], old16, ints[19]);
     }
 
     /**

@@ -40,7 +40,7 @@ public class RecordResponse extends BaseResponse {
         int timeSegment = ints[10];
         String[] hexs = ConvertUtil.bytesToHexPairs(data);
         // Example: byte 11 = 0x10 and byte 12 = 0x00 give "0010", which is 16.
-        int year = Integer.valueOf(hexs[12] + hexs[11], (int) 0x10);
+        int year = Integer.valueOf(hexs[12] + hexs[11], 0x10);
         String yearString = year + "";
         int month = ints[13];
         String monthString = month + "";

@@ -116,7 +116,7 @@ public class TrainingCourseDetailActivity extends BaseActivity implements Traini
                 tv_course_duration.setText(bean.getCount() + "");
             }
             if(bean.getPics()!=null&&bean.getPics().size()>0){
-              Glide.with(this).asDrawable().load((String) bean.getPics().get(0)).into(vod_img);
+              Glide.with(this).asDrawable().load(bean.getPics().get(0)).into(vod_img);
             }
             //设置简介内容
             content = bean.getContent();

@@ -258,11 +258,11 @@ public class CourseListAdapter extends AnimatedExpandableListView.AnimatedExpand
     }
 
     /**
-     * position is the child index within the group. The cast assumes every element of the video
-     * list is a VideoItemsBean.
+     * position is the child index within the group. Every element of the video list must be a
+     * VideoItemsBean.
      */
     public VideoItemsBean getVideo(int groupPosition,int position){
-        return (VideoItemsBean) groups.get(groupPosition).getVideoList().get(position);
+        return groups.get(groupPosition).getVideoList().get(position);
     }
 
     static private class PlanGroupViewHolder {

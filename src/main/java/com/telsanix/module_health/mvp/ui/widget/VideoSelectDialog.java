@@ -108,7 +108,7 @@ public class VideoSelectDialog extends Dialog{
         WindowManager.LayoutParams att = window2.getAttributes();
         displayMetrics = context.getResources().getDisplayMetrics();
         att.width  = (int) (displayMetrics.widthPixels * 0.4); // 宽度
-        att.height = (int) (displayMetrics.heightPixels * 1); // 高度
+        att.height = displayMetrics.heightPixels * 1; // 高度
         window2.setAttributes(att);
         // 设置显示位置
         window2.setGravity(Gravity.RIGHT);
