@@ -100,7 +100,6 @@ public class PagedDataFetcher extends BaseResponse {
             }
         } else{
             float p = up / down;
-            int a = sequence;
             float c = p;
             // A zero total or zero packet number counts the current page as full, giving (sequence
             // + 1) / pageCount.
@@ -109,7 +108,7 @@ public class PagedDataFetcher extends BaseResponse {
             } else {
                 c = c * (index / allcount);
             }
-            return p * a + c;
+            return p * sequence + c;
         }
 
     }

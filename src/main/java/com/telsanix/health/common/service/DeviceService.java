@@ -34,7 +34,6 @@ import com.evmero.protocol.model.data.PwdData;
 import com.evmero.protocol.model.data.FunctionSupport;
 import com.evmero.protocol.model.data.SocialMsgData;
 import com.evmero.protocol.model.state.Gender;
-import com.evmero.protocol.model.state.SupportState;
 import com.evmero.protocol.model.state.OperateState;
 import com.evmero.protocol.setting.CustomSettingData;
 
@@ -272,9 +271,6 @@ public class DeviceService extends Service {
                         functionSupport.getBloodOxygenDetect();
                         functionSupport.getSleepDays();
 
-                        SupportState supportState;
-                        supportState = SupportState.SUPPORT;
-
                         Log.i("qq", "数据读取处理，ORIGIN_DATA_DAY:" + originDataDay);
                     }
 
@@ -356,7 +352,6 @@ public class DeviceService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        com.evmero.protocol.DeviceManager lastClient = client;
         client = com.evmero.protocol.DeviceManager.getInstance(this);
         // connected is static, so it outlives this instance. A restart while connected replaces
         // client but skips a new scan and listener registration.
