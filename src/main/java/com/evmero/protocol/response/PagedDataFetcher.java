@@ -39,8 +39,9 @@ public class PagedDataFetcher extends BaseResponse {
      */
     private float progress = 0;
     /**
-     * Receives every progress, record and page callback. It is set only through a(byte[],
-     * ProgressListener), so that overload must run before any packet is handled.
+     * Receives every progress, record and page callback. It is set only through
+     * startWithCallback(byte[], ProgressListener), so that method must run before any packet is
+     * handled.
      */
     NightDataListener dataListener;
     /**
@@ -206,7 +207,7 @@ public class PagedDataFetcher extends BaseResponse {
         }
         TimeData timeDataCommand = DateUtil.parseYmd(date);
         // If the day-of-month does not match that date, only the counters are kept so progress
-        // still advances. a() buffers a record only when getMTime() is non-null.
+        // still advances. onPacket buffers a record only when getMTime() is non-null.
         if (day != timeDataCommand.getDay()) {
             OriginData originData = new OriginData();
             originData.setAllPackage(allCount);
@@ -417,7 +418,7 @@ public class PagedDataFetcher extends BaseResponse {
         checkPageEnd(value, sequence);
     }
 
-    public void a(byte[] value, final ProgressListener listener) {
+    public void startWithCallback(byte[] value, final ProgressListener listener) {
         // Any other listener type only logs, and the packet is dropped.
         if (listener instanceof NightDataListener) {
             dataListener = (NightDataListener)listener;

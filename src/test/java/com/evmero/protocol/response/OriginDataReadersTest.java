@@ -49,7 +49,7 @@ public class OriginDataReadersTest {
         PagedDataFetcher fetcher = new PagedDataFetcher() {{ context = app; }};
         fetcher.startFetch(client, BluetoothClient.bandAddress, null, oneDay);
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        fetcher.a(frame(0xD1, 1, 0, 1, 0, 0, 0, today, 9, 30, 0, 100, 1, 44, 72), new NightDataListener() {
+        fetcher.startWithCallback(frame(0xD1, 1, 0, 1, 0, 0, 0, today, 9, 30, 0, 100, 1, 44, 72), new NightDataListener() {
             public void onOriginData(OriginData data) { got.add(data); }
             public void onHalfHourData(OriginHalfHourData data) { got.add(data); }
             public void onStart() { got.add("done"); }
