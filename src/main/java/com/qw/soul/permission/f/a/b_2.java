@@ -13,15 +13,15 @@ import com.qw.soul.permission.b.f;
  * 权限请求承载的 Fragment,适用于 Android M 以上申请权限
  */
 public class b_2 extends Fragment implements com.qw.soul.permission.f.a_2 {
-    private static final String a = "b";
+    private static final String TAG = "b";
 
-    private e c;
+    private e requestCallback;
 
-    private f d;
+    private f specialListener;
 
-    private com.qw.soul.permission.a.c_2 b;
+    private com.qw.soul.permission.a.c_2 specialPermission;
 
-    private d_2 e;
+    private d_2 settingsResultCallback;
 
     /**
      * @param permissions 申请的权限数组
@@ -32,7 +32,7 @@ public class b_2 extends Fragment implements com.qw.soul.permission.f.a_2 {
     public void a(String[] permissions, e callback) {
         // The callback is stored before the request is issued so onRequestPermissionsResult can
         // hand results to it; code 1024 ties the answer back here.
-        this.c = callback;
+        this.requestCallback = callback;
         requestPermissions(permissions, 1024);
     }
 
@@ -42,17 +42,18 @@ public class b_2 extends Fragment implements com.qw.soul.permission.f.a_2 {
         Activity activity = getActivity();
         // Nothing is dispatched when this activity check fails.
         if (!com.qw.soul.permission.b_2.a(activity)) return;
-        // Code 2048 needs both b and d set, and the boolean from c.e picks d.a or d.b; code 4096
-        // passes the Intent to e. Otherwise the result is dropped.
-        if (requestCode == 2048 && b != null && d != null) {
-            boolean result = new com.qw.soul.permission.c.e(activity, b).a();
+        // Code 2048 needs both specialPermission and specialListener set, and the boolean from
+        // c.e picks specialListener.a or specialListener.b; code 4096 passes the Intent to
+        // settingsResultCallback. Otherwise the result is dropped.
+        if (requestCode == 2048 && specialPermission != null && specialListener != null) {
+            boolean result = new com.qw.soul.permission.c.e(activity, specialPermission).a();
             if (result) {
-                d.a(b);
+                specialListener.a(specialPermission);
             } else {
-                d.b(b);
+                specialListener.b(specialPermission);
             }
-        } else if (requestCode == 4096 && e != null) {
-            e.a(data);
+        } else if (requestCode == 4096 && settingsResultCallback != null) {
+            settingsResultCallback.a(data);
         }
     }
 
@@ -72,8 +73,8 @@ public class b_2 extends Fragment implements com.qw.soul.permission.f.a_2 {
                 allPermissions[i] = new com.qw.soul.permission.a.a_2(permissions[i], grantResults[i], shouldShowRequestPermissionRationale(permissions[i]));
             }
         }
-        if (null != c && com.qw.soul.permission.b_2.a(getActivity())) {
-            c.a(allPermissions);
+        if (null != requestCallback && com.qw.soul.permission.b_2.a(getActivity())) {
+            requestCallback.a(allPermissions);
         }
     }
 }

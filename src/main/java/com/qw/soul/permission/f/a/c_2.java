@@ -15,15 +15,15 @@ import com.qw.soul.permission.b.f;
  */
 public class c_2 extends Fragment implements com.qw.soul.permission.f.a_2 {
 
-    private static final String a = "c";
+    private static final String TAG = "c";
 
-    private e b;
+    private e requestCallback;
 
-    private f c;
+    private f specialListener;
 
-    private com.qw.soul.permission.a.c_2 d;
+    private com.qw.soul.permission.a.c_2 specialPermission;
 
-    private d_2 e;
+    private d_2 settingsResultCallback;
 
     /**
      * @param permissions 申请的权限数组
@@ -36,7 +36,7 @@ public class c_2 extends Fragment implements com.qw.soul.permission.f.a_2 {
         // issued. The result still arrives later through onRequestPermissionsResult with code
         // 1024.
         requestPermissions(permissions, 1024);
-        this.b = callback;
+        this.requestCallback = callback;
     }
 
     @Override
@@ -44,17 +44,18 @@ public class c_2 extends Fragment implements com.qw.soul.permission.f.a_2 {
         super.onActivityResult(requestCode, resultCode, data);
         FragmentActivity activity = getActivity();
         if (!com.qw.soul.permission.b_2.a(activity)) return;
-        // Code 2048 needs both d and c set, and the boolean from c.e picks c.a or c.b; code 4096
-        // passes the Intent to e. Otherwise the result is dropped.
-        if (requestCode == 2048 && d != null && c != null) {
-            boolean result = new com.qw.soul.permission.c.e(activity, d).a();
+        // Code 2048 needs both specialPermission and specialListener set, and the boolean from
+        // c.e picks specialListener.a or specialListener.b; code 4096 passes the Intent to
+        // settingsResultCallback. Otherwise the result is dropped.
+        if (requestCode == 2048 && specialPermission != null && specialListener != null) {
+            boolean result = new com.qw.soul.permission.c.e(activity, specialPermission).a();
             if (result) {
-                c.a(d);
+                specialListener.a(specialPermission);
             } else {
-                c.b(d);
+                specialListener.b(specialPermission);
             }
-        } else if (requestCode == 4096 && e != null) {
-            e.a(data);
+        } else if (requestCode == 4096 && settingsResultCallback != null) {
+            settingsResultCallback.a(data);
         }
     }
 
@@ -81,8 +82,8 @@ public class c_2 extends Fragment implements com.qw.soul.permission.f.a_2 {
                 allPermissions[i] = new com.qw.soul.permission.a.a_2(permissions[i], grantResults[i], shouldShowRequestPermissionRationale(permissions[i]));
             }
         }
-        if (null != b && com.qw.soul.permission.b_2.a(getActivity())) {
-            b.a(allPermissions);
+        if (null != requestCallback && com.qw.soul.permission.b_2.a(getActivity())) {
+            requestCallback.a(allPermissions);
         }
     }
 
