@@ -1,6 +1,5 @@
 package com.telsanix.health;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -70,7 +69,7 @@ public final class LoadingActivity extends BaseHomeActivity {
             public final void run() {
                 Intent intent = new Intent(LoadingActivity.this, HomeActivity.class);
                 LoadingActivity.this.startActivity(intent);
-                BaseActivity.overrideSlideLeft((Activity) LoadingActivity.this);
+                BaseActivity.overrideSlideLeft(LoadingActivity.this);
                 LoadingActivity.this.finish();
             }
         }, delay);

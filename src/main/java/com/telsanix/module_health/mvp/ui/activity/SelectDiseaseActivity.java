@@ -58,7 +58,7 @@ public class SelectDiseaseActivity extends BaseActivity implements DiseaseContra
                 Intent intent = null;
                 if (selectedDisease.getType() == 1) {
                     intent = new Intent(this, PainDetailActivity.class);
-                    intent.putExtra("disease", (Serializable) selectedDisease.getList().get(0));
+                    intent.putExtra("disease", selectedDisease.getList().get(0));
                 } else {
                     intent = new Intent(this, SelectPainAreaActivity.class);
                     intent.putExtra("diseaseList", (Serializable) selectedDisease.getList());
