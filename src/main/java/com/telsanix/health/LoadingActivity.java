@@ -95,7 +95,7 @@ public final class LoadingActivity extends BaseHomeActivity {
                 SpUtil.putInt2("now_version", AppConfig.MAX_COUNT);
             }
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final boolean[] params = {false};
                 com.qw.soul.permission.c_2.a().a(
                         b_2.a(new String[]{"android.permission.ACCESS_COARSE_LOCATION",

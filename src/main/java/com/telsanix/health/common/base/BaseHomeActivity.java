@@ -64,7 +64,7 @@ public abstract class BaseHomeActivity extends AppCompatActivity {
         // 20 only add the translucent-status flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 5.0 及以上
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 View decorView = activity.getWindow().getDecorView();
                 int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                 decorView.setSystemUiVisibility(option);

@@ -144,7 +144,7 @@ public class DeviceService extends Service {
         }
         // getBluetoothLeScanner exists only from API 21, so leScanner stays null on older
         // releases.
-        if (Build.VERSION.SDK_INT >= 21 && bluetoothAdapter != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && bluetoothAdapter != null) {
             leScanner = bluetoothAdapter.getBluetoothLeScanner();
         }
 

@@ -65,7 +65,7 @@ public class PhotoHelper {
         String imagePath="";
         Uri uri;
         //判断手机系统版本号
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //4.4及以上系统使用这个方法处理图片
             uri = data.getData();
             Log.d("TAG", "handleImageOnKitKat: uri is " + uri);
@@ -134,7 +134,7 @@ public class PhotoHelper {
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri imageUri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imageUri = Uri.fromFile(outputImage);
         } else {
             //android7.0以上 通过fileProvider 创建MediaStore 的ACTION_IMAGE_CAPTURE

@@ -226,7 +226,7 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
             if (viewId == R.id.takePhotoBtn) {
                 // Below API 23, permissions are granted at install time, so no runtime request is
                 // made.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     takePhoto();
                 } else {
                     permission = c_2.a();
@@ -247,7 +247,7 @@ public class UserInfoEditActivity extends BaseActivity implements MobileCodeCall
                     permission.a(permissionBuilder, permissionCallbacks);
                 }
             } else if (viewId == R.id.pickPhotoBtn) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     pickPhoto();
                 } else {
                     permission = c_2.a();
