@@ -136,9 +136,6 @@ public class MySubjectActivity extends BaseActivity implements ArticleSubjectCon
         adapter = new ArticleSubjectAdapter(this, articles, new SubjectItemListener() {
             @Override
             public void onItemClick(int status, int position) {
-                if (position < 0 || position >= articles.size()) {
-                    return;
-                }
                 startActivity(new Intent(MySubjectActivity.this, SpecialCourseActivity.class).putExtra("categoryId", articles.get(position).getId()));
             }
         });
