@@ -182,8 +182,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                 break;
             case 15:
             case 23:
-                Activity currentActivity = AppManager.getInstance().getActivityCount() > 0
-                        ? AppManager.getInstance().currentActivity() : null;
+                Activity currentActivity = AppManager.getInstance().currentActivity();
                 Context chatContext = currentActivity != null ? currentActivity : newTaskContext(context);
                 switch (notificationBean.getState()) {
                     case 0:
