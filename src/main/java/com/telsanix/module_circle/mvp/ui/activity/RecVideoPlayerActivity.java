@@ -184,8 +184,7 @@ public class RecVideoPlayerActivity extends Activity implements View.OnClickList
                         playBtn.setImageResource(R.drawable.iv_pause);
                         mediaPlayer.seekTo(progress);
                         mediaPlayer.start();
-                        handler.removeMessages(880);
-                        handler.removeMessages(881);
+                        stopProgressTicker();
                         handler.sendEmptyMessageDelayed(880, 1000);
                     }
                 } catch (Exception e) {
@@ -204,13 +203,18 @@ public class RecVideoPlayerActivity extends Activity implements View.OnClickList
         });
     }
 
+    /** Drops any pending tick of the 880/881 progress ticker. */
+    private void stopProgressTicker() {
+        handler.removeMessages(880);
+        handler.removeMessages(881);
+    }
+
     private void pauseIfPlaying() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             playing = false;
             playBtn.setImageResource(R.drawable.iv_play);
-            handler.removeMessages(880);
-            handler.removeMessages(881);
+            stopProgressTicker();
         }
     }
 
@@ -297,8 +301,7 @@ public class RecVideoPlayerActivity extends Activity implements View.OnClickList
                 mediaPlayer.start();
                 playing = true;
                 // Starts the 880/881 ticker, dropping any tick still pending from before a pause.
-                handler.removeMessages(880);
-                handler.removeMessages(881);
+                stopProgressTicker();
                 handler.sendEmptyMessageDelayed(880, 1000);
             }
         } else if (id == R.id.cl_full_view) {
