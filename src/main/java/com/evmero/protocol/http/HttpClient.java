@@ -65,7 +65,6 @@ public class HttpClient {
                         in.close();
                     }
                     body = buf.toString("UTF-8");
-                    conn.disconnect();
                 } catch (Exception e) {
                     status = -1;
                     body = String.valueOf(e.getMessage());
