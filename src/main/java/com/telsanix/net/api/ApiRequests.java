@@ -54,6 +54,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -79,6 +80,15 @@ public class ApiRequests {
     public static synchronized void setBaseUrl(String url) {
         baseUrl = url;
         service = null;
+    }
+
+    /**
+     * Whether url is a page of the backend's own site (same scheme, host and port): the only pages
+     * the web screens hand the login token to.
+     */
+    public static synchronized boolean isBackendPage(String url) {
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        return page != null && page.resolve("/").equals(HttpUrl.parse(baseUrl).resolve("/"));
     }
 
     private static synchronized ApiService service() {

@@ -23,6 +23,7 @@ import com.telsanix.health.common.base.BaseActivity;
 import com.telsanix.health.common.util.AppManager;
 import com.telsanix.health.common.util.StatusBarUtil;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
+import com.telsanix.net.api.ApiRequests;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -135,7 +136,7 @@ public class CommonWebviewActivity  extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 ResultLoginBean resultLoginBean = (ResultLoginBean) Hawk.get("loginbean");
-                if (resultLoginBean != null && resultLoginBean.getToken() != null) {
+                if (resultLoginBean != null && resultLoginBean.getToken() != null && ApiRequests.isBackendPage(webView.getUrl())) {
                     function.onCallBack(resultLoginBean.getToken());
                 }
             }

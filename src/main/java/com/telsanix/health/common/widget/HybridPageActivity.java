@@ -38,6 +38,7 @@ import com.telsanix.health.common.util.StatusBarUtil;
 import com.telsanix.health.common.widget.dialog.CommonDialog;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
 import com.telsanix.net.toast.ToastUtil;
+import com.telsanix.net.api.ApiRequests;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -147,7 +148,7 @@ public class HybridPageActivity extends BaseActivity {
             public void handler(String data, CallBackFunction function) {
                 Log.i("", "getUserToken_js返回：" + data);
                 ResultLoginBean loginbean = Hawk.get("loginbean");
-                if (loginbean != null && loginbean.getToken() != null) {
+                if (loginbean != null && loginbean.getToken() != null && ApiRequests.isBackendPage(webView.getUrl())) {
                     function.onCallBack(loginbean.getToken());
                 }
             }

@@ -35,6 +35,7 @@ import com.telsanix.health.common.pay.PayResult;
 import com.telsanix.health.common.util.StatusBarUtil;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
 import com.telsanix.net.toast.ToastUtil;
+import com.telsanix.net.api.ApiRequests;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -131,7 +132,7 @@ public class ReportWebviewActivity extends BaseActivity {
             public void handler(String data, CallBackFunction function) {
                 ResultLoginBean resultLoginBean = Hawk.get("loginbean");
                 if (resultLoginBean != null) {
-                    if (resultLoginBean.getToken() != null) {
+                    if (resultLoginBean.getToken() != null && ApiRequests.isBackendPage(webView.getUrl())) {
                         String varString = resultLoginBean.getToken();
                         function.onCallBack(varString);
                     }

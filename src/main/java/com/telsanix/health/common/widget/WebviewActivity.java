@@ -37,6 +37,7 @@ import com.telsanix.health.common.util.StatusBarUtil;
 import com.telsanix.health.common.widget.dialog.CommonDialog;
 import com.telsanix.net.bean.module_user.ResultLoginBean;
 import com.telsanix.net.toast.ToastUtil;
+import com.telsanix.net.api.ApiRequests;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -245,7 +246,7 @@ public class WebviewActivity extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 ResultLoginBean resultLoginBean = Hawk.get("loginbean");
-                if (resultLoginBean != null && resultLoginBean.getToken() != null) {
+                if (resultLoginBean != null && resultLoginBean.getToken() != null && ApiRequests.isBackendPage(webView.getUrl())) {
                     function.onCallBack(resultLoginBean.getToken());
                 }
 

@@ -125,6 +125,15 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aPageFromAnotherSiteIsNotGivenTheToken() throws Exception {
+        String elsewhere = backend.api.baseUrl().replace("127.0.0.1", "localhost") + "h5/report/1";
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(CommonWebviewActivity.class, HybridPageActivity.class,
+                ReportWebviewActivity.class, ReportAnalysisActivity.class, WebviewActivity.class)) {
+            assertNull(screen.getSimpleName(), call(open(screen, elsewhere), "getUserToken", null));
+        }
+    }
+
+    @Test
     public void expiredCouponsButtonOpensTheExpiredListEachTime() {
         CommonWebviewActivity page = open(CommonWebviewActivity.class, backend.login.getCouponUrl() + "&status=1", "isShowCoupon", true);
         View button = page.findViewById(R.id.tv_right_title);
