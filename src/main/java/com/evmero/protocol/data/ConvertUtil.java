@@ -207,7 +207,7 @@ public class ConvertUtil {
         for (int i = 0, size = 0; i < bytes.length; i++) {
 
             if (size == i) {
-                if (bytes[size + 1] == 0x03) {
+                if (size + 3 < bytes.length && bytes[size + 1] == 0x03) {
                     if ((bytes[size + 2] == -1 && bytes[size + 3] == -1) || (bytes[size + 2] == -25 && bytes[size + 3] == -2) || (bytes[size + 2] == 0x01 && bytes[size + 3] == 0x00)) {
                         return true;
                     }
