@@ -78,6 +78,9 @@ public class HybridPageActivity extends BaseActivity {
         @Override
         public void handleMessage(Message message) {
             HybridPageActivity activity = (HybridPageActivity) activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (message.what) {
                 case 1// 回调结果处理
                         :

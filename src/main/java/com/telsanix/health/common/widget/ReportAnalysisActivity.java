@@ -329,6 +329,9 @@ public class ReportAnalysisActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             ReportAnalysisActivity activity = (ReportAnalysisActivity) activityRef.get();
+            if (activity == null) {
+                return;
+            }
             if (msg.what == 1) {
                 Log.i("", "支付宝回调了...");
                 @SuppressWarnings("unchecked")

@@ -325,6 +325,9 @@ public class ReportWebviewActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             ReportWebviewActivity activity = (ReportWebviewActivity) activityRef.get();
+            if (activity == null) {
+                return;
+            }
             if (msg.what == 1) {
                 Log.i("", "支付宝回调了...");
                 @SuppressWarnings("unchecked")

@@ -134,6 +134,9 @@ public class WebviewActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             WebviewActivity activity = (WebviewActivity) activityRef.get();
+            if (activity == null) {
+                return;
+            }
             if (msg.what == 1) {
                 Log.i("","支付宝回调了...");
                 Map<String, String> result = (Map<String, String>) msg.obj;
