@@ -62,6 +62,15 @@ public class TrainingScreensTest {
         assertEquals(View.GONE, root.findViewById(R.id.fl_training_remind_msg).getVisibility());
     }
 
+    @Test
+    public void aPlanThatArrivesAfterTheTabIsClosedIsDropped() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RestoreTrainingFragment fragment = new RestoreTrainingFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        await(() -> !fragmentLoading(fragment));
+    }
+
     private static boolean fragmentLoading(RestoreTrainingFragment fragment) {
         try {
             java.lang.reflect.Field f = RestoreTrainingFragment.class.getDeclaredField("loading");

@@ -192,6 +192,7 @@ public class RestoreTrainingFragment extends BaseFragment implements TrainPlanCo
 
             @Override
             public void onResult(BaseResBean<List<CouponListBean>> data) {
+                if (getActivity() == null) return;
                 if (data.getResult() != null && data.getResult().size() > 0) {
                     CouponDialog couponDialog = new CouponDialog(getContext(), 0, data.getResult());
                     couponDialog.show();
@@ -212,6 +213,7 @@ public class RestoreTrainingFragment extends BaseFragment implements TrainPlanCo
     @Override
     public void showTrainPlan(TrainPlanBean bean) {
         loading = false;
+        if (getActivity() == null) return;
         smartRefreshLayout.finishRefresh();
         if (bean == null) return;
 
@@ -400,6 +402,7 @@ public class RestoreTrainingFragment extends BaseFragment implements TrainPlanCo
 
     @Override
     public void showTipResult(String err) {
+        if (getActivity() == null) return;
         fl_training_remind_msg.setVisibility(View.GONE);
         if (loading) return;
         loading = true;
