@@ -116,10 +116,10 @@ public final class LoadingActivity extends BaseHomeActivity {
 
                             @Override
                             public void b(com.qw.soul.permission.a.a_2[] refusedPermissions) {
-                                // A refusal only shows a toast; no navigation is scheduled from
-                                // this path.
+                                // A refusal shows a toast, then routes onward as a grant does.
                                 params[0] = false;
                                 ToastUtil.show("您已禁止该权限，需要重新开启");
+                                routeAfterPermissions();
                             }
                         });
             } else {

@@ -2,7 +2,6 @@ package com.telsanix.health;
 
 import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,7 +88,7 @@ public class StartScreensTest {
     }
 
     @Test
-    public void aRefusedPermissionOnlyShowsItsToast() {
+    public void aRefusedPermissionShowsItsToastAndTheSplashGoesOn() {
         FragmentActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Fragment request = loading.getSupportFragmentManager().getFragments().get(0);
         int[] refused = new int[LOADING_PERMISSIONS.length];
@@ -97,8 +96,8 @@ public class StartScreensTest {
         request.onRequestPermissionsResult(1024, LOADING_PERMISSIONS, refused);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("您已禁止该权限，需要重新开启", ShadowToast.getTextOfLatestToast());
-        assertNull(nextScreen());
-        assertFalse(loading.isFinishing());
+        assertEquals(TransparentActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertTrue(loading.isFinishing());
     }
 
     @Test
