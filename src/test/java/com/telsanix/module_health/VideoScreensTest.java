@@ -7,15 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bokecc.sdk.mobile.live.DWLivePlayer;
 import com.telsanix.TestBackend;
 import com.telsanix.health.ui.activity.HomeActivity;
 import com.telsanix.module_health.mvp.ui.activity.LivePlayActivity;
@@ -54,6 +57,22 @@ public class VideoScreensTest {
         assertEquals("张医生", ((TextView) activity.findViewById(R.id.tv_doctor_name)).getText().toString());
         // all eight gift pictures come round before the index wraps
         for (int i = 0; i < 9; i++) activity.findViewById(R.id.iv_start).performClick();
+    }
+
+    @Test
+    public void liveStartsWhenItsSurfaceComesAfterTheLogin() throws Exception {
+        LiveInfoBean live = new LiveInfoBean();
+        live.setRoomId("room1");
+        live.setUserId("cc1");
+        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class,
+                new Intent().putExtra("liveInfo", live)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextureView video = activity.findViewById(R.id.video_view);
+        video.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field player = LivePlayActivity.class.getDeclaredField("player");
+        player.setAccessible(true);
+        assertTrue(((DWLivePlayer) player.get(activity)).isPlaying());
     }
 
     @Test

@@ -71,6 +71,7 @@ public class LivePlayActivity extends BaseActivity implements TextureView.Surfac
     boolean stopped = false;
     private Surface surface;
     boolean playStarted = false;
+    boolean loggedIn = false;
 
     private ArrayList<Bitmap> bitmaps;
 
@@ -104,13 +105,12 @@ public class LivePlayActivity extends BaseActivity implements TextureView.Surfac
             @Override
             public void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo publishInfo) {
 // 登陆成功
-
+                loggedIn = true;
                 if (player.isPlaying()) {
                     player.setSurface(surface);
                 } else {
                     if (playStarted == false) {
                         startLive();
-                        playStarted = true;
                     }
                 }
             }
@@ -336,6 +336,9 @@ public class LivePlayActivity extends BaseActivity implements TextureView.Surfac
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
         surface = new Surface(surfaceTexture);
+        if (loggedIn) {
+            startLive();
+        }
     }
 
     @Override
