@@ -514,7 +514,8 @@ public class CCVideoFullView extends RelativeLayout implements MediaPlayer.OnCom
                     });
                 } else
                     completeLayout.setVisibility(VISIBLE);
-            }
+            } else
+                completeLayout.setVisibility(VISIBLE);
         } else
             completeLayout.setVisibility(VISIBLE);
     }

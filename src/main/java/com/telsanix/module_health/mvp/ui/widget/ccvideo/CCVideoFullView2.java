@@ -354,7 +354,7 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
             playPauseText.setText(context.getResources().getString(R.string.life_exit_video));
             repracticeText.setText(context.getResources().getString(R.string.life_re_practice));
         }
-        if (questions == null || questions.size() == 0) {
+        if (lifeMode != 0 || questions == null || questions.size() == 0) {
             completeLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -200,6 +200,27 @@ public class CCVideoViewsTest {
     }
 
     @Test
+    public void aLifeModeVideoWithAQuestionnaireEndsOnItsCompletionScreen() {
+        List<QuestionsBean> questionnaire = new ArrayList<>(Collections.singletonList(new QuestionsBean()));
+        view = new CCVideoFullView(activity);
+        activity.setContentView(view);
+        view.setPlayInfo("practice", activity, questionnaire, 1);
+        surface(view);
+        await(() -> host.player != null);
+        view.startPlayback(host.player);
+        elapse(3100);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ll_video_complete).getVisibility());
+
+        CCVideoFullView2 life = new CCVideoFullView2(activity);
+        activity.setContentView(life);
+        life.setPlayInfo("practice", activity, questionnaire, 1);
+        surface(life);
+        shadowOf(Looper.getMainLooper()).idle();
+        elapse(3100);
+        assertEquals(View.VISIBLE, life.findViewById(R.id.ll_video_complete).getVisibility());
+    }
+
+    @Test
     public void leavingAPracticeAsksFirstAndOnlyTheConfirmationClosesThePlayer() {
         practise("practice", null);
         view.findViewById(R.id.icon_video_exit).performClick();
