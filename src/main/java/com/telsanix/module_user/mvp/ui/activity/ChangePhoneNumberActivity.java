@@ -120,6 +120,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ClearEdit
         hideLoading();
         if (countDownTimer!=null){
             countDownTimer.cancel();
+            countDownTimer.onFinish();
         }
         if (status){
             ToastUtil.show("");

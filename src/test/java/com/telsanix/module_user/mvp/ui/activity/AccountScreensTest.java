@@ -87,6 +87,11 @@ public class AccountScreensTest {
         assertNotNull(Hawk.get("loginbean"));
         assertNull(routed());
         assertTrue(isNew(NEW_PHONE));
+
+        // the countdown ends with the failed attempt, so a new code can be asked for at once
+        String first = backend.api.sentCode(NEW_PHONE);
+        click(screen.findViewById(R.id.tv_get_code));
+        await(() -> !first.equals(backend.api.sentCode(NEW_PHONE)));
     }
 
     @Test
