@@ -96,6 +96,7 @@ public class BloodPressureHandler extends BaseResponse {
         BpData bpData = parseMeasurement(data);
 
         if (data.length > 6 && data[5] == 1) {
+            stopScheduler();
             responder.onHeartRateData(bpData);
 
             if (bpData.getProgress() >= 100) {

@@ -66,6 +66,19 @@ public class MeasurementHandlersTest {
     }
 
     @Test
+    public void theFinishedBloodPressureEndsTheMeasuringProgress() throws Exception {
+        BloodPressureHandler handler = new BloodPressureHandler() {{ context = app; }};
+        List<String> heard = java.util.Collections.synchronizedList(new ArrayList<>());
+        HeartRateDataListener listener = data -> heard.add(data.getHighPressure() + "/" + data.getLowPressure() + " " + data.getProgress());
+        SdkInfoWriter.getInstance(app).saveDetectingBp(true);
+        handler.bindListener(frame(0x90, 0, 0, 10, 0, 0), listener);
+        Thread.sleep(300);
+        handler.bindListener(frame(0x90, 120, 80, 100, 0, 1), listener);
+        Thread.sleep(2500);
+        assertEquals("120/80 100", heard.get(heard.size() - 1));
+    }
+
+    @Test
     public void heartRateSpo2AndFatigueWhileDetecting() {
         SharedPrefs.putBoolean3(app, "is_detecting_rate", true);
         SharedPrefs.putBoolean3(app, "is_detecting_spo2h", true);
