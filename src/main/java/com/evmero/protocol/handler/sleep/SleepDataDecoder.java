@@ -250,7 +250,7 @@ public class SleepDataDecoder implements SleepFrameSink {
         int deepCount = 0;
 
         for (int i = 0; i < numBytes / 2; i++) {
-            String binLeft = hexData[2 * i] + hexData[2 * i + 1];
+            String binLeft = hexData[2 * i + 1] + hexData[2 * i];
 
             // 高3位为睡眠类型
             int type = ConvertUtil.hexToInt(binLeft);

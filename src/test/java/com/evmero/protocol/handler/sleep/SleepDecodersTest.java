@@ -77,10 +77,10 @@ public class SleepDecodersTest {
         schedule[25] = 0x01;
         System.arraycopy(schedule, 0, frame, at, 44);
         at += 44;
-        frame[at++] = (byte) 0xA5;             // samples: type in the top 3 bits, deep = 3
+        frame[at++] = (byte) 0xA5;             // samples, low byte first: type in the top 3 bits, deep = 3
         frame[at++] = 8;
         frame[at++] = 0;
-        int[] samples = {0x60, 0, 0x20, 0, 0x60, 0, 0, 0};
+        int[] samples = {0, 0x60, 0x05, 0x20, 0, 0x60, 0, 0};
         for (int s : samples) frame[at++] = (byte) s;
         frame[at++] = (byte) 0xA6;             // 4 samples, 1 minute each
         frame[at++] = 2;
