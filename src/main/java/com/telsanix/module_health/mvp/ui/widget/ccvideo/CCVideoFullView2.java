@@ -382,6 +382,7 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
         @Override
         public void run() {
             if (!DurationUtil.isActivityAlive(activity)) {
+                stopProgressTimer();
                 return;
             }
             activity.runOnUiThread(new Runnable() {

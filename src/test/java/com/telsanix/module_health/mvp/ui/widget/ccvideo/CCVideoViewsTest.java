@@ -5,6 +5,7 @@ import static com.telsanix.TestBackend.click;
 import static com.telsanix.TestBackend.elapse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,6 +219,22 @@ public class CCVideoViewsTest {
         shadowOf(Looper.getMainLooper()).idle();
         elapse(3100);
         assertEquals(View.VISIBLE, life.findViewById(R.id.ll_video_complete).getVisibility());
+    }
+
+    @Test
+    public void leavingTheSecondViewStopsItsProgressTimer() throws Exception {
+        CCVideoFullView2 life = new CCVideoFullView2(activity);
+        activity.setContentView(life);
+        life.setPlayInfo("quiz", activity, null, 1);
+        surface(life);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.finish();
+        Thread.sleep(2500);   // the timer ticks each second
+        java.lang.reflect.Field timer = CCVideoFullView2.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        assertThrows(IllegalStateException.class, () -> ((java.util.Timer) timer.get(life)).schedule(new java.util.TimerTask() {
+            public void run() { }
+        }, 0));
     }
 
     @Test
