@@ -174,6 +174,7 @@ public class TestUploadImg  extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     cancelled = true;
+                    QiniuUploader.getInstance().cancel();
                 }
             });
         }

@@ -136,7 +136,15 @@ public class QiniuUploader {
         return compressDir;
     }
 
+    /**
+     * Cancels the uploads under way; the next upload starts uncancelled.
+     */
+    public void cancel() {
+        cancelled = true;
+    }
+
     public void compressAndUpload(final Context context, final List<String> paths, final UploadCallback callback) {
+        cancelled = false;
         fetchToken(new TokenCallback() {
             @Override
             public void onToken(final String token) {
@@ -269,6 +277,7 @@ public class QiniuUploader {
      * deleted once its upload completes, whether or not it succeeded.
      */
     public void uploadVideos(final List<String> paths, final UploadCallback callback) {
+        cancelled = false;
         fetchToken(new TokenCallback() {
             @Override
             public void onToken(final String token) {

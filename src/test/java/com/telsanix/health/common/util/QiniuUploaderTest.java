@@ -4,6 +4,7 @@ import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,20 +132,26 @@ public class QiniuUploaderTest {
         Hawk.deleteAll();
     }
 
-    @Test
-    public void pickedPictureIsUploaded() throws Exception {
+    /** The upload test screen with the picture picked from the gallery. */
+    private TestUploadImg screenWithPicked(File picture) {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         TestUploadImg activity = Robolectric.buildActivity(TestUploadImg.class).setup().get();
         activity.findViewById(R.id.bt1).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        File picture = picture("picked.jpg");
-        byte[] bytes = Files.readAllBytes(picture.toPath());
         Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(picture));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowLog.clear();
+        return activity;
+    }
+
+    @Test
+    public void pickedPictureIsUploaded() throws Exception {
+        File picture = picture("picked.jpg");
+        byte[] bytes = Files.readAllBytes(picture.toPath());
+        TestUploadImg activity = screenWithPicked(picture);
         activity.findViewById(R.id.bt2).performClick();
 
         await(() -> uploadedUrl() != null);
@@ -154,6 +161,15 @@ public class QiniuUploaderTest {
         assertArrayEquals(bytes, fetch(url));
         // a picture this small is uploaded as it is, and stays the user's
         assertTrue(picture.exists());
+    }
+
+    @Test
+    public void cancelStopsTheUploadUnderWay() throws Exception {
+        TestUploadImg activity = screenWithPicked(picture("cancelled.jpg"));
+        activity.findViewById(R.id.bt2).performClick();
+        activity.findViewById(R.id.bt3).performClick();
+        await(() -> ShadowLog.getLogsForTag("qiniu").stream().anyMatch(item -> item.msg.contains("status:")));
+        assertNull(uploadedUrl());
     }
 
     @Test
