@@ -46,7 +46,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
         if (payloads.isEmpty()) {
             bindHolder(holder,position);
         } else {
-            DeviceListBean bean = devices.get(0);
+            DeviceListBean bean = devices.get(position);
             holder.statusView.setText(bean.getStatus());
         }
     }
