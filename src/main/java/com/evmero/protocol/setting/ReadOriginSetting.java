@@ -8,7 +8,7 @@ public class ReadOriginSetting {
     private boolean onlyReadOneDay;
 
 
-    public ReadOriginSetting(int readLength, int position, boolean onlyReadOneDay, int day) {
+    public ReadOriginSetting(int day, int position, boolean onlyReadOneDay, int readLength) {
         this.readLength = readLength;
         this.position = position;
         this.onlyReadOneDay = onlyReadOneDay;
@@ -16,11 +16,11 @@ public class ReadOriginSetting {
     }
 
     public int getReadLength() {
-        return day;
+        return readLength;
     }
 
     public int getDay() {
-        return readLength;
+        return day;
     }
 
     public int getPosition() {
@@ -34,7 +34,7 @@ public class ReadOriginSetting {
     @Override
     public String toString() {
         return "ReadOriginSetting{" +
-                "day=" + readLength +
+                "day=" + day +
                 ", position=" + position +
                 ", onlyReadOneDay=" + onlyReadOneDay +
                 '}';
