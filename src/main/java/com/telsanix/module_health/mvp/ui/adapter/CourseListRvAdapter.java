@@ -39,6 +39,15 @@ public class CourseListRvAdapter extends RecyclerView.Adapter<CourseListRvAdapte
     private int courseId;
     private LayoutInflater inflater;
 
+    public CourseListRvAdapter(Context context, List<VideoItemsBean> items, int planId, String buyUrl, int courseId) {
+        this.context = context;
+        this.items = items;
+        this.planId = planId;
+        this.buyUrl = buyUrl;
+        this.courseId = courseId;
+        inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
