@@ -2,8 +2,11 @@ package com.telsanix.module_circle.mvp.ui;
 
 import static com.telsanix.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,10 +16,12 @@ import com.telsanix.module_circle.R;
 import com.telsanix.module_circle.mvp.CircleTestBase;
 import com.telsanix.module_circle.mvp.ui.activity.MySubjectActivity;
 import com.telsanix.module_circle.mvp.ui.activity.SpecialCourseActivity;
+import com.telsanix.module_circle.mvp.subject.SubjectFragment;
 import com.telsanix.module_circle.mvp.ui.activity.SubjectActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SubjectScreensTest extends CircleTestBase {
 
@@ -42,6 +47,24 @@ public class SubjectScreensTest extends CircleTestBase {
         Intent column = started();
         assertEquals(SpecialCourseActivity.class.getName(), column.getComponent().getClassName());
         assertEquals(3, column.getIntExtra("categoryId", 0));
+    }
+
+    @Test
+    public void aRebuiltColumnsScreenShowsOneList() {
+        ActivityController<SubjectActivity> controller = Robolectric.buildActivity(SubjectActivity.class).setup();
+        RecyclerView sorts = controller.get().findViewById(R.id.rv_sort);
+        await(() -> sorts.getAdapter() != null);
+        row(sorts, 2).performClick();
+        await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("2") != null);
+
+        SubjectActivity again = controller.recreate().get();
+        await(() -> ((RecyclerView) again.findViewById(R.id.rv_sort)).getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (Fragment fragment : again.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SubjectFragment && !fragment.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

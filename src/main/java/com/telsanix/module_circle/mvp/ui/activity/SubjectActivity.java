@@ -131,7 +131,9 @@ public class SubjectActivity extends BaseActivity implements ArticleSubjectContr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.setContentView(R.layout.activity_subject);
-        super.onCreate(savedInstanceState);
+        // The screen loads again from its first category, so fragments kept from before a rebuild
+        // are not restored; showFragment would add its own over them.
+        super.onCreate(null);
         StatusBarUtil.setColor(this, 0xFFF6F6F6);
         presenter = new ArticleSubjectPresenter(this);
         context = this;
