@@ -89,12 +89,26 @@ public class CCVideoViewsTest {
 
     /** The practice view on the video, started by its host once ready, as the player screen does. */
     private void practise(String video, List<QuestionsBean> questionnaire) {
+        practise(video, questionnaire, 0);
+    }
+
+    private void practise(String video, List<QuestionsBean> questionnaire, int mode) {
         view = new CCVideoFullView(activity);
         activity.setContentView(view);
-        view.setPlayInfo(video, activity, questionnaire, 0);
+        view.setPlayInfo(video, activity, questionnaire, mode);
         surface(view);
         await(() -> host.player != null);
         view.startPlayback(host.player);
+    }
+
+    /** The second view on the video in life mode, where it starts playing by itself. */
+    private CCVideoFullView2 inLifeMode(String video, List<QuestionsBean> questionnaire) {
+        CCVideoFullView2 life = new CCVideoFullView2(activity);
+        activity.setContentView(life);
+        life.setPlayInfo(video, activity, questionnaire, 1);
+        surface(life);
+        shadowOf(Looper.getMainLooper()).idle();
+        return life;
     }
 
     private static void surface(View view) {
@@ -203,31 +217,18 @@ public class CCVideoViewsTest {
     @Test
     public void aLifeModeVideoWithAQuestionnaireEndsOnItsCompletionScreen() {
         List<QuestionsBean> questionnaire = new ArrayList<>(Collections.singletonList(new QuestionsBean()));
-        view = new CCVideoFullView(activity);
-        activity.setContentView(view);
-        view.setPlayInfo("practice", activity, questionnaire, 1);
-        surface(view);
-        await(() -> host.player != null);
-        view.startPlayback(host.player);
+        practise("practice", questionnaire, 1);
         elapse(3100);
         assertEquals(View.VISIBLE, view.findViewById(R.id.ll_video_complete).getVisibility());
 
-        CCVideoFullView2 life = new CCVideoFullView2(activity);
-        activity.setContentView(life);
-        life.setPlayInfo("practice", activity, questionnaire, 1);
-        surface(life);
-        shadowOf(Looper.getMainLooper()).idle();
+        CCVideoFullView2 life = inLifeMode("practice", questionnaire);
         elapse(3100);
         assertEquals(View.VISIBLE, life.findViewById(R.id.ll_video_complete).getVisibility());
     }
 
     @Test
     public void leavingTheSecondViewStopsItsProgressTimer() throws Exception {
-        CCVideoFullView2 life = new CCVideoFullView2(activity);
-        activity.setContentView(life);
-        life.setPlayInfo("quiz", activity, null, 1);
-        surface(life);
-        shadowOf(Looper.getMainLooper()).idle();
+        CCVideoFullView2 life = inLifeMode("quiz", null);
         activity.finish();
         Thread.sleep(2500);   // the timer ticks each second
         java.lang.reflect.Field timer = CCVideoFullView2.class.getDeclaredField("timer");
@@ -254,11 +255,7 @@ public class CCVideoViewsTest {
 
     @Test
     public void theSecondViewInLifeModePlaysByItselfAsksAtTheTimeAndEndsWithoutAQuestionnaire() {
-        CCVideoFullView2 life = new CCVideoFullView2(activity);
-        activity.setContentView(life);
-        life.setPlayInfo("quiz", activity, null, 1);
-        surface(life);
-        shadowOf(Looper.getMainLooper()).idle();
+        CCVideoFullView2 life = inLifeMode("quiz", null);
         elapse(2500);
         answer(asked("膝盖应超过脚尖吗？"), 1);
         elapse(3000);
