@@ -13,7 +13,7 @@ public class DateUtil {
     public static int daysBetween(String smdate, String bdate) {
         Date sdate = parseDate(smdate);
         Date edate = parseDate(bdate);
-        int between_days = (int) ((edate.getTime() - sdate.getTime()) / (1000 * 60 * 60 * 24));
+        int between_days = (int) Math.round((edate.getTime() - sdate.getTime()) / (1000d * 60 * 60 * 24));
         return between_days;
     }
 
