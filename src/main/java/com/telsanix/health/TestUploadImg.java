@@ -129,14 +129,16 @@ public class TestUploadImg  extends BaseActivity {
             Uri selectedImage = data.getData();
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             // Resolves the picked content URI to a file path through the MediaStore DATA column;
-            // only the first row is read.
+            // only the first row is read. A pick with no path there leaves the screen as it was.
             Cursor cursor = this.getContentResolver().query(
                     selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) return;
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            picturePath = cursor.getString(columnIndex);
-            Log.d("PICTUREPATH", picturePath);
+            String path = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (path == null) return;
+            picturePath = path;
+            Log.d("PICTUREPATH", picturePath);
 
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageBitmap(BitmapFactory

@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
 import com.telsanix.TestBackend;
@@ -79,7 +80,7 @@ public class QiniuUploaderTest {
         }
     }
 
-    /** The system gallery: every picture it is asked for is the one given. */
+    /** The system gallery: every picture it is asked for is the one given (none for null). */
     static class Gallery extends ContentProvider {
         private final File picture;
 
@@ -90,7 +91,7 @@ public class QiniuUploaderTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor row = new MatrixCursor(projection);
-            row.addRow(new Object[]{picture.getPath()});
+            if (picture != null) row.addRow(new Object[]{picture.getPath()});
             return row;
         }
 
@@ -161,6 +162,12 @@ public class QiniuUploaderTest {
         assertArrayEquals(bytes, fetch(url));
         // a picture this small is uploaded as it is, and stays the user's
         assertTrue(picture.exists());
+    }
+
+    @Test
+    public void aPickTheGalleryHasNoRowForLeavesTheScreenAsItWas() {
+        TestUploadImg activity = screenWithPicked(null);
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.iv).getVisibility());
     }
 
     @Test
