@@ -107,8 +107,21 @@ public class ServiceChatActivity extends BaseActivity implements RongIMClient.On
     @Override
     public boolean onReceived(Message message, int i) {
 
-        // Logs the content of each received message.
+        // Logs the content of each received message. A text from the service lists as the other
+        // side's text (type 1).
         Log.i("ServiceChatActivity","接收到消息"+message.getContent().toString());
+        if (serviceTargetId.equals(message.getSenderUserId()) && message.getContent() instanceof TextMessage) {
+            final TaskBean.ItemContentBean item = new TaskBean.ItemContentBean();
+            item.setType(1);
+            item.setTitle(((TextMessage) message.getContent()).getContent());
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    messages.add(item);
+                    messageAdapter.notifyItemInserted(messages.size() - 1);
+                }
+            });
+        }
 
         return true;
     }

@@ -122,6 +122,13 @@ public class ChatScreensTest {
         assertEquals("我的订单还没发货", ((TextView) list.getChildAt(0)).getText().toString());
         Message sent = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "app_334").get(0);
         assertEquals("我的订单还没发货", ((TextMessage) sent.getContent()).getContent());
+
+        // the service's reply, as the client hands it to the receive listener
+        chat.onReceived(new Message(Conversation.ConversationType.PRIVATE, "app_334", "app_334", TextMessage.obtain("已为您催促发货"), 2), 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getChildCount());
+        assertEquals("已为您催促发货", ((TextView) list.getChildAt(1)).getText().toString());
     }
 
     @Test
