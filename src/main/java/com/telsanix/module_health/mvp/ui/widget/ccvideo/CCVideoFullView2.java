@@ -253,6 +253,10 @@ public class CCVideoFullView2 extends RelativeLayout implements MediaPlayer.OnCo
             surface.release();
             surface = null;
         }
+        // A screen that is closing releases the player too; in the background it is kept.
+        if (!DurationUtil.isActivityAlive(activity)) {
+            player.release();
+        }
         return true;
     }
 

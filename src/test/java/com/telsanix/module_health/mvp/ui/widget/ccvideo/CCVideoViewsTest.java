@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The CC video views in a plain activity, which plays the player screen's part (PlayerReadyEvent, ExitEvent). */
@@ -227,7 +228,7 @@ public class CCVideoViewsTest {
     }
 
     @Test
-    public void leavingTheSecondViewStopsItsProgressTimer() throws Exception {
+    public void leavingTheSecondViewStopsItsProgressTimerAndReleasesItsPlayer() throws Exception {
         CCVideoFullView2 life = inLifeMode("quiz", null);
         activity.finish();
         Thread.sleep(2500);   // the timer ticks each second
@@ -236,6 +237,11 @@ public class CCVideoViewsTest {
         assertThrows(IllegalStateException.class, () -> ((java.util.Timer) timer.get(life)).schedule(new java.util.TimerTask() {
             public void run() { }
         }, 0));
+
+        ((TextureView) life.findViewById(R.id.tv_paly_video)).getSurfaceTextureListener().onSurfaceTextureDestroyed(new SurfaceTexture(0));
+        java.lang.reflect.Field player = CCVideoFullView2.class.getDeclaredField("player");
+        player.setAccessible(true);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) player.get(life)).getState());
     }
 
     @Test
