@@ -85,11 +85,11 @@ public class AlarmStore {
 
     /**
      * An alarm is identified by MAFlag: the address, "-" and the id, so id 3 ends in "-3". A null
-     * alarm or empty address returns "", which saveAlarm stores, replacing all stored alarms.
+     * alarm or empty address is not stored, and the stored alarms are returned as they were.
      */
     private String addOrUpdateAlarm(String alarmJson, AlarmData alarm) throws JSONException {
         if (alarm == null || TextUtils.isEmpty(alarm.getBluetoothAddress())) {
-            return "";
+            return alarmJson;
         }
         if (TextUtils.isEmpty(alarmJson)) {
             JSONArray json = new JSONArray();

@@ -49,5 +49,9 @@ public class AlarmRecordsTest {
         response.onResult(MAC, app, listener, alarm(0, 0, 0, 1, 0, 0, 0));
         assertTrue(got.get(3), got.get(3).startsWith("AlarmData2{oprate=CLEAR_SUCCESS"));
         assertEquals(2, AlarmStore.getInstance(app).getAlarms(MAC).size());
+
+        // a set reply for a band without an address is not stored and leaves the others' alarms
+        response.onResult("", app, listener, alarm(1, 1, 1, 4, 6, 0, 8));
+        assertEquals(2, AlarmStore.getInstance(app).getAlarms(MAC).size());
     }
 }
