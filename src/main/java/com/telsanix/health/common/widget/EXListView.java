@@ -83,6 +83,7 @@ public class EXListView extends LinearLayout {
             return;
         }
 
+        removeAllItems();
         fillFromAdapter();
     }
 

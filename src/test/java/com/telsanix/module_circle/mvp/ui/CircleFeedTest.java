@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.telsanix.health.common.widget.CommonWebviewActivity;
+import com.telsanix.health.common.widget.EXListView;
 import com.telsanix.module_circle.R;
 import com.telsanix.module_circle.mvp.CircleTestBase;
 import com.telsanix.module_circle.mvp.ui.activity.SpecialCourseActivity;
 import com.telsanix.module_circle.mvp.ui.activity.SubjectActivity;
+import com.telsanix.module_circle.mvp.ui.adapter.TagAdapter;
 import com.telsanix.module_circle.mvp.ui.fragment.BannerFragment;
 import com.telsanix.module_circle.mvp.ui.fragment.RestoreCircleFragment;
 import com.telsanix.net.bean.module_circle.BannerListBean;
@@ -52,6 +54,8 @@ public class CircleFeedTest extends CircleTestBase {
         assertEquals("1024", ((TextView) first.findViewById(R.id.tv_read_count)).getText().toString());
         ViewGroup tags = first.findViewById(R.id.lv_part_layout);
         assertEquals("科普", ((TextView) tags.getChildAt(1)).getText().toString());
+        ((EXListView) tags).setAdapter(new TagAdapter(Collections.singletonList("康复"), host));
+        assertEquals(1, tags.getChildCount());
 
         pull(host.findViewById(R.id.restore_refresh), -600);
         await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
