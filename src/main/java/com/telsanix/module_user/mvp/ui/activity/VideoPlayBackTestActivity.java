@@ -12,7 +12,7 @@ import com.telsanix.net.bean.module_user.VideoBackValueBean;
  */
 public class VideoPlayBackTestActivity extends BaseListActivity<VideoBackValueBean> {
 
-  VideoBackPresenter presenter;
+  VideoBackPresenter presenter = new VideoBackPresenter(null);
 
   @Override
   public void loadData(final kotlin.jvm.functions.Function1<? super VideoBackValueBean[], Object> dataProvider) {

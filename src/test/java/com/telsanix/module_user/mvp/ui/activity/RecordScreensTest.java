@@ -176,6 +176,10 @@ public class RecordScreensTest {
         VideoPlayBackActivity screen = Robolectric.buildActivity(VideoPlayBackActivity.class).setup().get();
         assertEquals("视频回放", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertEquals("2024-05-23 10:00", text(row(screen.findViewById(R.id.recycleView), 1, 0), R.id.video_date));
+
+        // the trial list of the same replays opens too
+        Activity trial = Robolectric.buildActivity(VideoPlayBackTestActivity.class).setup().get();
+        assertEquals("视频回放", ((TextView) trial.findViewById(R.id.title)).getText().toString());
     }
 
     @Test
