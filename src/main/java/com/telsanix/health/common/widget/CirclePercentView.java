@@ -13,7 +13,7 @@ import android.view.View;
 import com.telsanix.health.common.R;
 
 /**
- * Static ring progress view: background ring, progress arc from 12 o'clock, start dot, the whole
+ * Ring progress view: background ring, progress arc from 12 o'clock, start dot, the whole
  * percent with a unit sign, and a fixed caption below.
  */
 public class CirclePercentView extends View {
@@ -175,6 +175,14 @@ public class CirclePercentView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(measureSize(widthMeasureSpec), measureSize(heightMeasureSpec));
+    }
+
+    /**
+     * The percent shown, on the 0..100 scale onDraw uses.
+     */
+    public void setPercent(float percent) {
+        this.percent = percent;
+        invalidate();
     }
 
 }
