@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainingScreensTest {
@@ -72,13 +73,7 @@ public class TrainingScreensTest {
     }
 
     private static boolean fragmentLoading(RestoreTrainingFragment fragment) {
-        try {
-            java.lang.reflect.Field f = RestoreTrainingFragment.class.getDeclaredField("loading");
-            f.setAccessible(true);
-            return f.getBoolean(fragment);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        return ReflectionHelpers.<Boolean>getField(fragment, "loading");
     }
 
     @Test

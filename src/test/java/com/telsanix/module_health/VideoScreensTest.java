@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
@@ -60,7 +61,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void liveStartsWhenItsSurfaceComesAfterTheLogin() throws Exception {
+    public void liveStartsWhenItsSurfaceComesAfterTheLogin() {
         LiveInfoBean live = new LiveInfoBean();
         live.setRoomId("room1");
         live.setUserId("cc1");
@@ -70,9 +71,7 @@ public class VideoScreensTest {
         TextureView video = activity.findViewById(R.id.video_view);
         video.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
         shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field player = LivePlayActivity.class.getDeclaredField("player");
-        player.setAccessible(true);
-        assertTrue(((DWLivePlayer) player.get(activity)).isPlaying());
+        assertTrue(ReflectionHelpers.<DWLivePlayer>getField(activity, "player").isPlaying());
     }
 
     @Test

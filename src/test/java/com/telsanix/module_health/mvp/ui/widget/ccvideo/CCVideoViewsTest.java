@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The CC video views in a plain activity, which plays the player screen's part (PlayerReadyEvent, ExitEvent). */
 @RunWith(RobolectricTestRunner.class)
@@ -232,16 +233,14 @@ public class CCVideoViewsTest {
         CCVideoFullView2 life = inLifeMode("quiz", null);
         activity.finish();
         Thread.sleep(2500);   // the timer ticks each second
-        java.lang.reflect.Field timer = CCVideoFullView2.class.getDeclaredField("timer");
-        timer.setAccessible(true);
-        assertThrows(IllegalStateException.class, () -> ((java.util.Timer) timer.get(life)).schedule(new java.util.TimerTask() {
+        java.util.Timer timer = ReflectionHelpers.getField(life, "timer");
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new java.util.TimerTask() {
             public void run() { }
         }, 0));
 
         ((TextureView) life.findViewById(R.id.tv_paly_video)).getSurfaceTextureListener().onSurfaceTextureDestroyed(new SurfaceTexture(0));
-        java.lang.reflect.Field player = CCVideoFullView2.class.getDeclaredField("player");
-        player.setAccessible(true);
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) player.get(life)).getState());
+        MediaPlayer player = ReflectionHelpers.getField(life, "player");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
